@@ -1,0 +1,121 @@
+package com.bralalio.resourceone.actionrecord.handler;
+
+import com.bralalio.j2ee.log.Log;
+import com.bralalio.j2ee.log.LogFactory;
+import com.bralalio.resourceone.actionrecord.vo.RoActionRecord;
+import com.bralalio.resourceone.locade.AgentI18nUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Groups action records by user id in insertion order. The class is not synchronised.
+ */
+public class RecordCache {
+    private static String module = "RecordCache";
+    private final static Log log = LogFactory.getFactory().getInstance(RecordCache.class);
+    private Map recordCache = new HashMap();
+
+    public int getSize() {
+        return size;
+    }
+
+    public Map getRecordCache() {
+        return recordCache;
+    }
+
+
+    /**
+     * This counts every record added across all users, not the number of users.
+     */
+    private int size = 0;
+
+    public RecordCache() {
+
+    }
+
+    public void addRecord(RoActionRecord record, String userId) {
+        // Flag 0 marks a plain record. Action types 2 and 3 may change it to -1 or -2 when the
+        // record closes an earlier one.
+        record.setUpdateFlag(0);
+        Object list;
+        // The first record for a user is stored as is. Only later records update durations of
+        // earlier ones.
+        if ((list = recordCache.get(userId)) == null) {
+            List re = new ArrayList();
+            re.add(record);
+            recordCache.put(userId, re);
+            size++;
+        } else {
+            List re = (List) list;
+            int type = record.getActiontype().intValue();
+            long duration;
+            log.debug(AgentI18nUtil.getMessage("record.update.module.time"), module);
+            switch (type) {
+                case 1:
+                    break;
+                case 3:
+
+                    // When two type 3 actions come in a row, the earlier one gets the time between
+                    // them in whole seconds, e.g. 65_400 ms gives 65.
+                    if (re.size() > 0) {
+                        RoActionRecord pre = (RoActionRecord) re.get(re.size() - 1);
+                        if (pre.getActiontype().intValue() == 3) {
+
+                            duration = (record.getRtime().getTime() - pre.getRtime().getTime()) / 1000;
+                            pre.setDuration(new Long(duration));
+                            record.setUpdateFlag(-2);
+                        }
+                    }
+                    break;
+                case 5:
+                    break;
+                case 2:
+
+                    //如果上一个操作类型为3，则更新其持续时间
+                    if (re.size() > 0) {
+                        log.debug(AgentI18nUtil.getMessage("record.update.upapp.time"), module);
+                        RoActionRecord pre = (RoActionRecord) re.get(re.size() - 1);
+                        if (pre.getActiontype().intValue() == 3) {
+
+                            duration = (record.getRtime().getTime() - pre.getRtime().getTime()) / 1000;
+                            pre.setDuration(new Long(duration));
+                            record.setUpdateFlag(-1);
+                        }
+                    }
+
+                    // Every earlier type 1 record for the user gets its elapsed time to this
+                    // record, and the flag then becomes -2, overriding -1. Type 1 durations are
+                    // recomputed each time a type 2 record arrives.
+                    for (int i = 0; i < re.size(); i++) {
+                        log.debug(AgentI18nUtil.getMessage("record.update.online.time"), module);
+                        RoActionRecord pre = (RoActionRecord) re.get(i);
+                        if (pre.getActiontype().intValue() == 1) {
+                            duration = (record.getRtime().getTime() - pre.getRtime().getTime()) / 1000;
+                            pre.setDuration(new Long(duration));
+                            record.setUpdateFlag(-2);
+                        }
+                    }
+                    break;
+                case 4:
+                    break;
+            }
+            // The record is always appended after the duration updates, so the previous record
+            // checked above is never this one.
+            re.add(re.size(), record);
+            size++;
+        }
+    }
+
+    /**
+     * A new map replaces the old one, so a Map obtained earlier from getRecordCache keeps the old
+     * records.
+     */
+    public void reset() {
+        log.debug(AgentI18nUtil.getMessage("record.refurbish.catabatic"), module);
+        recordCache = new HashMap();
+        size = 0;
+    }
+}

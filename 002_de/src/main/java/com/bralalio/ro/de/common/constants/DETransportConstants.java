@@ -1,0 +1,7 @@
+package com.bralalio.ro.de.common.constants;
+
+/**
+ * 通用常量定义
+ */
+public  class DETransportConstants {
+}

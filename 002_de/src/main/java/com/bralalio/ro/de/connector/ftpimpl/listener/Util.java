@@ -1,0 +1,161 @@
+package com.bralalio.ro.de.connector.ftpimpl.listener;
+
+import com.bralalio.j2ee.util.Debug;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+public class Util {
+    private static String module = Util.class.getName();
+
+    public Util() {
+    }
+
+    public static void main(String[] s) {
+        String s1 = "  1";
+        // Prints 1: the trimmed "1" is a substring of the pattern.
+        System.out.println(String2Integer(s1));
+
+    }
+
+    public static String null2str(String str) {
+        if (str == null)
+            return "";
+        return str;
+    }
+
+    public static int null2int(String str) {
+        int i = 0;
+        if (isNull(str))
+            return i;
+        try {
+            // Accepts only plain integers; surrounding spaces or values beyond int range log and
+            // give 0.
+            i = new Integer(str).intValue();
+        } catch (NumberFormatException e) {
+            Debug.error(e,e.getMessage(),module);
+            return 0;
+        }
+        return i;
+    }
+
+    public static String null2str(String str, String ret) {
+        if (str == null)
+            return ret;
+        return str;
+    }
+
+    public static String null2str(String str, String ret,
+                                  boolean checkNullStr) {
+        if (str == null)
+            return ret;
+        if (checkNullStr && str.equals("null"))
+            return ret;
+        return str;
+    }
+
+
+    public static boolean isNull(String obj) {
+        // Blank text and the literal "null" in any padding count as null.
+        return obj == null || obj.trim().equals("")
+                || obj.trim().equals("null");
+    }
+
+    /**
+     * Unlike the single-argument form, this does not trim, so "  " is not null here.
+     */
+    public static boolean isNull(String obj, boolean checkNullStr) {
+        if (obj == null)
+            return true;
+        if (checkNullStr && obj.equals("null"))
+            return true;
+        if (obj.equals(""))
+            return true;
+        return false;
+    }
+
+    public static boolean isNull(String[] array) {
+        if (array == null) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public static Integer String2Integer(String s) {
+        // The check is a substring test, so only runs like "5", "345", "-1" or "-10" pass; "42" or
+        // "-5" return 0.
+        String patch = "-1" + "0123456789";
+        // Null, blank and a lone "-" all map to 0.
+        if (s == null || s.trim().length() == 0 || s.trim().equals("-"))
+            return new Integer(0);
+        if (patch.indexOf(s.trim()) < 0)
+            return new Integer(0);
+        return new Integer(s.trim());
+
+    }
+
+
+    public static String getDataOfResult(String result) {
+        String data = "{}";
+        JSONTokener tokener = new JSONTokener(result);
+        try {
+            // The result must be an object with a "data" object; otherwise a ClassCastException
+            // escapes, since only JSONException is caught.
+            JSONObject response = (JSONObject) tokener.nextValue();
+            JSONObject obj = (JSONObject) response.get("data");
+            data = obj.toString();
+        } catch (JSONException e1) {
+            e1.printStackTrace();
+        }
+        // Returns "{}" when parsing fails.
+        return data;
+    }
+
+
+    public static String getValueOfData(String key, String data) {
+        String value = "";
+        try {
+            if (data == null || data.equals("")) {
+                return value;
+            }
+            JSONTokener tokener = new JSONTokener(data);
+            JSONObject jsonObject = (JSONObject) tokener.nextValue();
+            // A missing key throws JSONException and gives ""; a non-string value throws
+            // ClassCastException to the caller.
+            value = (String) jsonObject.get(key);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return value;
+    }
+
+    /**
+     * 获取json中name对象下指定key的值，失败时返回空串
+     */
+    public static String getDataOfJson(String json, String name, String key) {
+        String data = "";
+        try {
+            if (json == null || json.trim().equals("")) {
+                return "";
+            }
+            // Null or empty name or key return "" before parsing; "null" is accepted as a name or
+            // key.
+            if (isNull(name, false) || isNull(key, false)) {
+                return "";
+            }
+            JSONTokener tokener = new JSONTokener(json);
+            JSONObject obj = (JSONObject) tokener.nextValue();
+            JSONObject d = (JSONObject) obj.get(name);
+            data = d.getString(key);
+            return data;
+        } catch (JSONException e1) {
+            Debug.error(e1,e1.getMessage(),module);
+            return "";
+        } catch (Exception ex) {
+            Debug.error(ex,ex.getMessage(),module);
+            return "";
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.bralalio.ro.de.connector.route;
+
+public class RouteNameParser
+{
+	/**
+	 * Checks "n=" first, then "c=", then "ws="; the first match wins, so a destination holding
+	 * both a server and a client always yields the server name. Null input or no known prefix
+	 * returns "".
+	 */
+	public static String parseName(String destination)
+	{
+		if(destination == null)
+			return "";
+		
+		//解析服务器名称
+		int loc;
+		if ((loc = destination.indexOf("n=")) >= 0)
+		{
+			int end = 0;
+			// The server name ends at the first comma. Example: "n=anhui,c=x" gives "anhui", but
+			// "c=x,n=anhui" gives an empty string because the comma comes before the name.
+			if(destination.indexOf(",") > 0)
+				end = destination.indexOf(",");
+			else
+				end = destination.length();
+			String server = destination.substring(loc+2, end); 
+			return server;
+		}
+		
+		//解析客户端名称
+		if ((loc = destination.indexOf("c=")) >= 0)
+		{
+			// The client and service names run to the end of the string, so any trailing text is
+			// kept.
+			String client = destination.substring(loc+2);
+			return client;
+		}
+		
+		//解析服务名称
+		if ((loc = destination.indexOf("ws=")) >= 0)
+		{
+			String servicename = destination.substring(loc+3);
+			return servicename;
+		}
+		
+		return "";
+		
+		
+		
+	}
+	
+	public static void main(String[] args)
+	{
+		System.out.println(RouteNameParser.parseName("c=asdf"));
+	}
+	
+}

@@ -1,0 +1,7 @@
+package com.bralalio.ro.service;
+
+/**
+ * Declares no members.
+ */
+public class QuartzContext{
+}

@@ -1,0 +1,115 @@
+package com.bralalio.ro.service;
+
+import org.apache.axis2.AxisFault;
+import org.apache.axis2.description.AxisService;
+import org.apache.axis2.engine.AxisConfiguration;
+import org.apache.axis2.rpc.receivers.RPCMessageReceiver;
+
+public class R1Service {
+
+    /**
+     * Stays null until InitR1Service has run; every instance method below throws until then.
+     */
+    private static AxisConfiguration axisConfiguration = null;
+
+    public static AxisConfiguration getAxisConfiguration() {
+        return axisConfiguration;
+    }
+
+    public static void setAxisConfiguration(AxisConfiguration axisConfiguration) {
+        R1Service.axisConfiguration = axisConfiguration;
+    }
+
+    /**
+     * <p>Description: create a webservice</p>
+     * @param ServiceName String
+     * @param className String
+     * @param isActivated boolean
+     * @param isWsdlFound boolean
+     */
+    public void createService(String ServiceName, String className, boolean isActivated, boolean isWsdlFound) {
+
+        if ( axisConfiguration == null )
+            throw new RuntimeException("R1Service is not initialized");
+
+        try {
+            // Exposes the named class through RPC-style message receiving; any failure is only
+            // printed and no service is added.
+            AxisService t = AxisService.createService(className, axisConfiguration, RPCMessageReceiver.class);
+            t.setActive(isActivated);
+            t.setName(ServiceName);
+            // The isWsdlFound argument is not used; true is always set.
+            t.setWsdlFound(true);
+            // Loads the service class through the configuration's service class loader.
+            t.setClassLoader(axisConfiguration.getServiceClassLoader());
+            axisConfiguration.addService(t);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void activeService(String ServiceName) {
+
+        if ( axisConfiguration == null )
+            throw new RuntimeException("R1Service is not initialized");
+
+        try {
+            // getService returns null for an unknown name, and that null leads to a
+            // NullPointerException, which is not caught here.
+            axisConfiguration.getService(ServiceName).setActive(true);
+        }
+        catch (AxisFault e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void deActiveService(String ServiceName) {
+
+        if ( axisConfiguration == null )
+            throw new RuntimeException("R1Service is not initialized");
+
+        try {
+            axisConfiguration.getService(ServiceName).setActive(false);
+        }
+        catch (AxisFault e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void removeService(String ServiceName) {
+
+        if ( axisConfiguration == null )
+            throw new RuntimeException("R1Service is not initialized");
+
+        try {
+            // Removal errors reported as AxisFault are printed, not rethrown.
+            axisConfiguration.removeService(ServiceName);
+        }
+        catch (AxisFault e) {
+            e.printStackTrace();
+        }
+    }
+
+    public boolean isExist(String ServiceName) {
+        boolean isexist = false;
+
+        if ( axisConfiguration == null )
+            throw new RuntimeException("R1Service is not initialized");
+
+        try {
+            // An unknown name gives null here, so the method returns false for it.
+            AxisService t = axisConfiguration.getService(ServiceName);
+            if( t != null )
+                isexist = true;
+            else
+                isexist = false;
+        }
+        catch (AxisFault e) {
+            // A lookup fault counts as the service not existing.
+            isexist = false;
+            e.printStackTrace();
+        }
+        return isexist;
+    }
+}

@@ -1,0 +1,61 @@
+package com.bralalio.ro.service;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.servlet.ServletConfig;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+public class ServiceFrameworkInitialServlet extends HttpServlet {
+
+	static Class servletClass;
+
+	/**
+	 * Caches the Class in servletClass so the class is loaded only once for both log and module.
+	 */
+	private static Log log = LogFactory.getLog(
+			(servletClass == null) ? (servletClass = loadClass("com.bralalio.ro.service.ServiceFrameworkInitialServlet"))
+					: servletClass);
+	private static final String module = ((servletClass == null) ? (servletClass = loadClass("com.bralalio.ro.service.ServiceFrameworkInitialServlet"))
+			: servletClass).getName();
+    /**
+     * Reads three init parameters; any that are absent are stored in the map as null.
+     */
+    public void init(ServletConfig config) throws ServletException {
+        super.init(config);     
+        String modelservice =config.getInitParameter("modelserviceConfig");
+		log.debug("service framework ->:modelserviceConfig:"+modelservice);
+        String spring =config.getInitParameter("springConfig");
+		String quartz =config.getInitParameter("quartzConfig");
+		log.debug("service framework ->:springConfig:"+spring);
+		log.debug("service framework ->:quartzConfig:"+quartz);
+        Map serviceLocation = new HashMap();
+        serviceLocation.put(ServiceType.modelService,modelservice);
+        serviceLocation.put(ServiceType.springBean, spring);
+        serviceLocation.put(ServiceType.quartzJob, quartz);
+        // Must run before intContext, which reads the stored location map.
+        ServiceDispatcher.setServiceLocation(serviceLocation);        
+        
+        // Passes the thread context class loader so services are resolved through the web
+        // application's loader.
+        ServiceDispatcher.intContext(config,Thread.currentThread().getContextClassLoader());
+    }
+	
+    public void destroy() {
+        super.destroy();
+    }
+
+	static Class loadClass(String className) {
+		try {
+			return Class.forName(className);
+		} catch (ClassNotFoundException e) {
+			// A missing class is rethrown as an Error, so static initialisation of the servlet
+			// fails.
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+	}
+}

@@ -1,0 +1,132 @@
+package com.bralalio.ro.service.modelservice;
+
+import com.bralalio.j2ee.util.Debug;
+
+import java.util.Map;
+
+/**
+ * <p>GenericResultWaiter - Generic implementation of ResultWaiter
+ *
+ * 区别于generic service(asyn response)的等待实现,本类似返回service同步返回结果的实现
+ *
+ *
+ */
+public class GenericResultWaiter implements ResultWaiter {
+    
+    private static final String module = GenericResultWaiter.class.getName();
+    public static final int SERVICE_RUNNING = -1;
+    public static final int SERVICE_FAILED = 0;
+    public static final int SERVICE_FINISHED = 1;
+    
+    /**
+     * Once completed is set it is never reset, so a waiter serves only one call.
+     */
+    private boolean completed = false;
+    private int status = SERVICE_RUNNING;
+    private Map result = null;
+    private Exception exception = null;
+    private String waitingFor;
+    
+    /** Create GenericResultWaiter object */
+    public GenericResultWaiter() {
+    }
+    
+    /**
+     *
+     * @param waitingFor the name of the service for the request
+     */
+    public GenericResultWaiter(String waitingFor) {
+        this.waitingFor = waitingFor;
+        Debug.debug("Create a new result waiter [Waiting for:" + waitingFor + "]", module);
+    }
+    
+    /**
+     * Provides the service with the results of requested service
+     * 提供这个service需要的服务结果
+     *
+     * @param result the results of the requested service
+     */
+    public synchronized void receiveResult(Map result) {
+        this.result = result;
+        this.completed = true;
+        this.status = SERVICE_FINISHED;
+        // Wakes a thread blocked in waitForResult; with notify, only one waiter is woken.
+        notify();
+        Debug.debug("Received result [Waiting for:" + waitingFor + "](completed=" + completed + ", status=" + status + ") -- " + result, module);
+    }
+    
+    /**
+     * Provides the service with the results of requested service
+     * 提供这个service需要的服务异常
+     *
+     * @param exception the results of the requested service
+     */
+    public synchronized void receiveException(Exception exception) {
+        // Completes the call as failed, leaving the result null.
+        this.exception = exception;
+        this.completed = true;
+        this.status = SERVICE_FAILED;
+        notify();
+        // Throws NullPointerException if exception is null, though by then the state has already
+        // been set and the waiter notified.
+        Debug.warn("Received exception [Waiting for:" + waitingFor + "](completed=" + completed + ", status=" + status + ") -- " + exception.getMessage(), module);
+    }
+    
+    public synchronized int status() {
+        return status;
+    }
+    
+    public synchronized boolean isCompleted() {
+        return completed;
+    }
+    
+    public synchronized Exception getException() {
+        // Throws IllegalStateException until receiveResult or receiveException has run.
+        if (!isCompleted()) {
+            throw new IllegalStateException("Cannot return exception, synchronous call has not completed.");
+        }
+        return exception;
+    }
+    
+    public synchronized Map getResult() {
+        if (!isCompleted()) {
+            // After a failure this returns null rather than throwing; check status or
+            // getException.
+            throw new IllegalStateException("Cannot return result, asynchronous call has not completed.");
+        }
+        return result;
+    }
+    
+    /**
+     * Invokes waitForResult(long milliseconds) with a wait interval of 1000 milliseconds
+     *
+     * @return results of the requested service.
+     */
+    public synchronized Map waitForResult() {
+        return waitForResult(1000);
+    }
+    
+    /**
+     * Waits for the results of the requested service, waking up at the given interval
+     * until the call has completed.
+     *
+     * @param milliseconds the wait interval between completion checks
+     * @return results of the requested service.
+     */
+    public synchronized Map waitForResult(long milliseconds) {
+        Debug.debug("Waiting for results ...[Waiting for:" + waitingFor + "]", module);
+        // The loop guards against spurious wakeups and timed-out waits. There is no overall
+        // timeout, so it blocks until a result or exception arrives.
+        while (!isCompleted()) {
+            try {
+                // wait releases this object's monitor, which lets receiveResult get in.
+                wait(milliseconds);
+                Debug.debug("Waiting ...[Waiting for:" + waitingFor + "]", module);
+            } catch (InterruptedException e) {
+                // An interrupt is logged and swallowed, and the wait continues.
+                Debug.error(e, module);
+            }
+        }
+        return getResult();
+    }
+}

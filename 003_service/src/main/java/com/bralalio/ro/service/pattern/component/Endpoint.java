@@ -1,0 +1,7 @@
+package com.bralalio.ro.service.pattern.component;
+
+/**
+ * Empty type with no members.
+ */
+public class Endpoint {
+}

@@ -1,0 +1,10 @@
+package com.bralalio.ro.service.pattern.component;
+
+/**
+ * Single no-argument run contract.
+ */
+public interface Implement {
+
+    void run();
+
+}

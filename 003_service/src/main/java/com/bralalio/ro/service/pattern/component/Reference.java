@@ -1,0 +1,7 @@
+package com.bralalio.ro.service.pattern.component;
+
+/**
+ * Abstract type with no members.
+ */
+public abstract class Reference {
+}

@@ -1,0 +1,7 @@
+package com.bralalio.ro.service.pattern.process;
+
+/**
+ * Empty holder passed between components.
+ */
+public class Context {
+}

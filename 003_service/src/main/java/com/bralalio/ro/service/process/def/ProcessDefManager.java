@@ -1,0 +1,134 @@
+package com.bralalio.ro.service.process.def;
+
+import com.bralalio.ro.service.common.util.StringUtil;
+import com.bralalio.ro.service.common.util.UtilDateTime;
+import com.bralalio.ro.service.common.util.XMLUtil;
+import com.bralalio.ro.service.process.exception.ProcessManagerException;
+import com.bralalio.ro.service.process.persistence.ProcessDefStore;
+import com.bralalio.ro.service.process.persistence.Processdef;
+import com.bralalio.ro.service.process.persistence.Processdefdetail;
+
+import java.io.InputStream;
+import java.io.StringReader;
+import java.sql.Blob;
+import java.sql.SQLException;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.dom4j.Document;
+import org.dom4j.DocumentException;
+import org.dom4j.Element;
+import org.dom4j.io.SAXReader;
+import org.hibernate.Hibernate;
+import org.xml.sax.SAXException;
+
+/**
+ * Keeps parsed process definitions in a static map keyed by process id, falling back to the store
+ * on a miss.
+ */
+public class ProcessDefManager {
+
+    /**
+     * A plain HashMap with no synchronization; concurrent adds need outside locking.
+     */
+    private static Map processDefRegistry = new HashMap();
+
+    public static Map getProcessDef() {
+        return processDefRegistry;
+    }
+
+    public static void setProcessDef(Map processDef) {
+        ProcessDefManager.processDefRegistry = processDef;
+    }
+
+    public static void storeProcessDef(ProcessDef def, String xml) throws ProcessManagerException {
+        Processdef c = new Processdef();
+        c.setProcessId(def.getProcessId());
+        c.setProcessName(def.getProcessName());
+        c.setProcessAuthor(def.getProcessAuthor());
+        c.setProcessSetupTime(def.getProcessCreateTime());
+        Processdefdetail detail = new Processdefdetail();
+        Blob blob = null;
+        try {
+            // Uses the platform default charset; a failure is only printed and the detail is
+            // stored without a blob.
+            blob = Hibernate.createBlob(xml.getBytes());
+            detail.setProcessDef(blob);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        c.setProcessdefdetail(detail);
+        ProcessDefStore.storeProcessDef(c);
+    }
+
+    /**
+     * Parses the XML, registers the definition under its processId attribute, and optionally
+     * persists it.
+     */
+    public static void addProcessDef(String xml, boolean persistence) throws ProcessManagerException {
+        Document doc;
+        Element root = null;
+        try {
+            // parse without resolving external entities or DTDs
+            SAXReader reader = new SAXReader();
+            reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+            reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+            reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+            doc = reader.read(new StringReader(xml));
+            root = doc.getRootElement();
+        } catch (DocumentException e) {
+            e.printStackTrace();
+            throw new ProcessManagerException();
+        } catch (SAXException e) {
+            e.printStackTrace();
+            throw new ProcessManagerException();
+        }
+        String processId = root.attributeValue(ProcessDefConstants.processId);
+        ProcessDef def = new ProcessDef();
+        def.setProcessId(processId);
+        def.setProcessName(root.attributeValue(ProcessDefConstants.processName));
+        def.setProcessAuthor(root.attributeValue(ProcessDefConstants.processAuthor));
+        // The creation time is parsed by UtilDateTime.toDate from the processCreateTime attribute.
+        def.setProcessCreateTime(UtilDateTime.toDate(root.attributeValue(ProcessDefConstants.processCreateTime)));
+        def.setProcessContent(root);
+
+        // A second definition with the same id replaces the first in the registry.
+        processDefRegistry.put(processId, def);
+        // The registry entry is made before storing, so a failed store still leaves it registered.
+        if (persistence) storeProcessDef(def, xml);        
+    }
+
+    public static ProcessDef getProcessDef(String processId) {
+        if (processDefRegistry.get(processId) != null) {
+            ProcessDef def = (ProcessDef) processDefRegistry.get(processId);
+            return def;
+        }        
+        // Store hits are not put into the registry, so each miss reads the store again.
+        return getProcessDefFromStore(processId);
+    }
+
+    public static ProcessDef getProcessDefFromStore(String processId) {
+        Processdef c = ProcessDefStore.getProcessDef(processId);
+        ProcessDef def = new ProcessDef();
+        def.setProcessId(c.getProcessId());
+        def.setProcessName(c.getProcessName());
+        def.setProcessAuthor(c.getProcessAuthor());
+        def.setProcessCreateTime(c.getProcessSetupTime());
+        Blob blob = c.getProcessdefdetail().getProcessDef();
+        InputStream is = null;
+        try {
+            is = blob.getBinaryStream();
+        } catch (SQLException e) {
+            // If the blob stream cannot be opened, is stays null and is still passed on to be
+            // converted.
+            e.printStackTrace();
+        }
+        def.setProcessContent(XMLUtil.fromString(StringUtil.InputStream2String(is)));
+
+        return def;
+    }
+
+    public static void deleteProcessDef(String processId) {
+        ProcessDefStore.deleteProcessDef(processId);
+    }
+}

@@ -1,0 +1,237 @@
+package com.bralalio.ro.service.process.instance;
+
+import com.bralalio.ro.service.concurrent.Job;
+import com.bralalio.ro.service.process.IAction;
+import com.bralalio.ro.service.process.def.ProcessDef;
+import com.bralalio.ro.service.process.def.ProcessLink;
+import com.bralalio.ro.service.process.def.ProcessNode;
+import com.bralalio.ro.service.process.def.ProcessNodeType;
+import com.bralalio.ro.service.process.pattern.Lock;
+
+import java.util.List;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+public class ProcessInstance extends Job {
+
+    private static final long serialVersionUID = 1L;
+
+    private static Log log = LogFactory.getLog(ProcessInstance.class);
+
+    //process instance data information
+    private String processInstanceId;
+
+    private String processName;
+
+    private ProcessNode currentNode;
+
+    private ProcessDef def;
+
+    private Lock lock = new Lock();
+
+    /**
+     * With no current node, the run begins at the first node linked from the start node; a node
+     * set beforehand, as forks do, resumes from that node instead.
+     */
+    public void handle() {
+        List list = null;
+        if (currentNode == null) {
+            //first go to the start node and pass the to the next node
+            ProcessNode node = this.def.getStartNode();
+            log.debug("*****start node: enter into the start node");
+            String startNodeName = node.getNodeName();
+            log.debug("*****start node name:" + startNodeName);
+            list = def.getNextLinkNode(startNodeName);
+            currentNode = (ProcessNode)list.get(0);
+        }
+
+        // The loop has no exit of its own; the thread only leaves it through the stop calls in the
+        // end and join handlers.
+        for (;;) {
+            String nodeTpye = currentNode.getProcessNodeType();
+            log.debug("*****next node name:" + currentNode.getNodeName()+"||node type:"+nodeTpye);
+            if (ProcessNodeType.node.equalsIgnoreCase(nodeTpye)) {
+                currentNode = handleNode();
+            } else if (ProcessNodeType.end.equalsIgnoreCase(nodeTpye)) {
+                handleEnd();
+            } else if (ProcessNodeType.fork.equalsIgnoreCase(nodeTpye)) {
+                currentNode = handleFork();
+            } else if (ProcessNodeType.join.equalsIgnoreCase(nodeTpye)) {
+
+                // A join node goes through the fork handler here, and its result is not stored, so
+                // the current node stays the same.
+                handleFork();
+            } else if (ProcessNodeType.decision.equalsIgnoreCase(nodeTpye)) {
+                currentNode = handleDecision();
+            } else if (ProcessNodeType.task.equalsIgnoreCase(nodeTpye)) {
+                currentNode = handleTask();
+            }
+        }
+    }
+
+    /**
+     * Starts one thread per outgoing link, all sharing this lock, then polls once a second until
+     * the count reaches zero and continues at the join node that the branches recorded.
+     */
+    private ProcessNode handleFork() {
+        int size = currentNode.getProcessLink().size();
+        // The count is set before any branch starts, so a branch that reaches its join early
+        // cannot be counted before the total is in place.
+        lock.setCount(size);
+        for (int i = 0; i < size; i++) {
+            ProcessInstance fork = new ProcessInstance();
+            fork.setLock(lock);
+            String nextNodeName = ( (ProcessLink)currentNode.getProcessLink().
+                                   get(i)).getNextNode();
+            fork.setDef(def);
+            fork.setCurrentNode(def.getNodeByName(nextNodeName));
+            Thread thread = new Thread(fork);
+            thread.start();
+        }
+        //wait until all forked branches have reached the join
+        while (lock.getCount() > 0) {
+            try {
+                (Thread.currentThread()).sleep(1000);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+        return lock.getJoin();
+    }
+
+    /**
+     * Reading and then setting the count are two separate locked calls, so two branches joining at
+     * the same moment can both read the same value.
+     */
+    private void handleJoin() {
+        int currentcount = lock.getCount();
+        lock.setCount(--currentcount);
+        lock.setJoin(currentNode);
+        (Thread.currentThread()).stop();
+    }
+
+    /**
+     * Takes the first link whose expression ends with the fixed text; if no link matches, null is
+     * returned.
+     */
+    private ProcessNode handleDecision() {
+        ProcessNode node = null;
+        int size = currentNode.getProcessLink().size();
+        begin:
+        for (int i = 0; i < size; i++) {
+            ProcessLink next = (ProcessLink)currentNode.getProcessLink().get(i);
+            String express = next.getConditionExpress();
+            log.debug("decision express:"+express);
+            if (express.endsWith("fork1 condition")) { //judge true or false.
+                String nextNode = next.getNextNode();
+                node = def.getNodeByName(nextNode);
+                break begin;
+            }
+        }
+        return node;
+    }
+
+    private void handleEnd() {
+        (Thread.currentThread()).stop();
+    }
+
+    /**
+     * Creates the node's action class by name and runs it with a null argument; on a reflection
+     * failure it returns null.
+     */
+    private ProcessNode handleNode() {
+        ProcessNode next = null;
+
+        try {
+            IAction action = (IAction)Class.forName(currentNode.getProcessAction().getActionImp()).
+                             newInstance();
+            action.handle(null);
+            // Only the first outgoing link is followed.
+            next = (ProcessNode)def.getNextLinkNode(currentNode.getNodeName())
+                   .get(0);
+            return next;
+        } catch (InstantiationException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /*
+    * When get signal from sender , leave it.
+    */
+    private ProcessNode handleTask() {
+        // The token is cleared on entry, so a signal sent before the task is reached does not
+        // release it.
+        lock.setToken(false);
+        for (; ; ) {
+            if (lock.isToken()) {
+                break;
+            }
+            try {
+                (Thread.currentThread()).sleep(1000);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+        ProcessNode next = null;
+            next = (ProcessNode)def.getNextLinkNode(currentNode.getNodeName())
+                   .get(0);
+        return next;
+    }
+
+    /**
+     * Releases the task this instance is waiting on; the lock may be shared with forked branches.
+     */
+    public void signal() {
+        lock.setToken(true);
+    }
+
+    public ProcessDef getDef() {
+        return def;
+    }
+
+    public void setDef(ProcessDef def) {
+        this.def = def;
+    }
+
+    public String getProcessInstanceId() {
+        return processInstanceId;
+    }
+
+    public void setProcessInstanceId(String processInstanceId) {
+        this.processInstanceId = processInstanceId;
+    }
+
+    public ProcessNode getCurrentNode() {
+        return currentNode;
+    }
+
+    public void setCurrentNode(ProcessNode currentNode) {
+        this.currentNode = currentNode;
+    }
+
+    public Lock getLock() {
+        return lock;
+    }
+
+    public void setLock(Lock lock) {
+        this.lock = lock;
+    }
+
+    public Object handleResult() {
+        return null;
+    }
+
+    public String getProcessName() {
+        return processName;
+    }
+
+    public void setProcessName(String processName) {
+        this.processName = processName;
+    }
+}
