@@ -1,6 +1,6 @@
 package com.bralalio.resourceone.configuration;
 
-import com.bralalio.resourceone.encrypt.EncryptException;
+import com.bralalio.resourceone.sso.encrypt.EncryptException;
 import com.bralalio.resourceone.encrypt.Encrypter;
 import com.bralalio.resourceone.encrypt.impl.DESEncryptProcessor;
 import com.bralalio.resourceone.encrypt.impl.NoneEncryptProcessor;

@@ -3,6 +3,7 @@ package com.bralalio.resourceone.encrypt;
 import com.bralalio.j2ee.log.Log;
 import com.bralalio.j2ee.log.LogFactory;
 import com.bralalio.resourceone.locade.AgentI18nUtil;
+import com.bralalio.resourceone.sso.encrypt.EncryptException;
 
 /**
  * <p/>Title: </p>

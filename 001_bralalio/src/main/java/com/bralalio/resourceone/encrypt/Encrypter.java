@@ -1,6 +1,7 @@
 package com.bralalio.resourceone.encrypt;
 
 import com.bralalio.resourceone.encrypt.impl.Base64EncryptProcessor;
+import com.bralalio.resourceone.sso.encrypt.EncryptException;
 
 /**
  * <p>提供个字符串加解密方法的接口</p>

@@ -3,7 +3,7 @@ package com.bralalio.resourceone.sso;
 import com.bralalio.j2ee.util.SystemUtil;
 import com.bralalio.resourceone.common.logininfo.UserInfo;
 import com.bralalio.resourceone.configuration.system.SSOConfig;
-import com.bralalio.resourceone.encrypt.EncryptException;
+import com.bralalio.resourceone.sso.encrypt.EncryptException;
 import com.bralalio.resourceone.encrypt.EncryptProcessor;
 import com.bralalio.resourceone.encrypt.Encrypter;
 import com.bralalio.ro.framework.plugin.PluginException;

@@ -1,6 +1,6 @@
 package com.bralalio.resourceone.util;
 
-import com.bralalio.resourceone.org.model.OrgVO;
+import com.bralalio.ro.framework.org.org.model.RoOrgVO;
 
 /**
  *树的结点类
@@ -31,7 +31,7 @@ public class Node{
         //逆序号      
         private int index;
           
-        private OrgVO orgvo;
+        private RoOrgVO orgvo;
         /**
          * 获取树的id
          * @return int
@@ -159,10 +159,10 @@ public class Node{
 	public void setToolTip(String toolTip) {
 		ToolTip = toolTip;
 	}
-	public void setOrgvo(OrgVO orgvo) {
+	public void setOrgvo(RoOrgVO orgvo) {
 		this.orgvo = orgvo;
 	}
-	public OrgVO getOrgvo() {
+	public RoOrgVO getOrgvo() {
 		return orgvo;
 	}
 }

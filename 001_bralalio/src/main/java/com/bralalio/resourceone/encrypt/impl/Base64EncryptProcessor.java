@@ -2,7 +2,7 @@ package com.bralalio.resourceone.encrypt.impl;
 
 import com.bralalio.j2ee.util.Base64;
 import com.bralalio.j2ee.util.StringUtil;
-import com.bralalio.resourceone.encrypt.EncryptException;
+import com.bralalio.resourceone.sso.encrypt.EncryptException;
 import com.bralalio.resourceone.encrypt.EncryptProcessor;
 
 /**

@@ -3,7 +3,7 @@ package com.bralalio.resourceone.encrypt.impl;
 import com.bralalio.j2ee.log.Log;
 import com.bralalio.j2ee.log.LogFactory;
 import com.bralalio.j2ee.util.Globals;
-import com.bralalio.resourceone.encrypt.EncryptException;
+import com.bralalio.resourceone.sso.encrypt.EncryptException;
 import com.bralalio.resourceone.encrypt.EncryptProcessor;
 import com.bralalio.resourceone.locade.AgentI18nUtil;
 
@@ -13,15 +13,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.security.Key;
 import java.security.spec.AlgorithmParameterSpec;
+import java.util.Base64;
 import java.util.Properties;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.IvParameterSpec;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 /**
  * <p/>Title: </p>
@@ -116,8 +114,8 @@ public class DESEncryptProcessor extends EncryptProcessor {
      */
     public String encrypt(String data) throws EncryptException {
         try {
-            BASE64Encoder base64Encoder = new BASE64Encoder();
-            return base64Encoder.encode(encrypt(data.getBytes("UTF-8")));
+            Base64.Encoder base64Encoder = Base64.getMimeEncoder();
+            return base64Encoder.encodeToString(encrypt(data.getBytes("UTF-8")));
         }
         catch (IOException e) {
             e.printStackTrace();
@@ -136,8 +134,8 @@ public class DESEncryptProcessor extends EncryptProcessor {
         try {
             //         解base64密文
             //         获取解码器
-            BASE64Decoder base64Decoder = new BASE64Decoder();
-            byte[] pasByte = decrypt(base64Decoder.decodeBuffer(data));
+            Base64.Decoder base64Decoder = Base64.getMimeDecoder();
+            byte[] pasByte = decrypt(base64Decoder.decode(data));
             return new String(pasByte, "UTF-8");
         }
         catch (IOException e) {

@@ -1,6 +1,6 @@
 package com.bralalio.resourceone.encrypt.impl;
 
-import com.bralalio.resourceone.encrypt.EncryptException;
+import com.bralalio.resourceone.sso.encrypt.EncryptException;
 import com.bralalio.resourceone.encrypt.EncryptProcessor;
 
 /**

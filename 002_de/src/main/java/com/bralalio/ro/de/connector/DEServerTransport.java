@@ -3,8 +3,8 @@ package com.bralalio.ro.de.connector;
 import com.bralalio.ro.de.common.message.util.MessageWrapper;
 import com.bralalio.ro.de.common.util.Debug;
 import com.bralalio.ro.de.common.util.SpringUtil;
-import com.bralalio.ro.de.server.service.GenericServiceException;
-import com.bralalio.ro.de.server.service.LocalDispatcherUtil;
+import com.bralalio.ro.service.modelservice.GenericServiceException;
+import com.bralalio.ro.service.modelservice.LocalDispatcherUtil;
 import com.bralalio.ro.de.server.service.transport.IServerMessageTransport;
 
 import java.util.HashMap;

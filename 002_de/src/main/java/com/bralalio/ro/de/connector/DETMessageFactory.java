@@ -1,10 +1,10 @@
 package com.bralalio.ro.de.connector;
 
 import com.bralalio.ro.de.common.error.ErrorDef;
-import com.bralalio.ro.de.common.message.saaj.util.ByteOutputStream;
+import java.io.ByteArrayOutputStream;
 import com.bralalio.ro.de.common.message.util.MessageUtil;
-import com.bralalio.ro.de.common.message.xml.soap.SOAPException;
-import com.bralalio.ro.de.common.message.xml.soap.SOAPMessage;
+import javax.xml.soap.SOAPException;
+import javax.xml.soap.SOAPMessage;
 import com.bralalio.ro.de.common.messageheader.DEMessageFlowHeader;
 import com.bralalio.ro.de.common.util.Debug;
 import com.bralalio.ro.de.connector.route.RouteNode;
@@ -229,7 +229,7 @@ public class DETMessageFactory {
     if (msg == null) {
       return "";
     }
-    ByteOutputStream stream = new ByteOutputStream();
+    ByteArrayOutputStream stream = new ByteArrayOutputStream();
     String result = null;
     try {
       msg.writeTo(stream);

@@ -2,7 +2,7 @@ package com.bralalio.resourceone.sdk.test.extension;
 
 import com.bralalio.j2ee.dao.DAOFactory;
 import com.bralalio.j2ee.util.Globals;
-import com.bralalio.resourceone.org.dao.OrgDAO;
+import com.bralalio.ro.framework.org.org.dao.RoOrgDAO;
 import com.bralalio.resourceone.sdk.extension.HrOrg;
 import com.bralalio.resourceone.sdk.extension.HrPerson;
 import com.bralalio.resourceone.sdk.test.DBConnUitl;
@@ -395,7 +395,7 @@ public class SyncDBOrgHandlerTest  extends TestCase{
 		    // it is only used for a read.
 		    Connection conn=DBConnUitl.getConnection(dbtype,userName,password);
 		    DAOFactory defaultDAOFactory = new DAOFactory(conn);
-		    OrgDAO defaultDAO = new OrgDAO();
+		    RoOrgDAO defaultDAO = new RoOrgDAO();
 		    // The leading space keeps the clause separate from the SQL the DAO builds in front of
 		    // it; the like pattern matches every org whose level code starts with that prefix, so
 		    // the subtree under it is included.
@@ -405,7 +405,7 @@ public class SyncDBOrgHandlerTest  extends TestCase{
 		    for(int i=0;i<datas.size();i++){
 		          // find returns OrgDAO instances filled in from the rows, so each element is cast
 		          // back to read its fields.
-		          OrgDAO dao2 = (OrgDAO)datas.get(i);
+		          RoOrgDAO dao2 = (RoOrgDAO)datas.get(i);
 		          System.out.println(dao2.getCnname());
 		    }
 	    }catch(Exception ex){

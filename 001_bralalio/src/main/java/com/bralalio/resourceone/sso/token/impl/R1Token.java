@@ -118,7 +118,7 @@ public class R1Token implements Token {
                     String key = (String) it.next();
                     put(key, jb.optString(key));
                 }
-            } catch (ParseException e) {
+            } catch (org.json.JSONException e) {
                 log.error(new StringBuffer().append("解析令牌出错:").append(e).toString(), e);
                 throw new TokenException("无效的令牌", e, TokenException.E_Illegal);
             }

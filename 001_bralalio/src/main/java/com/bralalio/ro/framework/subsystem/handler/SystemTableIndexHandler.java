@@ -9,7 +9,7 @@ import com.bralalio.j2ee.util.UUIDHex;
 import com.bralalio.ro.framework.subsystem.dao.SystemTableIndexDAO;
 import com.bralalio.ro.framework.subsystem.model.SystemTableIndexVO;
 import com.bralalio.ro.framework.subsystem.util.SubsystemTableNameConstant;
-import com.bralalio.ro.framework.tag.velocity.TemplateUtil;
+import com.bralalio.ro.framework.util.TemplateUtil;
 
 import java.sql.Connection;
 import java.sql.SQLException;

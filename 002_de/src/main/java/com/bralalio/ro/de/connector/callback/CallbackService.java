@@ -11,11 +11,11 @@ import com.bralalio.ro.de.connector.msgpool.DETMessagePoolFactory;
 import com.bralalio.ro.de.connector.route.RouteNode;
 import com.bralalio.ro.de.server.flow.engine.service.ResumeWfActivityJob;
 import com.bralalio.ro.de.server.flow.engine.service.ResumeWfActivityWithErrorJob;
-import com.bralalio.ro.de.server.service.component.JobManagerHolder;
-import com.bralalio.ro.de.server.service.engine.GenericEngineManager;
+import com.bralalio.ro.service.modelservice.component.JobManagerHolder;
+import com.bralalio.ro.service.modelservice.engine.GenericEngineManager;
 import com.bralalio.ro.de.server.service.factroy.ServiceFactory;
-import com.bralalio.ro.de.server.service.job.Job;
-import com.bralalio.ro.de.server.service.job.JobException;
+import com.bralalio.ro.service.modelservice.job.Job;
+import com.bralalio.ro.service.modelservice.job.JobException;
 import com.bralalio.ro.de.server.service.persistence.MessagePersistence;
 
 /**

@@ -2,7 +2,7 @@ package com.bralalio.ro.de.connector.ftpimpl;
 
 import com.bralalio.ro.de.common.util.Debug;
 import com.bralalio.ro.de.directory.model.DEDirClient;
-import com.bralalio.ro.de.server.schedule.TimeJobException;
+import com.bralalio.ro.service.schedule.TimeJobException;
 
 /**
  * <p>

@@ -1,8 +1,8 @@
 package com.bralalio.ro.de.connector.ftpimpl;
 
 import com.bralalio.ro.de.common.util.Debug;
-import com.bralalio.ro.de.server.service.ResultWaiter;
-import com.bralalio.ro.de.server.service.job.AbstractJob;
+import com.bralalio.ro.service.modelservice.ResultWaiter;
+import com.bralalio.ro.service.modelservice.job.AbstractJob;
 
 import java.io.File;
 import java.util.ArrayList;

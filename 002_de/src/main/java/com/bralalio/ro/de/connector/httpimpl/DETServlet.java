@@ -3,7 +3,7 @@ package com.bralalio.ro.de.connector.httpimpl;
 import com.bralalio.j2ee.util.UUID;
 import com.bralalio.ro.de.common.message.util.MessageUtil;
 import com.bralalio.ro.de.common.message.util.MessageWrapper;
-import com.bralalio.ro.de.common.message.xml.soap.SOAPMessage;
+import javax.xml.soap.SOAPMessage;
 import com.bralalio.ro.de.common.util.Debug;
 import com.bralalio.ro.de.connector.DETransportException;
 import com.bralalio.ro.de.connector.DETransportSecurity;

@@ -2,8 +2,8 @@ package com.bralalio.ro.de.connector.httpimpl;
 
 import com.bralalio.j2ee.util.UUID;
 import com.bralalio.ro.de.common.message.util.MessageWrapper;
-import com.bralalio.ro.de.common.message.xml.soap.MessageFactory;
-import com.bralalio.ro.de.common.message.xml.soap.SOAPException;
+import javax.xml.soap.MessageFactory;
+import javax.xml.soap.SOAPException;
 import com.bralalio.ro.de.common.util.Debug;
 import com.bralalio.ro.de.connector.DETransportException;
 import com.bralalio.ro.de.connector.msgpool.DETMessagePool;

@@ -3,8 +3,8 @@ package com.bralalio.ro.de.connector.mqimpl;
 import com.bralalio.ro.de.common.message.util.MessageWrapper;
 import com.bralalio.ro.de.common.util.Debug;
 import com.bralalio.ro.de.connector.DETransportException;
-import com.bralalio.ro.de.server.schedule.AbstractJob;
-import com.bralalio.ro.de.server.schedule.TimeJobException;
+import com.bralalio.ro.service.schedule.AbstractJob;
+import com.bralalio.ro.service.schedule.TimeJobException;
 import com.bralalio.ro.de.server.service.provider.MessageReceiver;
 
 import java.util.Collection;

@@ -3,7 +3,7 @@ package com.bralalio.ro.de.connector.mqimpl;
 import com.bralalio.ro.de.common.util.Debug;
 import com.bralalio.ro.de.connector.conf.DETConfig;
 import com.bralalio.ro.de.directory.model.DEDirClient;
-import com.bralalio.ro.de.server.schedule.TimeJobException;
+import com.bralalio.ro.service.schedule.TimeJobException;
 
 /**
  * <p>描述: 负责侦听MQ队列的线程</p>

@@ -1,6 +1,6 @@
 package com.bralalio.ro.de.connector.msgpool;
 
-import com.bralalio.ro.de.common.message.xml.soap.SOAPMessage;
+import javax.xml.soap.SOAPMessage;
 import com.bralalio.ro.de.connector.DETMessage;
 import com.bralalio.ro.de.connector.listener.DETMsgListener;
 

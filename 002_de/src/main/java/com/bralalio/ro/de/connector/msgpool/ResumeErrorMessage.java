@@ -1,7 +1,7 @@
 package com.bralalio.ro.de.connector.msgpool;
 
 import com.bralalio.ro.de.common.message.util.MessageWrapper;
-import com.bralalio.ro.de.common.message.xml.soap.SOAPMessage;
+import javax.xml.soap.SOAPMessage;
 import com.bralalio.ro.de.common.util.Debug;
 import com.bralalio.ro.de.connector.listener.ListenerCommand;
 import com.bralalio.ro.de.connector.listener.ReceiveMsgCommand;

@@ -6,7 +6,7 @@ import com.bralalio.ro.de.common.util.Debug;
 import com.bralalio.ro.de.common.util.transaction.TransactionException;
 import com.bralalio.ro.de.common.util.transaction.TransactionUtil;
 import com.bralalio.ro.de.connector.callback.CallbackService;
-import com.bralalio.ro.de.server.service.serialize.SerializeException;
+import com.bralalio.ro.service.modelservice.serialize.SerializeException;
 
 import java.sql.Connection;
 import java.util.HashMap;

@@ -9,8 +9,8 @@ import com.bralalio.ro.de.common.util.transaction.TransactionUtil;
 import com.bralalio.ro.de.connector.callback.CallbackService;
 import com.bralalio.ro.de.connector.msgstub.dao.MdMessageStubDAO;
 import com.bralalio.ro.de.connector.msgstub.model.MdMessageStubVO;
-import com.bralalio.ro.de.server.service.serialize.ObjectSerializer;
-import com.bralalio.ro.de.server.service.serialize.SerializeException;
+import com.bralalio.ro.service.modelservice.serialize.ObjectSerializer;
+import com.bralalio.ro.service.modelservice.serialize.SerializeException;
 
 import java.sql.Connection;
 import java.util.ArrayList;

@@ -1,10 +1,10 @@
 package com.bralalio.ro.de.connector.soap;
 
 import com.bralalio.ro.de.common.message.util.MessageWrapper;
-import com.bralalio.ro.de.common.message.xml.soap.MessageFactory;
-import com.bralalio.ro.de.common.message.xml.soap.MimeHeaders;
-import com.bralalio.ro.de.common.message.xml.soap.SOAPException;
-import com.bralalio.ro.de.common.message.xml.soap.SOAPMessage;
+import javax.xml.soap.MessageFactory;
+import javax.xml.soap.MimeHeaders;
+import javax.xml.soap.SOAPException;
+import javax.xml.soap.SOAPMessage;
 import com.bralalio.ro.de.common.util.Debug;
 import com.bralalio.ro.de.connector.DETransportException;
 import com.bralalio.ro.de.connector.msgpool.DETMessagePool;

@@ -1,9 +1,9 @@
 package com.bralalio.ro.de.connector.soap;
 
 import com.bralalio.ro.de.common.message.util.MessageWrapper;
-import com.bralalio.ro.de.common.message.xml.soap.SOAPConnection;
-import com.bralalio.ro.de.common.message.xml.soap.SOAPConnectionFactory;
-import com.bralalio.ro.de.common.message.xml.soap.SOAPMessage;
+import javax.xml.soap.SOAPConnection;
+import javax.xml.soap.SOAPConnectionFactory;
+import javax.xml.soap.SOAPMessage;
 
 import java.io.File;
 

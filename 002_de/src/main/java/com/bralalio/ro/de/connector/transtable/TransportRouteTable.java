@@ -11,8 +11,8 @@ import com.bralalio.ro.de.connector.route.Router;
 import com.bralalio.ro.de.connector.transtable.dao.DeRouteTableDAO;
 import com.bralalio.ro.de.connector.transtable.model.DeRouteTableVO;
 import com.bralalio.ro.de.directory.model.TransportLink;
-import com.bralalio.ro.de.server.service.serialize.ObjectSerializer;
-import com.bralalio.ro.de.server.service.serialize.SerializeException;
+import com.bralalio.ro.service.modelservice.serialize.ObjectSerializer;
+import com.bralalio.ro.service.modelservice.serialize.SerializeException;
 
 import java.io.InputStream;
 import java.io.Serializable;

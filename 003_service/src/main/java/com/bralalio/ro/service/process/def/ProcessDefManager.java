@@ -2,7 +2,7 @@ package com.bralalio.ro.service.process.def;
 
 import com.bralalio.ro.service.common.util.StringUtil;
 import com.bralalio.ro.service.common.util.UtilDateTime;
-import com.bralalio.ro.service.common.util.XMLUtil;
+import com.bralalio.ro.framework.util.XMLUtil;
 import com.bralalio.ro.service.process.exception.ProcessManagerException;
 import com.bralalio.ro.service.process.persistence.ProcessDefStore;
 import com.bralalio.ro.service.process.persistence.Processdef;

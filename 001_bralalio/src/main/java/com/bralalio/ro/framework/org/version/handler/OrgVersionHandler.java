@@ -20,7 +20,7 @@ import com.bralalio.ro.framework.org.version.dao.UserInfoSearchDAO;
 import com.bralalio.ro.framework.org.version.dao.VersionCustomfieldSearchDAO;
 import com.bralalio.ro.framework.org.version.model.OrgPositionVO;
 import com.bralalio.ro.framework.org.version.model.OrgUserInfoVO;
-import com.bralalio.ro.framework.org.version.model.OrgVO;
+import com.bralalio.resourceone.sdkimpl.orgversion.model.OrgVO;
 import com.bralalio.ro.framework.org.version.model.OrgVersionVO;
 import com.bralalio.ro.framework.org.version.model.OrgpersonVO;
 import com.bralalio.ro.framework.org.version.model.PersonpositiongradeUserInfoVO;

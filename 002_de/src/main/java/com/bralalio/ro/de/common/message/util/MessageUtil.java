@@ -1,18 +1,18 @@
 package com.bralalio.ro.de.common.message.util;
 
-import com.bralalio.ro.de.common.message.xml.soap.AttachmentPart;
-import com.bralalio.ro.de.common.message.xml.soap.MessageFactory;
-import com.bralalio.ro.de.common.message.xml.soap.MimeHeaders;
-import com.bralalio.ro.de.common.message.xml.soap.Name;
-import com.bralalio.ro.de.common.message.xml.soap.SOAPBody;
-import com.bralalio.ro.de.common.message.xml.soap.SOAPBodyElement;
-import com.bralalio.ro.de.common.message.xml.soap.SOAPElement;
-import com.bralalio.ro.de.common.message.xml.soap.SOAPEnvelope;
-import com.bralalio.ro.de.common.message.xml.soap.SOAPException;
-import com.bralalio.ro.de.common.message.xml.soap.SOAPHeader;
-import com.bralalio.ro.de.common.message.xml.soap.SOAPHeaderElement;
-import com.bralalio.ro.de.common.message.xml.soap.SOAPMessage;
-import com.bralalio.ro.de.common.message.xml.soap.SOAPPart;
+import javax.xml.soap.AttachmentPart;
+import javax.xml.soap.MessageFactory;
+import javax.xml.soap.MimeHeaders;
+import javax.xml.soap.Name;
+import javax.xml.soap.SOAPBody;
+import javax.xml.soap.SOAPBodyElement;
+import javax.xml.soap.SOAPElement;
+import javax.xml.soap.SOAPEnvelope;
+import javax.xml.soap.SOAPException;
+import javax.xml.soap.SOAPHeader;
+import javax.xml.soap.SOAPHeaderElement;
+import javax.xml.soap.SOAPMessage;
+import javax.xml.soap.SOAPPart;
 import com.bralalio.ro.de.common.util.Debug;
 import com.bralalio.ro.de.common.util.StringUtil;
 import com.bralalio.ro.de.connector.DETransportException;
@@ -37,6 +37,7 @@ import javax.activation.FileDataSource;
 import org.dom4j.Attribute;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
+import org.dom4j.io.DOMReader;
 
 /**
  * 消息操作工具类，提供各种消息的构建方法、消息和字符串之间的转换等。
@@ -425,10 +426,17 @@ public class MessageUtil {
                 SOAPBodyElement body = (SOAPBodyElement) bodys.next();
                 Iterator bodyVersion = body.getChildElements();
                 while (bodyVersion.hasNext()) {
-                    SOAPElement v = (SOAPElement) bodyVersion.next();
+                    Object v = bodyVersion.next();
+                    if (!(v instanceof SOAPElement))
+                        continue;
                     // Every child of every body element is written under the same key, so only the
-                    // last one survives in messageBody.
-                    messageBody.put("messageBody_V4.0", (Element) v);
+                    // last one survives in messageBody. The SOAP (W3C DOM) element is copied into a
+                    // dom4j element, which the rest of the code reads the body as.
+                    org.w3c.dom.Document doc = javax.xml.parsers.DocumentBuilderFactory
+                            .newInstance().newDocumentBuilder().newDocument();
+                    doc.appendChild(doc.importNode((SOAPElement) v, true));
+                    messageBody.put("messageBody_V4.0", new DOMReader().read(doc)
+                            .getRootElement());
                 }
 
             }

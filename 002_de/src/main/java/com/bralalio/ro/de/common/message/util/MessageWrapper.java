@@ -2,7 +2,7 @@ package com.bralalio.ro.de.common.message.util;
 
 import com.bralalio.j2ee.util.StringUtil;
 import com.bralalio.ro.de.common.error.ErrorDef;
-import com.bralalio.ro.de.common.message.xml.soap.SOAPMessage;
+import javax.xml.soap.SOAPMessage;
 import com.bralalio.ro.de.common.util.Debug;
 
 import java.io.File;

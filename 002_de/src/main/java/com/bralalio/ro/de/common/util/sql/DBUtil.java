@@ -1,6 +1,6 @@
 package com.bralalio.ro.de.common.util.sql;
 
-import com.bralalio.ro.de.server.service.transaction.MutiDBSupportUtil;
+import com.bralalio.j2ee.services.MutiDBSupportUtil;
 
 import java.sql.Connection;
 import java.sql.Timestamp;

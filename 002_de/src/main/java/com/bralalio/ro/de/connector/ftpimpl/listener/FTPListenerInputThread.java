@@ -165,7 +165,7 @@ public class FTPListenerInputThread extends FTPListenerThread {
         sb.append("     <encoding>" + node.getEncoding() + "</encoding>\n");
         sb.append("     <type>" + node.getType() + "</type>\n");
         sb.append(" </ftp>\n");
-        sb.append(" < file>\n");
+        sb.append(" <file>\n");
         Iterator itr = fmap.entrySet().iterator();
         while(itr.hasNext()){
         	Map.Entry entry = (Map.Entry)itr.next();
@@ -175,7 +175,7 @@ public class FTPListenerInputThread extends FTPListenerThread {
 			// escaping, so the path "a/b.txt" becomes "a/b.txt.de".
 			sb.append("     <path name=\"" +escapeXml(fname)+"\">"+ escapeXml(fpath) +".de"+ "</path>\n");
         }
-        sb.append(" < /file>\n");
+        sb.append(" </file>\n");
 		sb.append("</files>\n");	
 		return sb.toString();
     }

@@ -3,7 +3,7 @@ package com.bralalio.ro.de.connector.msgpool.fileimpl;
 import com.bralalio.ro.de.common.event.TransportAuditEvent;
 import com.bralalio.ro.de.common.message.util.MessageUtil;
 import com.bralalio.ro.de.common.message.util.MessageWrapper;
-import com.bralalio.ro.de.common.message.xml.soap.SOAPMessage;
+import javax.xml.soap.SOAPMessage;
 import com.bralalio.ro.de.common.util.Debug;
 import com.bralalio.ro.de.common.util.FileNameCheck;
 import com.bralalio.ro.de.common.util.StringUtil;

@@ -1,5 +1,7 @@
 package com.bralalio.ro.de.server.service.util;
 
+import com.bralalio.ro.service.common.util.GeneralException;
+
 /**
  * Checked failure type for the message utilities; messages and nested causes go unchanged to the
  * parent GeneralException.

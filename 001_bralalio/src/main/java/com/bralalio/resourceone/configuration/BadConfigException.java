@@ -1,0 +1,20 @@
+package com.bralalio.resourceone.configuration;
+
+import com.bralalio.j2ee.util.ExceptionBase;
+
+/**
+ * Thrown when a configuration file (SystemConfig.xml, ldapMapping.xml, ...) cannot be read or
+ * lacks a required part.
+ */
+public class BadConfigException extends ExceptionBase
+{
+	public BadConfigException()
+	{
+		super();
+	}
+	
+	public BadConfigException(String msg)
+	{
+		super(msg);
+	}
+}

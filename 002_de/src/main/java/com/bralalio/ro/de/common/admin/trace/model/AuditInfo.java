@@ -1,0 +1,7 @@
+package com.bralalio.ro.de.common.admin.trace.model;
+
+/**
+ * One audit warning or error recorded for a trace node.
+ */
+public class AuditInfo {
+}

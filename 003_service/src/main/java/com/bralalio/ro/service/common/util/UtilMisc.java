@@ -1,0 +1,37 @@
+package com.bralalio.ro.service.common.util;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Miscellaneous helpers.
+ */
+public class UtilMisc {
+
+    public static Map toMap(String key, Object value) {
+        Map map = new HashMap();
+        map.put(key, value);
+        return map;
+    }
+
+    /**
+     * The id part of a workflow-style "id:version" string, or the whole string when it holds no
+     * version.
+     */
+    public static String getWfFormatId(String idAndVersion) {
+        if (idAndVersion == null)
+            return null;
+        int pos = idAndVersion.lastIndexOf(':');
+        return pos < 0 ? idAndVersion : idAndVersion.substring(0, pos);
+    }
+
+    /**
+     * The version part of a workflow-style "id:version" string, or null when it holds none.
+     */
+    public static String getWfFormatVersion(String idAndVersion) {
+        if (idAndVersion == null)
+            return null;
+        int pos = idAndVersion.lastIndexOf(':');
+        return pos < 0 ? null : idAndVersion.substring(pos + 1);
+    }
+}

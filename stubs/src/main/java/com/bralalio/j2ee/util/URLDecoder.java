@@ -1,0 +1,10 @@
+// Stand-in for the maker's framework library (com.bralalio.j2ee), written from its callers.
+package com.bralalio.j2ee.util;
+
+import java.io.UnsupportedEncodingException;
+
+public class URLDecoder {
+    public static String decode(String s, String enc) throws UnsupportedEncodingException {
+        return s == null ? null : java.net.URLDecoder.decode(s, enc == null ? "UTF-8" : enc);
+    }
+}
