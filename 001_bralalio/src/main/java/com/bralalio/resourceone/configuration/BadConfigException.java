@@ -8,6 +8,11 @@ import com.bralalio.j2ee.util.ExceptionBase;
  */
 public class BadConfigException extends ExceptionBase
 {
+	/**
+	 * No constructor takes a code, so getErrorCode gives -1 (no code).
+	 */
+	private int errorCode = -1;
+	
 	public BadConfigException()
 	{
 		super();
@@ -16,5 +21,10 @@ public class BadConfigException extends ExceptionBase
 	public BadConfigException(String msg)
 	{
 		super(msg);
+	}
+
+	public int getErrorCode()
+	{
+		return this.errorCode;
 	}
 }

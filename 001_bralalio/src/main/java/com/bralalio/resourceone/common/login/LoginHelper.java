@@ -8,7 +8,7 @@ import com.bralalio.resourceone.configuration.system.SysConfigManager;
 import com.bralalio.resourceone.sso.LTPAToken;
 import com.bralalio.ro.framework.util.I18Util;
 import com.bralalio.ro.framework.util.StringUtil;
-import com.bralalio.ro.framework.variable.model.VariableVO;
+import com.bralalio.resourceone.variable.model.VariableVO;
 
 import java.sql.Connection;
 import java.sql.ResultSet;

@@ -32,7 +32,7 @@ import com.bralalio.ro.framework.portal.contant.LayoutSkinConfig;
 import com.bralalio.ro.framework.util.I18Util;
 import com.bralalio.ro.framework.util.LanguageUtil;
 import com.bralalio.ro.framework.util.StringUtil;
-import com.bralalio.ro.framework.variable.model.VariableVO;
+import com.bralalio.resourceone.variable.model.VariableVO;
 
 import java.io.IOException;
 import java.sql.Connection;

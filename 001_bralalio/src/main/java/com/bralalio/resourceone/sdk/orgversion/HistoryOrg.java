@@ -29,7 +29,6 @@ public class HistoryOrg extends Organization {
     /**
      * @return the createtime
      */
-    @Override
     public Timestamp getCreatetime() {
         return createtime;
     }
@@ -38,7 +37,6 @@ public class HistoryOrg extends Organization {
      * @param createtime
      *            the createtime to set
      */
-    @Override
     public void setCreatetime(Timestamp createtime) {
         this.createtime = createtime;
     }
@@ -46,7 +44,6 @@ public class HistoryOrg extends Organization {
     /**
      * @return the createuser
      */
-    @Override
     public String getCreateuser() {
         return createuser;
     }
@@ -55,7 +52,6 @@ public class HistoryOrg extends Organization {
      * @param createuser
      *            the createuser to set
      */
-    @Override
     public void setCreateuser(String createuser) {
         this.createuser = createuser;
     }

@@ -43,7 +43,6 @@ public class HistoryPerson extends Person {
     /**
      * @return the createtime
      */
-    @Override
     public Timestamp getCreatetime() {
         return createtime;
     }
@@ -52,7 +51,6 @@ public class HistoryPerson extends Person {
      * @param createtime
      *            the createtime to set
      */
-    @Override
     public void setCreatetime(Timestamp createtime) {
         this.createtime = createtime;
     }
@@ -60,7 +58,6 @@ public class HistoryPerson extends Person {
     /**
      * @return the createuser
      */
-    @Override
     public String getCreateuser() {
         return createuser;
     }
@@ -69,7 +66,6 @@ public class HistoryPerson extends Person {
      * @param createuser
      *            the createuser to set
      */
-    @Override
     public void setCreateuser(String createuser) {
         this.createuser = createuser;
     }

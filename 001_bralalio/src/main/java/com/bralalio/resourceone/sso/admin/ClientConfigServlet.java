@@ -4,8 +4,8 @@ import com.bralalio.j2ee.dao.DAOFactory;
 import com.bralalio.j2ee.log.Log;
 import com.bralalio.j2ee.log.LogFactory;
 import com.bralalio.j2ee.servlet.ServletBase;
-import com.bralalio.resourceone.sso.dao.RoClientConfigDAO;
-import com.bralalio.resourceone.sso.vo.RoClientConfigVO;
+import com.bralalio.ro.framework.application.client.dao.ClientConfigDAO;
+import com.bralalio.ro.framework.application.client.model.ClientConfigVO;
 
 import java.sql.Connection;
 import java.sql.SQLException;
@@ -34,8 +34,8 @@ public class ClientConfigServlet
 			String statusCode=request.getParameter("statusCode");
 			conn = this.getConnection("java:comp/env/ResourceOne/DataSource");
 			DAOFactory daoFactory = new DAOFactory(conn);
-			daoFactory.setDAO(new RoClientConfigDAO());
-			Collection vlist = daoFactory.find(new RoClientConfigVO());
+			daoFactory.setDAO(new ClientConfigDAO());
+			Collection vlist = daoFactory.find(new ClientConfigVO());
 
  			request.setAttribute("vlist", vlist);
                         request.setAttribute("statusCode",statusCode);

@@ -5,7 +5,7 @@ import com.bralalio.j2ee.log.Log;
 import com.bralalio.j2ee.log.LogFactory;
 import com.bralalio.j2ee.servlet.ServletBase;
 import com.bralalio.resourceone.sso.client.R1AppConfig;
-import com.bralalio.resourceone.sso.dao.RoClientConfigDAO;
+import com.bralalio.ro.framework.application.client.dao.ClientConfigDAO;
 
 import java.sql.Connection;
 import java.sql.SQLException;
@@ -38,7 +38,7 @@ public class ClientOperateServlet
 		try {
 			conn = this.getConnection("java:comp/env/ResourceOne/DataSource");
 			DAOFactory daoFactory = new DAOFactory(conn);
-			RoClientConfigDAO clientdao = new RoClientConfigDAO();
+			ClientConfigDAO clientdao = new ClientConfigDAO();
 			daoFactory.setDAO(clientdao);
 
 			String vname = request.getParameter("vname");
@@ -51,30 +51,30 @@ public class ClientOperateServlet
                   String statusCode ="-1";
 			if (manageflag != null && manageflag.equals("add")) {
 				clientdao.setConnection(conn);
-				clientdao.setName(vname);
-				clientdao.setPort(vport);
-				clientdao.setContext(vcontext);
-				clientdao.setDesc(vdesc);
-				clientdao.setHost(vhost);
+				clientdao.setClientname(vname);
+				clientdao.setClientport(vport);
+				clientdao.setClientcontext(vcontext);
+				clientdao.setClientdesc(vdesc);
+				clientdao.setClienthost(vhost);
 				clientdao.create();
                             R1AppConfig.reload();
 			}
 			else {
 				if (manageflag != null && manageflag.equals("modify")) {
 					clientdao.setConnection(conn);
-					clientdao.setId(new Integer(vid));
-					clientdao.setName(vname);
-					clientdao.setPort(vport);
-					clientdao.setContext(vcontext);
-					clientdao.setDesc(vdesc);
-					clientdao.setHost(vhost);
+					clientdao.setClientid(new Integer(vid));
+					clientdao.setClientname(vname);
+					clientdao.setClientport(vport);
+					clientdao.setClientcontext(vcontext);
+					clientdao.setClientdesc(vdesc);
+					clientdao.setClienthost(vhost);
 					clientdao.update(true);
                                 R1AppConfig.reload();
 				}
 				else {
 					if (manageflag != null && manageflag.equals("delete")) {
 						clientdao.setConnection(conn);
-						clientdao.setId(new Integer(vid));
+						clientdao.setClientid(new Integer(vid));
 						clientdao.delete();
                                     R1AppConfig.reload();
 					} else if (manageflag != null && manageflag.equals("test")) {

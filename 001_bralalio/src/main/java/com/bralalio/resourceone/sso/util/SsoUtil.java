@@ -16,7 +16,7 @@ import com.bralalio.resourceone.sso.client.R1AppConfig;
 import com.bralalio.resourceone.sso.client.UserStatusTable;
 import com.bralalio.ro.framework.application.resource.dao.SdkModuleResSearchDAO;
 import com.bralalio.ro.framework.util.ServerUtil;
-import com.bralalio.ro.framework.variable.model.VariableVO;
+import com.bralalio.resourceone.variable.model.VariableVO;
 
 import java.sql.Connection;
 import java.sql.SQLException;

@@ -103,4 +103,19 @@ public class VariableVO extends ValueObject{
 		this.vremark = vremark;
 	}
 
+	/**
+	 * The variable as a JSON-like text, e.g. {'vuuid':'..','vname':'R1CONTEXT','vvalue':'/ctx',
+	 * 'vtype':'','vremark':''}; null values print as ''.
+	 */
+	public String toJson() {
+		StringBuffer json = new StringBuffer();
+		json.append("{'vuuid':'").append(vuuid == null ? "" : vuuid);
+		json.append("','vname':'").append(vname == null ? "" : vname);
+		json.append("','vvalue':'").append(vvalue == null ? "" : vvalue);
+		json.append("','vtype':'").append(vtype == null ? "" : vtype.toString());
+		json.append("','vremark':'").append(vremark == null ? "" : vremark);
+		json.append("'}");
+		return json.toString();
+	}
+
 }

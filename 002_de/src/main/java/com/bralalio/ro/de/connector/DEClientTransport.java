@@ -127,7 +127,7 @@ public class DEClientTransport implements IDETransport {
           } else if (lType == 5){
               try {
                   IDETransport wsTransport
-                  = (IDETransport)Class.forName("com.bralalio.ro.de.connector.ws.WSTransport").newInstance();
+                  = (IDETransport)Class.forName("com.bralalio.ro.de.connector.webservice.WSTransport").newInstance();
                   return (IDETransport)wsTransport;
                 } catch (InstantiationException e) {
                   e.printStackTrace();

@@ -25,7 +25,7 @@ import java.text.SimpleDateFormat;
 /** 
 * 比较原始的Transport方法
  */ 
-public class DETransport {
+public class DETransport implements IDETransport {
 	protected String destUrl; //送达节点的url
 	public static final boolean MSG_POOL_ON=true;
 	public static final boolean MSG_POOL_OFF=false;
@@ -117,7 +117,7 @@ public class DETransport {
 	 * 发送消息
 	 * @param msg MessageWrapper 要发送的消息包
 	 */
-	public void sendMessage(MessageWrapper msg){
+	public void sendMessage(MessageWrapper msg)throws DETransportException{
 
 	}    
 

@@ -2,9 +2,9 @@ package com.bralalio.ro.de.connector.ftpimpl;
 
 import com.bralalio.ro.de.common.message.util.MessageWrapper;
 import com.bralalio.ro.de.common.util.Debug;
+import com.bralalio.ro.de.connector.DETMsgDispatcher;
 import com.bralalio.ro.de.connector.DETransportException;
 import com.bralalio.ro.de.connector.ftpimpl.listener.FTPListenerInputThread;
-import com.bralalio.ro.de.server.service.provider.MessageReceiver;
 
 import java.util.Map;
 
@@ -74,8 +74,8 @@ public class FTPIProcessor {
     }
 
     /**
-     * Wraps the message text with the header of the node's process and hands it to the exchange
-     * engine; a null message sends nothing.
+     * Wraps the file-list text as an FTP control message with the header of the node's process and
+     * dispatches it; a null message sends nothing.
      */
     public void sendMessage(String message) throws DETransportException {
         if (message == null)
@@ -84,9 +84,7 @@ public class FTPIProcessor {
         mw.setMessageStringBody(message);
         mw.setIsFTPCtrlMsg(true);
         MessageFlowHelper.setMessageWrapperHead(mw, node);
-        int result = new MessageReceiver().onMessage(mw);
-        if (result != MessageReceiver.RESULT_SUCCESS)
-            throw new DETransportException("the exchange engine did not take the ftp message:" + mw.getWhyIntoErrorPool());
+        DETMsgDispatcher.dispatch(mw);
     }
 
     public boolean isKeepConn() {

@@ -114,7 +114,7 @@ public class DETServlet extends HttpServlet {
 			Debug.error(e, "server put message into pool failed, msgID="
 					+ mw.getMessageID(), module);
 
-			msgPool = poolFactory.getMsgPool("rec_rec_"
+			msgPool = poolFactory.getMsgPool("err_rec_"
 					+ RouteNameParser.parseName(mw.getMessagePrevious()));
 			msgPool.putMsg(message);
 			TransportEvent.event("in.receive.message", null,

@@ -1,10 +1,12 @@
 package com.bralalio.ro.de.connector.infobusimpl;
 
+import com.bralalio.j2ee.util.Base64;
 import com.bralalio.j2ee.util.Globals;
 import com.bralalio.j2ee.util.StringUtil;
 import com.bralalio.resourceone.sdk.datachannel.Transport;
 import com.bralalio.resourceone.sdk.datachannel.directory.DCDirectoryNode;
 import com.bralalio.ro.de.common.constants.DEGlobals;
+import com.bralalio.ro.de.common.message.util.MessageWrapper;
 import com.bralalio.ro.de.common.security.DESecurityException;
 import com.bralalio.ro.de.common.util.Debug;
 import com.bralalio.ro.de.connector.DETMessage;
@@ -13,6 +15,7 @@ import com.bralalio.ro.de.connector.DETransport;
 import com.bralalio.ro.de.connector.DETransportException;
 import com.bralalio.ro.de.connector.msgpool.DETMessagePool;
 import com.bralalio.ro.de.connector.msgpool.DETMessagePoolFactory;
+import com.bralalio.ro.de.connector.route.RouteNode;
 import com.bralalio.ro.de.connector.route.Router;
 import com.bralalio.ro.de.directory.DEDirException;
 
@@ -110,6 +113,30 @@ public class InfobusTransport extends DETransport
     }
     
     public void send(String msg) {
+    }
+
+    /**
+     * Sends the message, in the DETMessage form, to the data channel node named by the URL that the
+     * message carries.
+     */
+    public void sendMessage(MessageWrapper mw) throws DETransportException
+    {
+        destUrl = mw.getDestinationURL();
+        routeNode = new RouteNode(mw.getMessageDestinationNodeId(), mw.getMessageDestinationClientId());
+        DETMessage mm = new DETMessage();
+        mm.setMsgID(mw.getMessageID());
+        mm.setMsgHandler(mw.getHandlerID());
+        mm.setHandlerType(mw.getHandlerType());
+        mm.setMsgVer(mw.getHandlerVersion());
+        mm.setDestination(mw.getMessageDestination());
+        mm.setSource(mw.getMessageSource());
+        mm.setPrevious(Router.getCurrentRouteNode().toString());
+        mm.setRelationKeyValue(mw.getMessageRelationKeyValue());
+        mm.setXpath(mw.getXpath());
+        mm.setMessageSchemaId(mw.getMessageSchemaID());
+        mm.setTimeStamp(String.valueOf(System.currentTimeMillis()));
+        mm.setBody(new String(Base64.encode(mw.getMessageStringBody().getBytes())));
+        send(mm);
     }
 
     public static void main(String[] args){

@@ -1,5 +1,6 @@
 package com.bralalio.ro.de.connector.mqimpl;
 
+import com.bralalio.ro.de.common.message.util.MessageWrapper;
 import com.bralalio.ro.de.common.security.DESecurityException;
 import com.bralalio.ro.de.common.util.Debug;
 import com.bralalio.ro.de.connector.DETMessage;
@@ -8,6 +9,7 @@ import com.bralalio.ro.de.connector.DETransportException;
 import com.bralalio.ro.de.connector.msgpool.DETMessagePool;
 import com.bralalio.ro.de.connector.msgpool.DETMessagePoolFactory;
 import com.bralalio.ro.de.connector.msgpool.DETMsgPoolException;
+import com.bralalio.ro.de.connector.route.RouteNode;
 import com.bralalio.ro.de.connector.route.Router;
 import com.bralalio.ro.de.directory.DEDirException;
 
@@ -23,6 +25,18 @@ public class MQTransport extends DETransport {
 	private static String module = "MQTransport@"
 			+ Router.getCurrentRouteNode().getLocalRouteName();
 	
+	/**
+	 * Puts the message body into the queue of the URL that the message carries.
+	 */
+	public void sendMessage(MessageWrapper mw) throws DETransportException {
+		destUrl = mw.getDestinationURL();
+		routeNode = new RouteNode(mw.getMessageDestinationNodeId(), mw.getMessageDestinationClientId());
+		DETMessage message = new DETMessage();
+		message.setMsgID(mw.getMessageID());
+		message.setBody(mw.getMessageStringBody());
+		send(message);
+	}
+
 	/**
 	 * 发送消息
 	 * 

@@ -8,6 +8,7 @@ import com.bralalio.ro.de.connector.DETransportException;
 import com.bralalio.ro.de.connector.conf.WSPolicyConfig;
 import com.bralalio.ro.de.connector.msgpool.DETMessagePool;
 import com.bralalio.ro.de.connector.msgpool.DETMessagePoolFactory;
+import com.bralalio.ro.de.connector.route.RouteNode;
 import com.bralalio.ro.de.connector.route.Router;
 import com.bralalio.ro.de.directory.DEDirException;
 
@@ -35,6 +36,15 @@ public class WSTransport extends DETransport {
       Router.getCurrentRouteNode().getLocalRouteName();
 
   public WSTransport() {
+  }
+
+  /**
+   * Sends to the URL and destination that the message carries.
+   */
+  public void sendMessage(MessageWrapper mw) throws DETransportException {
+    destUrl = mw.getDestinationURL();
+    routeNode = new RouteNode(mw.getMessageDestinationNodeId(), mw.getMessageDestinationClientId());
+    send(mw);
   }
 
   /**

@@ -627,8 +627,8 @@ public class OrgMergeThread implements Runnable
 
 	private void auditRecord(UserInfo userInfo, String msg, boolean succeed, int num, String action, String actionCode)
 	{
-		// The audit record is logged under the OrgServlet class and not under this thread class.
-		RoneAudit roneAudit = new RoneAudit(orgServletClass == null ? (orgServletClass = loadClass("com.bralalio.ro.framework.org.org.servlet.OrgServlet")) : orgServletClass);
+		// The org servlet is absent from this program, so the record is logged under this thread class.
+		RoneAudit roneAudit = new RoneAudit(OrgMergeThread.class);
 		roneAudit.setAction(action);
 		roneAudit.setActionCode(actionCode);
 		roneAudit.setItermCode("RO_ORG");
