@@ -1,7 +1,13 @@
 package com.bralalio.ro.service;
 
+import com.bralalio.ro.service.concurrent.ThreadPoolManager;
+import com.bralalio.ro.service.event.listener.EventListener;
+
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.PropertyResourceBundle;
+import java.util.ResourceBundle;
 
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletException;
@@ -43,6 +49,17 @@ public class ServiceFrameworkInitialServlet extends HttpServlet {
         // Passes the thread context class loader so services are resolved through the web
         // application's loader.
         ServiceDispatcher.intContext(config,Thread.currentThread().getContextClassLoader());
+
+        // The thread pool and the event listener, both set from the eventservice bundle.
+        try {
+            PropertyResourceBundle bundle = (PropertyResourceBundle) ResourceBundle.getBundle("eventservice");
+            ThreadPoolManager.init(bundle);
+            EventListener listener = new EventListener();
+            listener.init(bundle);
+            listener.start();
+        } catch (IOException e) {
+            throw new ServletException(e);
+        }
     }
 	
     public void destroy() {

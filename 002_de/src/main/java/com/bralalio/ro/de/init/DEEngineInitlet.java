@@ -6,6 +6,7 @@ import com.bralalio.resourceone.configuration.Parameter;
 import com.bralalio.ro.de.common.config.DEProperty;
 import com.bralalio.ro.de.common.constants.DEGlobals;
 import com.bralalio.ro.de.common.security.impl.DefaultDESKeyGenerator;
+import com.bralalio.ro.de.common.security.impl.DeftRSAKeyGenerator;
 import com.bralalio.ro.de.common.util.Debug;
 import com.bralalio.ro.de.common.util.transaction.TransactionFactory;
 import com.bralalio.ro.de.connector.ftpimpl.listener.FTPListenerManager;
@@ -23,6 +24,7 @@ import com.bralalio.ro.de.directory.manager.TLinkManager;
 import com.bralalio.ro.de.directory.model.DEDirServer;
 import com.bralalio.ro.de.directory.model.TransportLink;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -33,7 +35,7 @@ import java.util.List;
 
 /**
  * Starts the data-exchange engine of this server node, in the order its classes need: home and
- * globals, config files and DES key, data source, current route node, properties, message pools,
+ * globals, config files and keys, data source, current route node, properties, message pools,
  * route table, listener threads and connectors.
  * <p>
  * Parameters: "home", the ResourceOne home folder (default: the framework's resourceOneHome);
@@ -54,6 +56,8 @@ public class DEEngineInitlet extends Initlet {
             File key = new File(deHome, "deskey");
             if (!key.exists())
                 DefaultDESKeyGenerator.generateKey(key.getPath());
+            if (!new File(deHome, "publicKey").exists())
+                DeftRSAKeyGenerator.generateRASKey(deHome);
 
             TransactionFactory.init();
             DEDirectoryManager directory = DEDirectoryManager.getInstance();
@@ -111,7 +115,10 @@ public class DEEngineInitlet extends Initlet {
         return names;
     }
 
-    /** Copies the shipped default of a config file into the engine's home unless one is there. */
+    /**
+     * Copies the shipped default of a config file into the engine's home unless one is there;
+     * ${DEHOME} in it becomes the home's path.
+     */
     private static void copyIfAbsent(String name, String deHome) throws Exception {
         File target = new File(deHome, name);
         if (target.exists())
@@ -119,14 +126,19 @@ public class DEEngineInitlet extends Initlet {
         InputStream in = DEEngineInitlet.class.getResourceAsStream("/DataExchange/" + name);
         if (in == null)
             return;
-        OutputStream out = new FileOutputStream(target);
+        ByteArrayOutputStream text = new ByteArrayOutputStream();
         try {
             byte[] buf = new byte[4096];
             for (int n; (n = in.read(buf)) > 0;)
-                out.write(buf, 0, n);
+                text.write(buf, 0, n);
+        } finally {
+            in.close();
+        }
+        OutputStream out = new FileOutputStream(target);
+        try {
+            out.write(text.toString("UTF-8").replace("${DEHOME}", deHome).getBytes("UTF-8"));
         } finally {
             out.close();
-            in.close();
         }
     }
 

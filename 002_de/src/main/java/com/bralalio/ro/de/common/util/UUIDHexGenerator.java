@@ -3,11 +3,16 @@ package com.bralalio.ro.de.common.util;
 import com.bralalio.j2ee.util.UUIDHex;
 
 /**
- * A new 32-digit hex identifier each time it is created; toString() gives it.
+ * New 32-digit hex identifiers: each call of toString() or generate() gives one.
  */
 public class UUIDHexGenerator extends UUIDHex {
 
     public UUIDHexGenerator() {
         setSeparator("");
+    }
+
+    /** a new identifier */
+    public String generate() {
+        return toString();
     }
 }

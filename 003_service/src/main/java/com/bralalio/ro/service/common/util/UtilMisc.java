@@ -1,18 +1,9 @@
 package com.bralalio.ro.service.common.util;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Miscellaneous helpers.
  */
 public class UtilMisc {
-
-    public static Map toMap(String key, Object value) {
-        Map map = new HashMap();
-        map.put(key, value);
-        return map;
-    }
 
     /**
      * The id part of a workflow-style "id:version" string, or the whole string when it holds no

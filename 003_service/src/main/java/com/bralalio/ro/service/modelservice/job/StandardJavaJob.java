@@ -2,7 +2,6 @@ package com.bralalio.ro.service.modelservice.job;
 
 import com.bralalio.j2ee.util.Debug;
 import com.bralalio.ro.service.common.util.UtilDateTime;
-import com.bralalio.ro.service.common.util.UtilMisc;
 import com.bralalio.ro.service.modelservice.GenericServiceException;
 import com.bralalio.ro.service.modelservice.ModelService;
 import com.bralalio.ro.service.modelservice.ResultWaiter;
@@ -54,11 +53,9 @@ public class StandardJavaJob extends AbstractJob {
 
         try {
             GenericEngine engine = dispatcher.getGenericEngine(modelService.getEngineName());
-            engine.runSync(null, modelService, context);
+            Map result = engine.runSync(null, modelService, context);
             if (waiter != null) {
-                // The waiter gets a one-entry map keyed by this label with the model service as
-                // value, not the service's own result map.
-                waiter.receiveResult(UtilMisc.toMap("Finish activating a activity:", modelService));
+                waiter.receiveResult(result);
             }
         } catch (GenericServiceException e) {
             Debug.warn(e, "Failed to exec java : " + modelService, module);

@@ -194,15 +194,15 @@ public class OrgHandler extends HandlerBase {
 	}
 
 	/**
-	 * 新建下级组织的层级：上级组织的层级加1
+	 * 新建下级组织的层级：与层次码一致，每级4位，顶层组织（4位层次码）为0级，即上级层次码的长度除以4
 	 */
 	public Integer getOrgLevel(String parentorguuid) throws DAOException {
 		RoOrgVO parentVO = new RoOrgVO();
 		parentVO.setOrguuid(parentorguuid);
 		parentVO = findByPrimaryKey(parentVO);
-		if (parentVO == null || parentVO.getOrglevel() == null)
-			return new Integer(1);
-		return new Integer(parentVO.getOrglevel().intValue() + 1);
+		String parentCode = (parentVO == null || parentVO.getOrglevelcode() == null) ? ""
+				: parentVO.getOrglevelcode();
+		return new Integer(parentCode.length() / 4);
 	}
 
 	/**

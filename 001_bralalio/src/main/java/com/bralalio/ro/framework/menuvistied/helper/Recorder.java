@@ -1,0 +1,79 @@
+package com.bralalio.ro.framework.menuvistied.helper;
+
+import com.bralalio.j2ee.log.Log;
+import com.bralalio.j2ee.log.LogFactory;
+import com.bralalio.resourceone.actionrecord.conf.RecordConf;
+import com.bralalio.resourceone.actionrecord.handler.IActionRecorder;
+import com.bralalio.resourceone.actionrecord.handler.RecordCache;
+import com.bralalio.resourceone.actionrecord.vo.RoActionRecord;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * 用户行为（登录、注销、进入和离开应用）的记录器：记录开启时（RecordConf）先按用户缓存，
+ * 缓存满（RecordConf.getCacheSize()）后交给配置的记录处理类（IActionRecorder）逐条处理。
+ */
+public class Recorder {
+
+	private static Log log = LogFactory.getFactory().getInstance(Recorder.class);
+
+	private static final String module = "Recorder";
+
+	private static Recorder recorder = new Recorder();
+
+	private RecordCache cache = new RecordCache();
+
+	private Recorder() {
+	}
+
+	public static Recorder getInstance() {
+		return recorder;
+	}
+
+	/**
+	 * 加入一条行为记录；记录未开启时忽略
+	 */
+	public synchronized void addJob(RoActionRecord record) {
+		if (record == null || !RecordConf.isEnabled())
+			return;
+		String userId = record.getUserid();
+		cache.addRecord(record, userId);
+		if (cache.getSize() >= Math.max(1, RecordConf.getCacheSize()))
+			flush();
+	}
+
+	private void flush() {
+		List recorders = getRecorders();
+		for (Iterator users = cache.getRecordCache().values().iterator(); users.hasNext();) {
+			List records = (List) users.next();
+			for (int i = 0; i < records.size(); i++) {
+				for (int j = 0; j < recorders.size(); j++) {
+					try {
+						((IActionRecorder) recorders.get(j)).record((RoActionRecord) records.get(i));
+					} catch (RuntimeException e) {
+						log.error("action record failed", e, module);
+					}
+				}
+			}
+		}
+		cache.reset();
+	}
+
+	private List getRecorders() {
+		List recorders = new ArrayList();
+		List classes = RecordConf.getImplClasses();
+		if (classes == null)
+			return recorders;
+		for (int i = 0; i < classes.size(); i++) {
+			String className = String.valueOf(classes.get(i));
+			try {
+				recorders.add((IActionRecorder) Class.forName(className).newInstance());
+			} catch (Exception e) {
+				log.error("load action recorder " + className + " failed", e, module);
+			}
+		}
+		return recorders;
+	}
+}
