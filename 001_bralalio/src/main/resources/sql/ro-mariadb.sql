@@ -1016,8 +1016,3 @@ INSERT INTO RO_SYSTEM (SYSID, SYSNAME, SYSPROP, GUESTENABLE, SEQUENCENO, PARENTS
 SELECT 1, '控制台', 'appbs', 0, 4, -1000, 1, '0002', 'webmaster', NOW()
 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM RO_SYSTEM WHERE SYSID = 1);
 
--- One set of right tables for all subsystems (SubsystemTableNameConstant.ToMutilTable, read by
--- SystemMutilTableInit): split tables would be named after the bootstrap ids, e.g. RO_ROLE_-500.
-INSERT INTO RO_SYSTEM_CONFIG (CONFIG_NAME, CONFIG_VALUE)
-SELECT 'TO_MUTIL_TABLE', 'false'
-FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM RO_SYSTEM_CONFIG WHERE CONFIG_NAME = 'TO_MUTIL_TABLE');

@@ -2444,7 +2444,7 @@ private String getSubOrgSql(List parentOrgs){
 				sb.append("p.orglevelcode || '%' ");
 			}
 			
-		}else if(dbType.equalsIgnoreCase("IBMDB2")){
+		}else if(dbType.equalsIgnoreCase("IBMDB2")||dbType.equalsIgnoreCase("MYSQL")){
 			if(o.getFlag().intValue()==SystemConstants.SYSORG_FLAG_ONLYSELF.intValue()){
 				sb.append("p.orglevelcode=s.orglevelcode");
 			}else{
@@ -2499,7 +2499,7 @@ private boolean isAvailable(Integer systemId ,String toDelSql) throws SQLExcepti
 		
 		oldOrgs_sql.append("and s.sysLevelCode like p.sysLevelCode || '%'");
 		
-	}else if(dbType.equalsIgnoreCase("IBMDB2")){
+	}else if(dbType.equalsIgnoreCase("IBMDB2")||dbType.equalsIgnoreCase("MYSQL")){
 		
 		oldOrgs_sql.append("and locate(p.sysLevelCode,s.sysLevelCode)=1");
 		

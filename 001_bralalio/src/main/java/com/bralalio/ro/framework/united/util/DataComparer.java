@@ -144,6 +144,7 @@ public class DataComparer {
 		compareFunMap.put("MSSQLSERVER", "EXCEPT");
 		compareFunMap.put("ORACLE", "MINUS");
 		compareFunMap.put("DMDB", "MINUS");
+		compareFunMap.put("MYSQL", "EXCEPT");
 
 		UNION_ALL_LENGTH = "UNION ALL".length();
 

@@ -42,7 +42,7 @@ public class RoneServiceBase {
 			throws ServiceLocatorException {
 		Connection conn = null;
 		try {
-			if (Constants.sdkThreadconn.equals("sdk_conn")) {
+			if ("sdk_conn".equals(Constants.sdkThreadconn)) {
 				// 获得sdk数据源
 				R1ClientConfig r1ClientCfg = com.bralalio.resourceone.sdk.framework.Constants.sysCfgManager
 						.getR1ClientConfig();
