@@ -11,6 +11,9 @@ DB=rodb; DB_USER=rouser; DB_PASS=ropass
 SUDO=; [ "$(id -u)" -eq 0 ] || SUDO=sudo
 client() { mariadb --protocol=tcp -h127.0.0.1 -P3306 -u"$DB_USER" -p"$DB_PASS" "$@"; }
 root() { $SUDO mariadb -uroot "$@"; }
+service_db() {
+  if command -v service >/dev/null 2>&1; then $SUDO service mariadb "$1"; else $SUDO /etc/init.d/mariadb "$1"; fi
+}
 
 if ! command -v mariadbd >/dev/null 2>&1; then
   $SUDO apt-get update -qq
@@ -21,10 +24,10 @@ fi
 CNF=/etc/mysql/mariadb.conf.d/90-rodb.cnf
 if [ ! -f "$CNF" ]; then
   printf '[mysqld]\nlower_case_table_names = 1\n' | $SUDO tee "$CNF" >/dev/null
-  if $SUDO mariadb-admin ping >/dev/null 2>&1; then $SUDO service mariadb restart; fi
+  if $SUDO mariadb-admin ping >/dev/null 2>&1; then service_db restart; fi
 fi
 if ! $SUDO mariadb-admin ping >/dev/null 2>&1; then
-  $SUDO service mariadb start
+  service_db start
 fi
 for i in $(seq 1 30); do $SUDO mariadb-admin ping >/dev/null 2>&1 && break; sleep 1; done
 

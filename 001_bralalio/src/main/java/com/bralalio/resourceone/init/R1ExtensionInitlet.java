@@ -3,6 +3,7 @@ package com.bralalio.resourceone.init;
 import com.bralalio.j2ee.init.Initlet;
 import com.bralalio.j2ee.log.Log;
 import com.bralalio.j2ee.log.LogFactory;
+import com.bralalio.resourceone.actionrecord.conf.RecordConf;
 import com.bralalio.resourceone.configuration.BadConfigException;
 import com.bralalio.resourceone.configuration.Parameter;
 import com.bralalio.resourceone.configuration.system.SysConfigManager;
@@ -11,6 +12,7 @@ import com.bralalio.resourceone.locade.AgentI18nUtil;
 import com.bralalio.ro.framework.application.extension.ComponentExtensionManager;
 import com.bralalio.ro.framework.org.extension.ExtConstants;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -66,6 +68,18 @@ public class R1ExtensionInitlet extends Initlet {
     private void initParams(Parameter[] params) {
 
         log.info(AgentI18nUtil.getCodeMessage("ISI001"), module);
+        //行为记录的配置
+        List implClasses = new ArrayList();
+        for (int i = 0; params != null && i < params.length; i++) {
+            if (RECORD_ENABLED.equals(params[i].getName())) {
+                RecordConf.setIsEnabled(params[i].getValue());
+            } else if (RECORD_IMPLCLASS.equals(params[i].getName())) {
+                implClasses.add(params[i].getValue());
+            } else if (RECORD_CACHE_SIZE.equals(params[i].getName())) {
+                RecordConf.setCacheSize(Integer.parseInt(params[i].getValue().trim()));
+            }
+        }
+        RecordConf.setImplClasses(implClasses);
         //支持Plugin配置的扩展功能
         try {
             List extensions = SysConfigManager.getInstance().getPlugin().

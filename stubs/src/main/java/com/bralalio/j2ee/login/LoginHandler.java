@@ -10,14 +10,14 @@ import org.dom4j.Node;
 import org.dom4j.io.SAXReader;
 
 import java.io.File;
-import java.io.IOException;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 /**
  * A login method. login() runs performLogin; a user it returns is kept in the session and on the
- * thread as "_j2ee_user", then the browser is sent to getRedirectTo() when that is set.
+ * thread as "_j2ee_user". The callers write their own answer afterwards (AuthenticateForAO prints
+ * the user, the SSO filter goes on down the chain), so login() sends no redirect.
  */
 public abstract class LoginHandler {
     private static final String USER = "_j2ee_user";
@@ -55,16 +55,6 @@ public abstract class LoginHandler {
             return;
         req.getSession(true).setAttribute(USER, user);
         SystemUtil.setCurThreadAttribute(USER, user);
-        String to = getRedirectTo();
-        if (to == null || to.trim().length() == 0 || resp.isCommitted())
-            return;
-        if (to.startsWith("/") && !to.startsWith("//"))
-            to = req.getContextPath() + to;
-        try {
-            resp.sendRedirect(to);
-        } catch (IOException e) {
-            throw new LoginException(e.getMessage());
-        }
     }
 
     public User getUser(HttpServletRequest req) {

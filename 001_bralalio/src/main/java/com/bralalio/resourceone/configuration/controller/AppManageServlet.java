@@ -34,7 +34,7 @@ public class AppManageServlet extends ServletBase {
 			app.setReference(reference);
 			app.setVersion(version);
 			if (type.equals("add")) {
-				boolean b = mr.CheckAppName(subsysname,appname);
+				boolean b = mr.CheckAppName(appname,subsysname);
 				if(b==false){
 					response.sendRedirect(request.getContextPath()+"/resourceone/config/addError.jsp");
 					return ;

@@ -28,7 +28,7 @@ public class AppParamManagerServlet extends ServletBase {
 				String name = request.getParameter("textfield");
 				String value = request.getParameter("textfield2");
 				String desc = request.getParameter("textfield3");
-				boolean b = mr.CheckParamName(subsystemname,applicationname,name);
+				boolean b = mr.CheckParamName(name,applicationname,subsystemname);
 				if(b==false){
 					response.sendRedirect(request.getContextPath()+"/resourceone/config/addError.jsp");
 					return ;

@@ -42,7 +42,7 @@ public class ClientOperateServlet
 			daoFactory.setDAO(clientdao);
 
 			String vname = request.getParameter("vname");
-			String vid = request.getParameter("");
+			String vid = request.getParameter("vid");
 			String vhost = request.getParameter("vhost");
 			String vport = request.getParameter("vport");
 			String vcontext = request.getParameter("vcontext");

@@ -4,7 +4,6 @@ import com.bralalio.j2ee.util.Base64;
 import com.bralalio.ro.de.common.security.DEDataSecurity;
 import com.bralalio.ro.de.common.util.Compressor;
 
-import java.io.IOException;
 
 /**
  * DETransport编码解码工具类
@@ -46,11 +45,11 @@ public class DETransportSecurity {
 			throws DETransportException {
 		byte[] deCompress;
 		DEDataSecurity dataSecurity = DEDataSecurity.getInstance("transport");
-		byte[] base64 = Base64.decode(message.getBytes());
-		byte[] deCrypt = dataSecurity.decrypt(base64);
 		try {
+			byte[] base64 = Base64.decode(message.getBytes());
+			byte[] deCrypt = dataSecurity.decrypt(base64);
 			deCompress = Compressor.deCompress(deCrypt);
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 			throw new DETransportException("compress data failed");
 		}

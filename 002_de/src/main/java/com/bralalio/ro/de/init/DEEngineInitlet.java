@@ -12,6 +12,7 @@ import com.bralalio.ro.de.common.util.transaction.TransactionFactory;
 import com.bralalio.ro.de.connector.ftpimpl.listener.FTPListenerManager;
 import com.bralalio.ro.de.connector.infobusimpl.DETAdapter;
 import com.bralalio.ro.de.connector.listener.DETMsgListenerManager;
+import com.bralalio.ro.de.connector.mqimpl.QueueList;
 import com.bralalio.ro.de.connector.mqimpl.listener.MQListenerManager;
 import com.bralalio.ro.de.connector.msgpool.DETMessagePoolFactory;
 import com.bralalio.ro.de.connector.msgpool.fileimpl.MsgPoolFileDeleteThread;
@@ -36,7 +37,7 @@ import java.util.List;
 /**
  * Starts the data-exchange engine of this server node, in the order its classes need: home and
  * globals, config files and keys, data source, current route node, properties, message pools,
- * route table, listener threads and connectors.
+ * route table, listener threads and connectors (with the MQ clients that MQTransport may send to).
  * <p>
  * Parameters: "home", the ResourceOne home folder (default: the framework's resourceOneHome);
  * "routeName", the route name of this server in DENodeRoute.xml (default: the one kept in
@@ -79,6 +80,7 @@ public class DEEngineInitlet extends Initlet {
             ListenerManager.getInstance().startAllListeners();
             MsgPoolFileDeleteThread.getInstance().startCheck();
 
+            QueueList.init();
             MQListenerManager.getInstance().startListeners();
             FTPListenerManager.getInstance(3).startListeners();
             FTPListenerManager.getInstance(2).startListeners();

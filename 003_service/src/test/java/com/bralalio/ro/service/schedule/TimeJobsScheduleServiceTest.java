@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.bralalio.ro.service.common.util.transaction.TransactionFactory;
+import com.bralalio.ro.test.MariaDb;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -20,7 +20,6 @@ import javax.sql.DataSource;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.mariadb.jdbc.MariaDbDataSource;
 import org.quartz.impl.StdSchedulerFactory;
 
 public class TimeJobsScheduleServiceTest {
@@ -71,8 +70,7 @@ public class TimeJobsScheduleServiceTest {
 
     @Before
     public void rows() throws Exception {
-        ds = new MariaDbDataSource("jdbc:mariadb://127.0.0.1:3306/rodb?user=rouser&password=ropass");
-        TransactionFactory.initForTest(ds, null);
+        ds = MariaDb.start();
         tearDown();
         job("test-job-1", "tickJob", "running");
         job("test-job-2", "idleJob", "stop");

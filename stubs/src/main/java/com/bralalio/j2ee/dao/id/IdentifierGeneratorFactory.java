@@ -12,19 +12,22 @@ import java.sql.Statement;
 
 /**
  * Identifier generators by strategy ("increment", "identity", "sequence", "native"; "native" when none
- * is configured). Each gives the next free value of the column, one more than its largest value.
+ * is configured). "sequence" draws the next value of the database sequence hibernate_sequence, shared by
+ * all tables; the others give the next free value of the column, one more than its largest value.
  */
 public class IdentifierGeneratorFactory {
     public static IdentifierGenerator create(String strategy, final Class type, String dbUser, final String table,
                                              final String column, DBDialect d) throws DAOException {
         if (table == null || column == null)
             throw new DAOException("An identifier generator needs a table and a column");
+        final boolean sequence = "sequence".equalsIgnoreCase(strategy);
         return new IdentifierGenerator() {
             public Object generate(Connection c, Object ignored) throws SQLException {
                 Statement st = c.createStatement();
                 try {
-                    ResultSet rs = st.executeQuery("SELECT MAX(" + column + ") FROM " + table);
-                    long next = rs.next() ? rs.getLong(1) + 1 : 1;
+                    ResultSet rs = st.executeQuery(sequence ? "SELECT NEXT VALUE FOR hibernate_sequence"
+                            : "SELECT MAX(" + column + ") FROM " + table);
+                    long next = rs.next() ? rs.getLong(1) + (sequence ? 0 : 1) : 1;
                     rs.close();
                     if (type == Integer.class)
                         return Integer.valueOf((int) next);

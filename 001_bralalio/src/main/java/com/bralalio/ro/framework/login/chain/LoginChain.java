@@ -89,6 +89,7 @@ public class LoginChain {
 		base.setAuthenmode(authenmode);
 		base.setLogin(Boolean.TRUE);
 		base.setLoginTime(now);
+		base.setLastLoginIP(ip);
 		base.setSystemCaheEnable(LoginConfigManager.getInstance().getLoginOption().isSystemCacheEnable());
 		userInfo = base;
 		recordLogin(personuuid, ip, now);

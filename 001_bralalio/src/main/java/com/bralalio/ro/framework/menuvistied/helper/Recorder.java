@@ -6,14 +6,17 @@ import com.bralalio.resourceone.actionrecord.conf.RecordConf;
 import com.bralalio.resourceone.actionrecord.handler.IActionRecorder;
 import com.bralalio.resourceone.actionrecord.handler.RecordCache;
 import com.bralalio.resourceone.actionrecord.vo.RoActionRecord;
+import com.bralalio.ro.framework.util.ServerUtil;
 
+import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 /**
  * 用户行为（登录、注销、进入和离开应用）的记录器：记录开启时（RecordConf）先按用户缓存，
- * 缓存满（RecordConf.getCacheSize()）后交给配置的记录处理类（IActionRecorder）逐条处理。
+ * 缓存满（RecordConf.getCacheSize()）后交给配置的记录处理类（IActionRecorder）逐条处理，再写入RO_ACTIONRECORD。
  */
 public class Recorder {
 
@@ -46,6 +49,7 @@ public class Recorder {
 
 	private void flush() {
 		List recorders = getRecorders();
+		List all = new ArrayList();
 		for (Iterator users = cache.getRecordCache().values().iterator(); users.hasNext();) {
 			List records = (List) users.next();
 			for (int i = 0; i < records.size(); i++) {
@@ -56,9 +60,38 @@ public class Recorder {
 						log.error("action record failed", e, module);
 					}
 				}
+				all.add(records.get(i));
 			}
 		}
 		cache.reset();
+		save(all);
+	}
+
+	/**
+	 * 记录处理类只做处理，由记录器将行为记录写入RO_ACTIONRECORD
+	 */
+	private void save(List records) {
+		Connection conn = null;
+		PreparedStatement pstm = null;
+		try {
+			conn = ServerUtil.getConnection();
+			pstm = conn.prepareStatement("INSERT INTO RO_ACTIONRECORD (USERID,USERNAME,PERSONUUID,IDTYPE,IP,ORGUUID,ORGNAME,"
+					+ "LOGINMODE,LOGINID,RTIME,ACTIONTYPE,APPUUID,APPNAME,DURATION) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
+			for (int i = 0; i < records.size(); i++) {
+				RoActionRecord r = (RoActionRecord) records.get(i);
+				Object[] values = { r.getUserid(), r.getUserName(), r.getPersonuuid(), r.getIdType(), r.getIp(),
+						r.getOrguuid(), r.getOrgName(), r.getLoginMode(), r.getLoginid(), r.getRtime(),
+						r.getActiontype(), r.getAppuuid(), r.getAppname(), r.getDuration() };
+				for (int j = 0; j < values.length; j++)
+					pstm.setObject(j + 1, values[j]);
+				pstm.executeUpdate();
+			}
+		} catch (Exception e) {
+			log.error("save action records failed", e, module);
+		} finally {
+			ServerUtil.destroy(pstm, null, log, module);
+			ServerUtil.closeConntion(conn, log, module);
+		}
 	}
 
 	private List getRecorders() {

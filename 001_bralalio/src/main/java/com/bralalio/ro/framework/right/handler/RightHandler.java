@@ -360,9 +360,11 @@ public class RightHandler {
 				log.debug("conn.rollback()");
 				conn.rollback();
 			}
-			// Failures reach the caller as a plain Exception carrying only the message. This
-			// method does not switch auto-commit back on.
+			// Failures reach the caller as a plain Exception carrying only the message.
 			throw new Exception(e.getMessage());
+		}
+		finally {
+			conn.setAutoCommit(true);
 		}
 		return;
 	}
@@ -422,7 +424,7 @@ public class RightHandler {
 			List personVOList = userGroupFactory.getGroupUsers(usergroupVO);
 
 
-			for (int i = 0; i < personVOList.size(); i++) {
+			for (int i = 0; personVOList != null && i < personVOList.size(); i++) {
 				String personuuid = ((UsergroupOrgUserVO) personVOList.get(i)).getPersonuuid();
 				personUuidList.add(personuuid);
 				//保存用户角色快捷操作

@@ -731,7 +731,7 @@ public class RoleHandler {
 		 Integer parentId = parentRoleHandler.getParentRoleId(roRoleVO.getRoleid(), roRoleVO.getSysid());
 		 RoParentRoleVO childRoleVO = new RoParentRoleVO();
 		 childRoleVO.setParentId(roRoleVO.getRoleid());
-		 childRoleVO.setSysid(roRoleVO.getRoleid());
+		 childRoleVO.setSysid(roRoleVO.getSysid());
 		 if (parentId == null){
 			 parentRoleHandler.batchDelete(childRoleVO,roRoleVO.getSysid());
 		 }else {

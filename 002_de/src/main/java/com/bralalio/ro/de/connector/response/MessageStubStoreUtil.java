@@ -182,9 +182,10 @@ public class MessageStubStoreUtil {
             conn = TransactionUtil.getConnection();
             DAOFactory fac = new DAOFactory(conn);
             fac.setDAO(dao);
-            // A failed lookup is caught and logged; the method then returns null.
+            // A failed lookup is caught and logged, and a missing stub is found as null; the method
+            // then returns null.
             MdMessageStubVO vo = (MdMessageStubVO)fac.findByPrimaryKey(new MdMessageStubVO());
-            header = (Map)ObjectSerializer.deserialize(vo.getMessageHeader());
+            header = vo == null ? null : (Map)ObjectSerializer.deserialize(vo.getMessageHeader());
             if(header!=null && vo.getValidity()!=null){
             	// "Y" stores "true" under messageExpired, otherwise "false", on the deserialized
             	// copy only.

@@ -42,6 +42,7 @@ public class MQListenerMgrServerImpl extends MQListenerManager {
 			// link type 3: client link
 			if(tl.getLtype().intValue()==3)clientIds.add(clientID);
 		}
+		if(clientIds.isEmpty())return result;
 		List rs = null;
 		Connection conn = null;
 		try{

@@ -1,0 +1,88 @@
+package com.bralalio.ro.de.connector.httpimpl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.bralalio.ro.de.DETestNode;
+import com.bralalio.ro.de.common.message.util.MessageUtil;
+import com.bralalio.ro.de.common.message.util.MessageWrapper;
+import com.bralalio.ro.de.connector.DETransportSecurity;
+import com.bralalio.ro.de.connector.msgpool.DETMessagePool;
+import com.bralalio.ro.de.connector.msgpool.DETMessagePoolFactory;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** D1: the receive servlets put what they take into the pool rec_<sender>. */
+public class DETServletTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        DETestNode.start();
+    }
+
+    /** A pool with no listener, so what a servlet puts there stays for the test to take. */
+    static DETMessagePool pool(String name) throws Exception {
+        DETMessagePoolFactory.getInstance().createPool(name);
+        return DETMessagePoolFactory.getInstance().getMsgPool(name);
+    }
+
+    /** The next message of a pool, taken as its listener takes it. */
+    static MessageWrapper next(DETMessagePool pool) throws Exception {
+        assertTrue(pool.hasMoreMsg());
+        return new MessageWrapper(pool.getNextMsg());
+    }
+
+    static int post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(DETestNode.url() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        OutputStream out = c.getOutputStream();
+        out.write(form.getBytes("UTF-8"));
+        out.close();
+        return c.getResponseCode();
+    }
+
+    @Test
+    public void packedMessageComesOutOfPoolUnchanged() throws Exception {
+        DETMessagePool pool = pool("rec_t15c1");
+        MessageWrapper mw = new MessageWrapper();
+        mw.setMessageID("t15-msg-1");
+        mw.setMessageDirection("messageExchangeDirection_req");
+        mw.setMessageRelationKeyValue("rk-1");
+        mw.setMessageSourceClientId("t15c1");
+        mw.setMessageDestinationNodeId(DETestNode.NODE);
+        mw.setMessageStringBody("<order><id>7</id><item>\u4e66</item></order>");
+        String packed = DETransportSecurity.encrptData(MessageUtil.SOAPMessage2String(mw.getMessage(), "UTF-8"));
+
+        assertEquals(200, post("/DETServlet", "msg=" + URLEncoder.encode(packed, "UTF-8") + "&previous=c%3Dt15c1"));
+        MessageWrapper out = next(pool);
+        assertEquals("t15-msg-1", out.getMessageID());
+        assertEquals("rk-1", out.getMessageRelationKeyValue());
+        assertEquals("messageExchangeDirection_req", out.getMessageDirection());
+        assertEquals(DETestNode.NODE, out.getMessageDestinationNodeId());
+        assertEquals(mw.getMessageXMLBody().asXML(), out.getMessageXMLBody().asXML());
+        assertEquals("c=t15c1", out.getMessagePrevious());
+    }
+
+    @Test
+    public void brokenMessageAnswers70() throws Exception {
+        assertEquals(70, post("/DETServlet", "msg=bm90IGEgbWVzc2FnZQ%3D%3D&previous=c%3Dt15c1"));
+    }
+
+    @Test
+    public void plainHttpRequestOfAClientIsPooled() throws Exception {
+        DETMessagePool pool = pool("rec_t15c2");
+        assertEquals(200, post("/servlet/HTTPConnectionServlet",
+                "messageSourceClientId=t15c2&messageRelationKeyValue=rk-2&messageBody_V4.0=" + URLEncoder.encode("<a>1</a>", "UTF-8")));
+        MessageWrapper out = next(pool);
+        assertEquals("<a>1</a>", out.getMessageXMLBody().asXML());
+        assertEquals("rk-2", out.getMessageRelationKeyValue());
+        assertEquals("http", out.getMsgInputType());
+    }
+}
