@@ -5,6 +5,8 @@ import com.bralalio.ro.de.common.message.util.MessageWrapper;
 import com.bralalio.ro.de.common.util.transaction.TransactionFactory;
 import com.bralalio.ro.de.connector.httpimpl.DETServlet;
 import com.bralalio.ro.de.connector.httpimpl.HTTPConnectionServlet;
+import com.bralalio.ro.de.connector.httpimpl.HTTPResponseConnectionServlet;
+import com.bralalio.ro.de.connector.soap.SOAPConnectionServlet;
 import com.bralalio.ro.de.init.DEEngineInitlet;
 
 import java.io.File;
@@ -76,6 +78,8 @@ public class DETestNode {
         ServletContextHandler context = new ServletContextHandler();
         context.addServlet(new ServletHolder(new DETServlet()), "/DETServlet");
         context.addServlet(new ServletHolder(new HTTPConnectionServlet()), "/servlet/HTTPConnectionServlet");
+        context.addServlet(new ServletHolder(new HTTPResponseConnectionServlet()), "/servlet/HTTPResponseConnectionServlet");
+        context.addServlet(new ServletHolder(new SOAPConnectionServlet()), "/servlet/SOAPConnectionServlet");
         server.setHandler(context);
         server.start();
     }

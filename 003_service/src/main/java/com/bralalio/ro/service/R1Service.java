@@ -55,9 +55,8 @@ public class R1Service {
             throw new RuntimeException("R1Service is not initialized");
 
         try {
-            // getService returns null for an unknown name, and that null leads to a
-            // NullPointerException, which is not caught here.
-            axisConfiguration.getService(ServiceName).setActive(true);
+            // getService refuses an inactive service, so the service is started by name.
+            axisConfiguration.startService(ServiceName);
         }
         catch (AxisFault e) {
             e.printStackTrace();

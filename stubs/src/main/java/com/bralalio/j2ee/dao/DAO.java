@@ -191,7 +191,7 @@ public abstract class DAO {
             } catch (Exception ex) {
                 throw new DAOException("Cannot read " + prop + " of " + vo.getClass().getName(), ex);
             }
-            if (value == null && ignoreNull)
+            if (value == null && (ignoreNull || !isField(prop)))
                 continue;
             setProperty(this, prop, value);
             modified.add(prop);
@@ -628,6 +628,14 @@ public abstract class DAO {
             if (k.equalsIgnoreCase(bare(f[1])) || k.equalsIgnoreCase(f[0]))
                 return true;
         }
+        return false;
+    }
+
+    /** Whether addField maps the property to a column; a null in any other property of a value object is not copied. */
+    private boolean isField(String prop) {
+        for (Iterator it = fields.iterator(); it.hasNext();)
+            if (((String[]) it.next())[0].equalsIgnoreCase(prop))
+                return true;
         return false;
     }
 

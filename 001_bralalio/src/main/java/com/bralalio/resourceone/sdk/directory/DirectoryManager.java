@@ -551,7 +551,8 @@ public abstract class DirectoryManager extends DirectorymanagerV3 {
 			log.debug("modifyDN:" + modifyDN, module + "->updatePerson(DirectoryPerson)");
 			if (log.isDebugEnabled()) modifyDebug(mods, module + "->updatePerson(DirectoryPerson)");
 			if (mods.length > 0) ldapConn.modify(modifyDN, mods);
-			if (flagModifyDN) ldapConn.rename(modifyDN, makePersonRDN(_directoryPerson), modifyDN.substring(modifyDN.indexOf(",") + 1),
+			if (flagModifyDN && !modifyDN.toLowerCase().startsWith((makePersonRDN(_directoryPerson) + ",").toLowerCase()))
+				ldapConn.rename(modifyDN, makePersonRDN(_directoryPerson), modifyDN.substring(modifyDN.indexOf(",") + 1),
 					true);
 		} catch (Exception e) {
 			log.error("updatePerson error:" + e, e, module + "->updatePerson(DirectoryPerson)");
@@ -630,7 +631,9 @@ public abstract class DirectoryManager extends DirectorymanagerV3 {
 			log.debug("modifyDN:" + modifyDN, module + "->updateOrg(DirectoryOrg)");
 			if (log.isDebugEnabled()) modifyDebug(mods, module + "->updateOrg(DirectoryOrg)");
 			if (mods.length > 0) ldapConn.modify(modifyDN, mods);
-			if (flagModifyDN) ldapConn.rename(modifyDN, makeOrgRDN(directoryOrg), modifyDN.substring(modifyDN.indexOf(",") + 1), true);
+			// 组织名(RDN属性)变化时才改DN
+			if (flagModifyDN && !modifyDN.toLowerCase().startsWith((makeOrgRDN(directoryOrg) + ",").toLowerCase()))
+				ldapConn.rename(modifyDN, makeOrgRDN(directoryOrg), modifyDN.substring(modifyDN.indexOf(",") + 1), true);
 		} catch (Exception e) {
 			log.error("updateOrg error:" + e, e, module + "->updateOrg(DirectoryOrg)");
 			throw new DirectoryException("LDAP更新人员失败:" + e);
@@ -1149,44 +1152,41 @@ public abstract class DirectoryManager extends DirectorymanagerV3 {
 		try {
 			String dn = entry.getDN();
 			directoryPerson.setDN(dn);
-			LDAPAttribute attr = null;
 			if (LDAPUtil.isWellFormatValue(mapping.getUSERID())) {
-				attr = entry.getAttribute(mapping.getUSERID());
-				directoryPerson.setUserid(attr.getStringValue());
+				directoryPerson.setUserid(stringValue(entry, mapping.getUSERID()));
 				directoryPerson.setUid(mapping.getUSERID());
 			}
 			if (LDAPUtil.isWellFormatValue(mapping.getFULL_NAME())) {
-				attr = entry.getAttribute(mapping.getFULL_NAME());
-				directoryPerson.setFull_name(attr.getStringValue());
+				directoryPerson.setFull_name(stringValue(entry, mapping.getFULL_NAME()));
 			}
 			if (LDAPUtil.isWellFormatValue(mapping.getALIASNAME())) {
-				attr = entry.getAttribute(mapping.getALIASNAME());
-				directoryPerson.setAlianame(attr.getStringValue());
+				directoryPerson.setAlianame(stringValue(entry, mapping.getALIASNAME()));
 			}
 			if (LDAPUtil.isWellFormatValue(mapping.getLASTNAME())) {
-				attr = entry.getAttribute(mapping.getLASTNAME());
-				directoryPerson.setLastname(attr.getStringValue());
+				directoryPerson.setLastname(stringValue(entry, mapping.getLASTNAME()));
 			}
 			if (LDAPUtil.isWellFormatValue(mapping.getEMAIL())) {
-				attr = entry.getAttribute(mapping.getEMAIL());
-				directoryPerson.setEmail(attr.getStringValue());
+				directoryPerson.setEmail(stringValue(entry, mapping.getEMAIL()));
 			}
 			if (LDAPUtil.isWellFormatValue(mapping.getPERSONCODE())) {
-				attr = entry.getAttribute(mapping.getPERSONCODE());
-				directoryPerson.setPersoncode(attr.getStringValue());
+				directoryPerson.setPersoncode(stringValue(entry, mapping.getPERSONCODE()));
 			}
 			if (LDAPUtil.isWellFormatValue(mapping.getPERSONUUID())) {
-				attr = entry.getAttribute(mapping.getPERSONUUID());
-				directoryPerson.setPersonuuid(attr.getStringValue());
+				directoryPerson.setPersonuuid(stringValue(entry, mapping.getPERSONUUID()));
 			}
 			if (LDAPUtil.isWellFormatValue(mapping.getPASSWORD())) {
-				attr = entry.getAttribute(mapping.getPASSWORD());
-				directoryPerson.setPassword(attr.getStringValue());
+				directoryPerson.setPassword(stringValue(entry, mapping.getPASSWORD()));
 			}
 		} catch (Exception e) {
 			e.fillInStackTrace();
 		}
 		return directoryPerson;
+	}
+
+	// 人员条目中没有的属性取null，不影响其余属性的读取
+	private static String stringValue(LDAPEntry entry, String name) {
+		LDAPAttribute attr = entry.getAttribute(name);
+		return attr == null ? null : attr.getStringValue();
 	}
 
 	protected DirectoryOrg makeOrg(LDAPEntry entry) {

@@ -153,9 +153,6 @@ public  class RightCacheSniffer{
               String rightSeed =key.toString();
               sql = "insert into RO_RIGHTSEED(RIGHTSEED) values('"+rightSeed+"')";
               stmt.executeUpdate(sql);
-              // The cache is synced only when this JVM creates the table. If the table already
-              // exists, the cache stamp stays unsynced.
-              synchRightSeed(rightSeed);
       		  log.debug("RightCacheSniffer \u521d\u59cb\u5316\u6210\u529f");
           }
           // Reached also when the table already existed. It is skipped if any statement above

@@ -49,10 +49,8 @@ public class NotifyUserStatusJob extends Thread {
 	/**
 	 * listener线程的执行方法，线程的入口方法 */
 	public void run() {
-		// Re-reads the registered apps on every pass, so apps added later receive the following
-		// messages.
+		// Reads the registered apps for each message, so apps added while the job waits receive it.
 		while (true) {
-			List apps = R1AppConfig.getAllAppAddr();//获取所有注册的系统
 			try {
 				Object poll = null;
 				if (loginUsers != null) {
@@ -61,6 +59,7 @@ public class NotifyUserStatusJob extends Thread {
 					poll = loginUsers.poll(TIMEOUT);//阻塞式获取loginUsers中的对象
 				}
 				if (poll != null) {
+					List apps = R1AppConfig.getAllAppAddr();//获取所有注册的系统
 					String msg = (String)poll;
 					if (apps != null) {
 						log.debug("NotifyUserStatusJob|notify=" + poll);

@@ -21,7 +21,9 @@ public class LanguageUtil {
 	public static Locale getCurrentSysLanguage() {
 		String systemLocale = null;
 		try {
-			LocaleConfig config = SysConfigManager.getInstance().getLocaleConfig();
+			// 只读已载入的配置：SysConfigManager载入中经AgentI18nUtil回到这里时再载入它，会使其初始化失败
+			SysConfigManager manager = com.bralalio.resourceone.sdk.framework.Constants.sysCfgManager;
+			LocaleConfig config = manager == null ? null : manager.getLocaleConfig();
 			if (config != null)
 				systemLocale = config.getSystemLocale();
 		} catch (Throwable e) {

@@ -351,7 +351,10 @@ public class ClientManager {
 		String licenseType = null;
 
 		License lic = LicenseManager.getLicense();
-		// Types other than "Production" and "Development" give null.
+		// No licence loaded, or a type other than "Production" and "Development", gives null.
+		if (lic == null) {
+			return null;
+		}
 		String lt = lic.getLicenseType();
 		if (lt.equals("Production")) {
 			licenseType = "production";

@@ -32,7 +32,9 @@ public class HttpConnector implements Connector
         // A new HttpClient is created for each call.
         HttpClient client = new HttpClient();
         PostMethod method = new PostMethod(message.getUrl());
-        method.setHostConfiguration(message.getHostConfiguration());
+        // A null configuration would clear the host that the URL gave the method.
+        if (message.getHostConfiguration() != null)
+            method.setHostConfiguration(message.getHostConfiguration());
 		try
 		{
 			Map map = message.getParams();

@@ -661,6 +661,12 @@ public class DataComparer {
 		// RO_ROLE_3" gives "RO_ROLE" and "... FROM RO_ROLE_ALL" also gives "RO_ROLE".
 		int point = sql.lastIndexOf("FROM") + 4;
 		sql = sql.substring(point, sql.length()).trim();
+		// The table of sysid 1 and -1 is the base table itself, e.g. "... FROM RO_ROLE)" gives
+		// "RO_ROLE".
+		String baseTable = StringUtil.replace(sql, ")", "").trim();
+		if (SQL_MAPPING.containsKey(baseTable)) {
+			return baseTable;
+		}
 		int underscorePoint = sql.lastIndexOf("_");
 		tableName = sql.substring(0, underscorePoint);
 		return tableName;

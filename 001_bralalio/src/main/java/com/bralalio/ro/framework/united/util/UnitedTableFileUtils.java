@@ -66,9 +66,9 @@ public class UnitedTableFileUtils {
 	 * 				    不存在，会在指定位置生成此文件,并将内容写入此文件。
 	 */
 	public static void writeToFile(List sqlList, boolean append) {
-		// A null or empty list returns early, so append=false never truncates an existing file
-		// with nothing to write.
-		if (sqlList == null || sqlList.isEmpty())
+		// A null list, or an empty one to append, returns early; an empty list with append=false
+		// empties the file.
+		if (sqlList == null || (sqlList.isEmpty() && append))
 			return;
 		try {
 			File temdir = new File(UnitedTableConstants.TEMP_DIR);

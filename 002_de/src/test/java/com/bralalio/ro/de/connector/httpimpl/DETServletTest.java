@@ -9,6 +9,7 @@ import com.bralalio.ro.de.common.message.util.MessageWrapper;
 import com.bralalio.ro.de.connector.DETransportSecurity;
 import com.bralalio.ro.de.connector.msgpool.DETMessagePool;
 import com.bralalio.ro.de.connector.msgpool.DETMessagePoolFactory;
+import com.bralalio.ro.de.connector.soap.SOAPTransport;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -84,5 +85,28 @@ public class DETServletTest {
         assertEquals("<a>1</a>", out.getMessageXMLBody().asXML());
         assertEquals("rk-2", out.getMessageRelationKeyValue());
         assertEquals("http", out.getMsgInputType());
+    }
+
+    @Test
+    public void responseOverHttpIsPooledAsClientC46() throws Exception {
+        DETMessagePool pool = pool("rec_c46");
+        assertEquals(200, post("/servlet/HTTPResponseConnectionServlet", "xpath=%2Fa&msg=" + URLEncoder.encode("<a>2</a>", "UTF-8")));
+        MessageWrapper out = next(pool);
+        assertEquals("<a>2</a>", out.getMessageXMLBody().asXML());
+        assertEquals("messageExchangeDirection_res", out.getMessageDirection());
+        assertEquals("c46", out.getMessageSourceClientId());
+    }
+
+    /** D4 (SOAP): SOAPTransport posts the envelope to the SOAP servlet, which pools it. */
+    @Test
+    public void soapMessageIsPooled() throws Exception {
+        DETMessagePool pool = pool("rec_t15c3");
+        MessageWrapper mw = DETestNode.message("t15-soap", DETestNode.NODE);
+        mw.setMessagePrevious("c=t15c3");
+        mw.setDestinationURL(DETestNode.url() + "/servlet/SOAPConnectionServlet");
+        new SOAPTransport().send(mw);
+        MessageWrapper out = next(pool);
+        assertEquals("t15-soap", out.getMessageID());
+        assertEquals(mw.getMessageXMLBody().asXML(), out.getMessageXMLBody().asXML());
     }
 }

@@ -185,10 +185,9 @@ public class OrgMoveHander extends HandlerBase {
 
             accountVO.setUserid(st.getCell(5, i).getContents());
             String psw = st.getCell(6, i).getContents();
-            // An empty password cell falls back to the caller's default. The password is stored
-            // encrypted, never as plain text.
+            // An empty password cell falls back to the caller's default. createPersonRecord stores
+            // it encrypted, never as plain text.
             psw = StringUtil.isNull(psw) ? pswDefault : psw;
-            psw = new PWDCrypt().crypt(psw);
             accountVO.setPassword(psw);
             // A new account starts with every status and counter at zero and with deltag "0", the
             // value OrgConstant defines as not deleted.

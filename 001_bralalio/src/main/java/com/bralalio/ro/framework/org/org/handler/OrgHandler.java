@@ -33,7 +33,7 @@ public class OrgHandler extends HandlerBase {
 	}
 
 	/**
-	 * 新建组织。未给出的组织ID、上级组织、层次码、层级、顺序号按上级组织补齐；
+	 * 新建组织。上级组织须已存在；未给出的组织ID、层次码、层级、顺序号按上级组织补齐；
 	 * 建立后按上级组织在各子系统的分配为其建立快捷方式。
 	 */
 	public void create(RoOrgVO orgVO) throws DAOException {
@@ -41,9 +41,11 @@ public class OrgHandler extends HandlerBase {
 		try {
 			if (StringUtil.isNull(orgVO.getOrguuid()))
 				orgVO.setOrguuid(new UUIDHex().toString());
-			if (StringUtil.isNull(orgVO.getParentorguuid()))
-				orgVO.setParentorguuid(OrgConstant.TOPORGUUID);
 			String parent = orgVO.getParentorguuid();
+			RoOrgVO parentVO = new RoOrgVO();
+			parentVO.setOrguuid(parent);
+			if (StringUtil.isNull(parent) || findByPrimaryKey(parentVO) == null)
+				throw new DAOException("The parent organisation " + parent + " does not exist");
 			if (StringUtil.isNull(orgVO.getOrglevelcode()))
 				orgVO.setOrglevelcode(getOrgLevelCode(parent));
 			if (orgVO.getOrglevel() == null)
@@ -77,17 +79,25 @@ public class OrgHandler extends HandlerBase {
 	}
 
 	/**
-	 * 逻辑删除组织（DELTAG='1'）
+	 * 逻辑删除组织及其所有下级组织（DELTAG='1'）
 	 */
 	public void delete(String[] orguuids, Timestamp updatetime, String updateuser)
 			throws DAOException {
 		if (orguuids == null || orguuids.length == 0)
 			return;
+		List ids = new ArrayList();
+		for (int i = 0; i < orguuids.length; i++) {
+			List orgs = findAllChildOrgs(orguuids[i]);
+			for (int j = 0; j < orgs.size(); j++)
+				ids.add(((RoOrgVO) orgs.get(j)).getOrguuid());
+		}
+		if (ids.isEmpty())
+			return;
 		RoOrgVO orgVO = new RoOrgVO();
 		orgVO.setDeltag(OrgConstant.ORG_IS_DELETE);
 		orgVO.setUpdatetime(updatetime);
 		orgVO.setUpdateuser(updateuser);
-		batchUpdate(new RoOrgDAO(), orgVO, "ORGUUID" + StringUtil.array2Condition(orguuids));
+		batchUpdate(new RoOrgDAO(), orgVO, "ORGUUID" + StringUtil.list2SQLCondition(ids, true));
 	}
 
 	public List find(RoOrgVO orgVO) throws DAOException {

@@ -121,7 +121,7 @@ public class PersonSearchHandler {
                 }
             }
             if (condiction != "") {
-                condiction = " AND RO_PERSON.PERSONUUID IN (" + condiction
+                condiction = " RO_PERSON.PERSONUUID IN (" + condiction
                         + ")";
             }
         }

@@ -1,0 +1,51 @@
+package com.bralalio.ro.test;
+
+import java.io.File;
+
+import org.eclipse.jetty.plus.webapp.EnvConfiguration;
+import org.eclipse.jetty.plus.webapp.PlusConfiguration;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.util.resource.Resource;
+import org.eclipse.jetty.webapp.Configuration;
+import org.eclipse.jetty.webapp.JettyWebXmlConfiguration;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.eclipse.jetty.webapp.WebInfConfiguration;
+import org.eclipse.jetty.webapp.WebXmlConfiguration;
+
+/**
+ * For tests: the web application of 001_bralalio/src/main/webapp in Jetty on localhost, as
+ * scripts/start.sh runs it, on the database of scripts/db.sh; started once per JVM. Its classes are
+ * those of the test's class loader, so a test sees the program's static state.
+ */
+public class WebApp {
+
+    private static int port;
+
+    /** Starts the web application once; returns its port. */
+    public static synchronized int start() throws Exception {
+        if (port != 0)
+            return port;
+        MariaDb.start();
+        Server server = new Server(0);
+        WebAppContext app = new WebAppContext() {
+            // as jetty:run does: WEB-INF/classes is the build's classes directory
+            public Resource getResource(String path) throws java.net.MalformedURLException {
+                if (path != null && path.startsWith("/WEB-INF/classes"))
+                    return Resource.newResource(new File("target/classes" + path.substring("/WEB-INF/classes".length())));
+                return super.getResource(path);
+            }
+        };
+        app.setResourceBase("001_bralalio/src/main/webapp");
+        app.setContextPath("/");
+        app.setParentLoaderPriority(true);
+        app.setConfigurations(new Configuration[] {new WebInfConfiguration(), new WebXmlConfiguration(),
+                new EnvConfiguration(), new PlusConfiguration(), new JettyWebXmlConfiguration()});
+        server.setHandler(app);
+        server.start();
+        if (!app.isAvailable())
+            throw new IllegalStateException("the web application did not start");
+        port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+        return port;
+    }
+}
