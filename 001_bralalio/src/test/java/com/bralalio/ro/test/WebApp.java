@@ -1,6 +1,11 @@
 package com.bralalio.ro.test;
 
 import java.io.File;
+import java.util.Collections;
+
+import org.eclipse.jetty.annotations.ServletContainerInitializersStarter;
+import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
+import org.eclipse.jetty.plus.annotation.ContainerInitializer;
 
 import org.eclipse.jetty.plus.webapp.EnvConfiguration;
 import org.eclipse.jetty.plus.webapp.PlusConfiguration;
@@ -41,6 +46,10 @@ public class WebApp {
         app.setParentLoaderPriority(true);
         app.setConfigurations(new Configuration[] {new WebInfConfiguration(), new WebXmlConfiguration(),
                 new EnvConfiguration(), new PlusConfiguration(), new JettyWebXmlConfiguration()});
+        // the JSP engine, started as jetty-maven-plugin starts it
+        app.setAttribute("org.eclipse.jetty.containerInitializers",
+                Collections.singletonList(new ContainerInitializer(new JettyJasperInitializer(), null)));
+        app.addBean(new ServletContainerInitializersStarter(app), true);
         server.setHandler(app);
         server.start();
         if (!app.isAvailable())

@@ -17,10 +17,12 @@ import java.sql.Connection;
 
 import javax.servlet.ServletContext;
 
+import org.apache.log4j.xml.DOMConfigurator;
+
 /**
  * 框架服务端的初始化（Spring bean "roInitManaer"）：
  * 把Web应用中的缺省配置文件（/WEB-INF/roneconfig/）复制到ResourceOneHome的配置目录（已有的不覆盖），
- * 载入系统配置，配置审计输出，并标明本程序为服务端。
+ * 按log.xml配置日志，载入系统配置，配置审计输出，并标明本程序为服务端。
  */
 public class RoInitManager {
 
@@ -33,6 +35,7 @@ public class RoInitManager {
 		String configPath = getConfigPath();
 		copyConfigFiles(ctx, configPath);
 		InitFrameworkConstant.isConfigInited = true;
+		DOMConfigurator.configure(configPath + InitFrameworkConstant.LOG_CONFIG_FILE);
 
 		SysConfigManager.getInstance().reload();
 		Constants.sysCfgManager = SysConfigManager.getInstance();

@@ -6,6 +6,7 @@ import java.io.IOException;
 
 import org.dom4j.Document;
 import org.dom4j.DocumentException;
+import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 import org.dom4j.io.OutputFormat;
 import org.dom4j.io.SAXReader;
@@ -37,6 +38,14 @@ public class XMLUtil {
 	  	}
 	  	Document doc=reader.read(new File(xmlPath));
 	  	return doc;
+	}
+	
+	public static Element fromString(String xml){
+		try {
+			return DocumentHelper.parseText(xml).getRootElement();
+		} catch (DocumentException e) {
+			throw new IllegalArgumentException(e.getMessage(), e);
+		}
 	}
 	
 	/**

@@ -44,9 +44,10 @@ public final class Debug {
             // settings still leaves console output working.
             configConsoleLogger(console);
             configFileLogger(file);
-            // Clearing the root appenders stops events from being printed twice through
-            // additivity.
-            Logger.getRootLogger().removeAllAppenders();
+            // No additivity stops events from being printed twice through the root appenders,
+            // which stay for the other parts of the program.
+            consoleLogger.setAdditivity(false);
+            fileLogger.setAdditivity(false);
         } catch (Exception e) {
             System.out.println("[Debug initial] Error occurs when reading log config file : " + e.getMessage());
             e.printStackTrace();

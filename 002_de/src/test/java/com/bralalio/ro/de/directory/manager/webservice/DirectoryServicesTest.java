@@ -1,0 +1,69 @@
+package com.bralalio.ro.de.directory.manager.webservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.bralalio.ro.de.DETestNode;
+import com.bralalio.ro.de.directory.manager.DEDirServerManager;
+import com.bralalio.ro.de.directory.model.DEDirClient;
+import com.bralalio.ro.de.directory.model.DEDirServer;
+import com.bralalio.ro.de.directory.model.TransportLink;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * D7: the admin web services over the directory: the local node and the server tree of
+ * DENodeRoute.xml, clients in DE_DIR_CLIENT and links in DE_DIR_LINK, as XML strings.
+ */
+public class DirectoryServicesTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        DETestNode.start();
+    }
+
+    @Test
+    public void localNodeAndServerTree() {
+        DEDirectoryManagerService directory = new DEDirectoryManagerService();
+        directory.setLocalNode(DETestNode.NODE);
+        assertEquals(DETestNode.NODE, directory.getLocalNode());
+        DEDirServer node = new DEDirServer();
+        node.setUuid(DETestNode.NODE);
+        node.setBusId("bus1");
+        assertEquals(DETestNode.PEER, ((DEDirServer) DEDirServerManager.getInstance().findChildren(node).get(0)).getRouteName());
+    }
+
+    @Test
+    public void clientAndLinkRoundTrip() throws Exception {
+        DEDirClientManagerService clients = new DEDirClientManagerService();
+        DEDirClient client = new DEDirClient();
+        client.setCuuid("t15-client");
+        client.setClientID("t15web");
+        client.setCnname("\u5ba2\u6237 t15");
+        client.setClientType("web");
+        client.setStatus(new Integer(2));
+        assertEquals("message.successed", clients.addDEDirClient(client.toEncodedXML()));
+        DEDirClient found = new DEDirClient();
+        found.fromEncodedXML(clients.findDEDirClientByUuid("t15-client"));
+        assertEquals("\u5ba2\u6237 t15", found.getCnname());
+        assertEquals("t15web", found.getClientID());
+
+        TLinkManagerService links = new TLinkManagerService();
+        TransportLink link = new TransportLink();
+        link.setLuuid("t15-web-link");
+        link.setFromSource(DETestNode.NODE);
+        link.setTarget("t15web");
+        link.setLtype(new Integer(2));
+        link.setTranstype(new Integer(1));
+        link.setStatus(new Integer(1));
+        link.setUrl("http://localhost/t15web");
+        links.addTLinkManager(link.toXML());
+        assertEquals("http://localhost/t15web", links.findHostFromLink("t15web", DETestNode.NODE));
+        links.deleteTLinkManager(link.toXML());
+        assertEquals("", links.findHostFromLink("t15web", DETestNode.NODE));
+
+        assertEquals("true", clients.deleteDEDirClient(found.toEncodedXML()));
+        assertNull(DETestNode.query("SELECT CUUID FROM DE_DIR_CLIENT WHERE CUUID=?", "t15-client"));
+    }
+}

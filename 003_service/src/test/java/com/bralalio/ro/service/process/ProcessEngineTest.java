@@ -1,0 +1,89 @@
+package com.bralalio.ro.service.process;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.bralalio.ro.service.ServiceEngineStart;
+import com.bralalio.ro.service.concurrent.ThreadPoolManager;
+import com.bralalio.ro.service.process.def.ProcessDef;
+import com.bralalio.ro.service.process.def.ProcessDefManager;
+import com.bralalio.ro.service.process.engine.ProcessEngine;
+import com.bralalio.ro.service.process.engine.ProcessEngineManager;
+import com.bralalio.ro.service.process.instance.ProcessInstance;
+import com.bralalio.ro.test.MariaDb;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class ProcessEngineTest {
+
+    static LinkedBlockingQueue steps = new LinkedBlockingQueue();
+
+    public static class First implements IAction {
+        public Object handle(Object obj) {
+            steps.add("first");
+            return null;
+        }
+    }
+
+    public static class Second implements IAction {
+        public Object handle(Object obj) {
+            steps.add("second");
+            return null;
+        }
+    }
+
+    /** start, first, [wait,] second, end; first links to the task node when withTask is set. */
+    private static String definition(String processId, boolean withTask) {
+        return "<process processId='" + processId + "' processName='Two steps' processAuthor='test'"
+                + " processCreateTime='2024-05-06 07:08:09'>"
+                + "<start name='start'><link name='toFirst'/></start>"
+                + "<node name='first'><action name='firstAction'/><link name='" + (withTask ? "toWait" : "toSecond") + "'/></node>"
+                + "<task name='wait'><link name='toSecond'/></task>"
+                + "<node name='second'><action name='secondAction'/><link name='toEnd'/></node>"
+                + "<end name='end'/>"
+                + "<link name='toFirst'><to name='first'/></link><link name='toWait'><to name='wait'/></link>"
+                + "<link name='toSecond'><to name='second'/></link><link name='toEnd'><to name='end'/></link>"
+                + "<action name='firstAction'><class name='" + First.class.getName() + "'/></action>"
+                + "<action name='secondAction'><class name='" + Second.class.getName() + "'/></action>"
+                + "</process>";
+    }
+
+    @BeforeClass
+    public static void start() throws Exception {
+        MariaDb.start();
+        ServiceEngineStart.start();
+    }
+
+    @Test
+    public void storedDefinitionRunsItsNodesToTheEnd() throws Exception {
+        ProcessDefManager.deleteProcessDef("test-process");
+        ProcessDefManager.addProcessDef(definition("test-process", false), true);
+        ProcessDef stored = ProcessDefManager.getProcessDefFromStore("test-process");
+        assertEquals("Two steps", stored.getProcessName());
+        assertEquals("test-process", stored.getProcessContent().attributeValue("processId"));
+
+        steps.clear();
+        ProcessEngineManager.registorProcessEngine(new ProcessEngine("testEngine"));
+        ProcessEngineManager.getProcessEngine("testEngine").runProcess("test-process");
+        assertEquals("first", steps.poll(5, TimeUnit.SECONDS));
+        assertEquals("second", steps.poll(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void taskNodeWaitsForSignal() throws Exception {
+        ProcessDefManager.addProcessDef(definition("test-task", true), false);
+        steps.clear();
+        ProcessInstance instance = new ProcessInstance();
+        instance.setDef(ProcessDefManager.getProcessDef("test-task"));
+        ThreadPoolManager.execute(instance);
+        assertEquals("first", steps.poll(5, TimeUnit.SECONDS));
+        assertEquals(null, steps.poll(1500, TimeUnit.MILLISECONDS));
+        instance.signal();
+        assertEquals("second", steps.poll(5, TimeUnit.SECONDS));
+        assertTrue(steps.isEmpty());
+    }
+}
