@@ -186,7 +186,7 @@ public class DETestNode {
         return p;
     }
 
-    private static int freePort() throws Exception {
+    public static int freePort() throws Exception {
         ServerSocket s = new ServerSocket(0);
         try {
             return s.getLocalPort();

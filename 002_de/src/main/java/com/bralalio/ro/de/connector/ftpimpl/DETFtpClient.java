@@ -444,6 +444,7 @@ public class DETFtpClient
             	Debug.info(new StringBuffer().append("--Find a file endwith <.de> ：").append(path).toString(),module);
                 fileMap.put(name,path);
             	Debug.info(new StringBuffer().append("--Rename file [").append(path).append("] to [").append(path).append(".de]").toString(), module);  
+                ftp.rename(path, path + ".de");
               }  
             }
           }

@@ -194,8 +194,7 @@ public abstract class FTPListenerManager {
     public void startListener(String who) {
         if (who != null) {
         	FTPListenerThread fl = (FTPListenerThread) listeners.get(who);
-	        // A client with no listener yet is created on demand from fresh client and link lists,
-	        // but it is not started here.
+	        // A client with no listener yet is created on demand from fresh client and link lists.
 	        if (fl == null) {
 	        	HashMap cmap = getAllFTPClient();
 	        	Map lmap = getAllFTPLink(cmap);
@@ -212,6 +211,8 @@ public abstract class FTPListenerManager {
 					listeners.put(mqnode.getClient().getClientID(), fl);
 	        	}
 		 	}
+	        if (fl != null)
+	        	fl.startListener();
  		}
      }
 

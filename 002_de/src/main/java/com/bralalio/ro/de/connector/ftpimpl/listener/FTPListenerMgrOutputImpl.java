@@ -8,6 +8,7 @@ import com.bralalio.ro.de.common.util.transaction.TransactionUtil;
 import com.bralalio.ro.de.connector.route.Router;
 import com.bralalio.ro.de.directory.DEDirException;
 import com.bralalio.ro.de.directory.dao.DeDirBindDeDirClientSearchDAO;
+import com.bralalio.ro.de.directory.manager.DEDirClientManager;
 import com.bralalio.ro.de.directory.manager.TLinkManager;
 import com.bralalio.ro.de.directory.model.DEDirClient;
 import com.bralalio.ro.de.directory.model.TransportLink;
@@ -56,7 +57,7 @@ public class FTPListenerMgrOutputImpl extends FTPListenerManager {
                Debug.info("find ("+rs.size()+") out-client",module);
                for (int i=0;i<rs.size();i++){
                   DEDirClient client = (DEDirClient)rs.get(i);
-                  result.put(client.getClientID(),client);
+                  result.put(client.getClientID(), DEDirClientManager.getInstance().findByUuid(client.getCuuid()));
                   Debug.info(client.getClientID(),module);
                }
             } else {

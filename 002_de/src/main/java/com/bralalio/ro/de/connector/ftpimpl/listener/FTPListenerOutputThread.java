@@ -81,12 +81,10 @@ public class FTPListenerOutputThread extends FTPListenerThread {
                    sourceNode.setRemoteDir(vo.getFtpWorkfolder());
                    Debug.info("create a source-node:"+sourceNode.getClientID()
                        +",ftp://"+sourceNode.getHost()+fpath,module);
-                   //fresh client on the default ftp port
+                   //fresh client on the job's ftp port
                    FTPNode node = new FTPNode();
                    node.setHost(vo.getFtpHost());
-                   // The port is fixed to 21, and the job's own FTP port is ignored for the
-                   // download.
-                   node.setPort(21);
+                   node.setPort(vo.getFtpPort());
                    node.setUser(vo.getFtpUser());
                    node.setPass(vo.getFtpPass());
                    node.setRemoteDir(vo.getFtpWorkfolder());

@@ -12,6 +12,7 @@ import com.bralalio.ro.de.directory.dao.DEDirClientDAO;
 import com.bralalio.ro.de.directory.dao.TransportLinkDAO;
 import com.bralalio.ro.de.directory.manager.DEDirClientManager;
 import com.bralalio.ro.de.directory.model.DEDirAppVO;
+import com.bralalio.ro.de.directory.model.ClientFactory;
 import com.bralalio.ro.de.directory.model.DEDirClient;
 import com.bralalio.ro.de.directory.model.DEDirClientVO;
 import com.bralalio.ro.de.directory.model.TransportLink;
@@ -594,8 +595,7 @@ public class ClientManagerImpl extends DEDirClientManager {
             factory.setDAO(dao);
             DEDirClientVO vo = (DEDirClientVO) factory
                     .findByPrimaryKey(new DEDirClientVO());
-            DEDirClient client = new DEDirClient();
-            client.fromDEDirClientVO(vo);
+            DEDirClient client = ClientFactory.getClient(vo);
 
             Debug.info("Find the client by uuid" + uuid, module);
 

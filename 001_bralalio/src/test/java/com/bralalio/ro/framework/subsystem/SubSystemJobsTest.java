@@ -1,0 +1,74 @@
+package com.bralalio.ro.framework.subsystem;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.bralalio.ro.framework.RightsFixture;
+import com.bralalio.ro.framework.subsystem.handler.SubSystemHanlder;
+import com.bralalio.ro.framework.subsystem.handler.SubSystemRoleHandler;
+import com.bralalio.ro.framework.subsystem.handler.SystemOrgHandler;
+import com.bralalio.ro.framework.subsystem.model.SubSystemVO;
+import com.bralalio.ro.framework.subsystem.model.SysAdminVO;
+import com.bralalio.ro.framework.subsystem.model.SysOrgVO;
+import com.bralalio.ro.framework.subsystem.util.SubsystemTableNameConstant;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.Test;
+
+public class SubSystemJobsTest extends RightsFixture {
+
+    private int tables(Integer sysId) throws Exception {
+        return count("information_schema.TABLES WHERE TABLE_SCHEMA = DATABASE() AND TABLE_NAME LIKE 'ro\\_%\\_" + sysId + "'");
+    }
+
+    @Test
+    public void aSubsystemHasItsOwnRightTablesUntilItIsDeleted() throws Exception {
+        Integer id = system(null);
+        assertEquals(SubsystemTableNameConstant.SUBSYSTEM_RELATION_TABLENAMES.size(), tables(id));
+        update("INSERT INTO RO_ROLE_ALL (ROLEID, SYSID, CNNAME) VALUES (913900, " + id + ", 'rjt mirror')");
+        SubSystemVO vo = new SubSystemVO();
+        vo.setSysid(id);
+        new SubSystemHanlder(conn).delete(vo);
+        assertEquals(0, tables(id));
+        assertEquals(0, count("RO_ROLE_ALL WHERE SYSID = " + id));
+    }
+
+    @Test
+    public void orgsAreAssignedWithAndWithoutTheirSubOrgs() throws Exception {
+        SystemOrgHandler handler = new SystemOrgHandler(conn);
+        String shortcuts = "RO_SYSORGSHORTCUT WHERE SYSID = " + sys;
+        assertEquals(1, handler.assignOrg2Subsystem(sys, "rjt-org", "0"));
+        assertEquals(1, count(shortcuts));
+        assertEquals(2, handler.assignOrg2Subsystem(sys, "rjt-org", "2"));
+        assertEquals(2, count(shortcuts));
+        handler.unassignOrg2SubSystem(sys, "rjt-org");
+        assertEquals(0, count(shortcuts) + count("RO_SYSORG WHERE SYSID = " + sys));
+
+        // the whole assignment at once: the sub-orgs come from the MariaDB form of the sub-org SQL
+        SysOrgVO org = new SysOrgVO();
+        org.setOrguuid("rjt-org");
+        org.setSysid(sys);
+        org.setFlag(Integer.valueOf(2));
+        assertEquals(1, handler.assignOrg2System(sys, new ArrayList(Collections.singletonList(org))));
+        assertEquals(2, count(shortcuts));
+        assertEquals(1, handler.assignOrg2System(sys, new ArrayList()));
+        assertEquals(0, count(shortcuts));
+    }
+
+    @Test
+    public void aPersonAdministersTheSubsystem() throws Exception {
+        SysAdminVO admin = new SysAdminVO();
+        admin.setSysid(sys);
+        admin.setPersonuuid("rjt-p1");
+        new SubSystemRoleHandler(conn).create(admin);
+        SubSystemHanlder handler = new SubSystemHanlder(conn);
+        assertTrue(handler.isAdminstrator(admin));
+        assertEquals(sys, ((SubSystemVO) handler.getManagedSystems("rjt-p1").get(0)).getSysid());
+        assertEquals(1, handler.getSubSystemAdministrators(sys).size());
+        new SubSystemRoleHandler(conn).delete(admin);
+        assertFalse(handler.isAdminstrator(admin));
+    }
+}
