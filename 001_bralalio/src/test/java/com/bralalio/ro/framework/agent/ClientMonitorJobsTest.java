@@ -37,7 +37,7 @@ import org.quartz.spi.TriggerFiredBundle;
 public class ClientMonitorJobsTest extends RightsFixture {
     private final File home = new File("target/rjt-client");
 
-    /** The app code that the client application of home runs, after it has set one to appCode. */
+    /** The app code in the client.properties of the client application at home, written first when appCode is given. */
     private String clientApp(String appCode) throws Exception {
         File file = new File(home, "WEB-INF/client.properties");
         if (appCode != null) {
@@ -56,6 +56,7 @@ public class ClientMonitorJobsTest extends RightsFixture {
     @Test
     public void theServerStartsAndStopsTheAppOfAClientThroughItsTicketedService() throws Exception {
         boolean server = Constants.ISROServer;
+        String realPath = Constants.RealPath, appCode = Constants.AppCode;
         Constants.ISROServer = false; // the R1ClientService below stands for a client application
         Constants.RealPath = home.getAbsolutePath();
         clientApp("rjtother");
@@ -90,6 +91,8 @@ public class ClientMonitorJobsTest extends RightsFixture {
         } finally {
             client.stop();
             Constants.ISROServer = server;
+            Constants.RealPath = realPath;
+            Constants.AppCode = appCode;
         }
     }
 

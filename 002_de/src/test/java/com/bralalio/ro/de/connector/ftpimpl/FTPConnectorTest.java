@@ -1,0 +1,110 @@
+package com.bralalio.ro.de.connector.ftpimpl;
+
+import static org.junit.Assert.assertTrue;
+
+import com.bralalio.ro.de.DETestNode;
+import com.bralalio.ro.de.connector.ftpimpl.listener.FTPListenerManager;
+import com.bralalio.ro.de.connector.webservice.ClientMonitorService;
+import com.bralalio.ro.de.server.service.util.DEMessageUtil;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import org.apache.ftpserver.FtpServer;
+import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.ftplet.Authority;
+import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.usermanager.impl.BaseUser;
+import org.apache.ftpserver.usermanager.impl.WritePermission;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * D4 (FTP, against an FTP server on localhost): the input listener of an FTP client turns the files
+ * it finds in the client's remote folder into a message of that client, and marks them taken; the
+ * output listener carries out an output job: it fetches the job's file and uploads it to its client.
+ */
+public class FTPConnectorTest {
+
+    static final String CLIENT = "t15ftp", OUT = "t15ftpout";
+    static FtpServer server;
+    static File root;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        DETestNode.start();
+        clean();
+        root = Files.createTempDirectory("t15ftp").toFile();
+        new File(root, "in").mkdir();
+        new File(root, "out").mkdir();
+        Files.write(new File(root, "in/a.txt").toPath(), "a".getBytes());
+        Files.write(new File(root, "in/b.txt.de").toPath(), "b".getBytes());
+        int port = DETestNode.freePort();
+        FtpServerFactory factory = new FtpServerFactory();
+        ListenerFactory listener = new ListenerFactory();
+        listener.setPort(port);
+        listener.setServerAddress("localhost");
+        factory.addListener("default", listener.createListener());
+        BaseUser user = new BaseUser();
+        user.setName("t15");
+        user.setPassword("t15pw");
+        user.setHomeDirectory(root.getPath());
+        user.setAuthorities(Collections.<Authority>singletonList(new WritePermission()));
+        factory.getUserManager().save(user);
+        server = factory.createServer();
+        server.start();
+
+        client(CLIENT, port, "/in", "3", "1");
+        client(OUT, port, "/out", "2", "2");
+        DETestNode.sql("INSERT INTO DE_FTP_OUTPUT_JOB (UUID, FILE_PATH, FTP_HOST, FTP_PORT, FTP_USER, FTP_PASS, FTP_WORKFOLDER, JOB_STATUS, SOURCE_CLIENT_ID, DESTINATION_CLIENT_ID)"
+                + " VALUES ('t15job', '/in/b.txt.de', 'localhost', ?, 't15', 't15pw', '/', '0', ?, ?)", port, CLIENT, OUT);
+        new ClientMonitorService().startNewClient(CLIENT, "ftp");
+        FTPListenerManager.getInstance(3).startListener(CLIENT);
+        FTPListenerManager.getInstance(2).startListener(OUT);
+    }
+
+    /** An FTP client of the node on the test server, with its link (ltype) and process binding. */
+    static void client(String id, int port, String dir, String ltype, String bindType) throws Exception {
+        String mode = "<Host>localhost</Host><Port>" + port + "</Port><User>t15</User><Pass>t15pw</Pass><RemoteDir>" + dir
+                + "</RemoteDir><IsPassive>true</IsPassive><Binary>true</Binary><Encoding>UTF-8</Encoding><LocalDir>"
+                + Files.createTempDirectory(id).toFile().getPath() + "</LocalDir>";
+        DETestNode.sql("INSERT INTO DE_DIR_CLIENT (CUUID, CLIENTTYPE, ENNAME, CNNAME, STATUS, EXTEND_ATTRIBUTE) VALUES (?, 'ftp', ?, ?, '1', ?)",
+                id, id, id, "<ExtendAttribute><FTPMode>file</FTPMode><UploadMode>" + mode
+                        + "</UploadMode><DownloadMode>" + mode + "</DownloadMode></ExtendAttribute>");
+        boolean in = ltype.equals("3");
+        DETestNode.sql("INSERT INTO DE_DIR_LINK (LUUID, FROMSOURCE, LTYPE, STATUS, TARGET, TRANSTYPE, URL) VALUES (?,?,?,1,?,'4','')",
+                id + "-link", in ? id : DETestNode.NODE, ltype, in ? DETestNode.NODE : id);
+        DETestNode.sql("INSERT INTO DE_DIR_BIND (ID, BIND_TYPE, CONNECTOR_ID, CONNECTOR_TYPE, PROCESS_ID, PROCESS_VERSION, ACTIVITY_ID, SERVER_ROUTE_NAME) VALUES (?, ?, ?, 'client', 't15proc', '1', 't15act', ?)",
+                id + "-bind", bindType, id, DETestNode.NODE);
+    }
+
+    @AfterClass
+    public static void clean() throws Exception {
+        FTPListenerManager.getInstance(3).stopListener(CLIENT);
+        FTPListenerManager.getInstance(2).stopListener(OUT);
+        DETestNode.sql("DELETE FROM DE_FTP_OUTPUT_JOB WHERE UUID='t15job'");
+        DETestNode.sql("DELETE FROM MD_MESSAGE_CONTENT WHERE CONTENT_ID IN (SELECT MESSAGE_ID FROM MD_MESSAGE WHERE CLIENT_ID=?)", CLIENT);
+        DETestNode.sql("DELETE FROM MD_MESSAGE WHERE CLIENT_ID=?", CLIENT);
+        DETestNode.sql("DELETE FROM DE_DIR_BIND WHERE ID LIKE 't15ftp%'");
+        DETestNode.sql("DELETE FROM DE_DIR_LINK WHERE LUUID LIKE 't15ftp%'");
+        DETestNode.sql("DELETE FROM DE_DIR_CLIENT WHERE CUUID LIKE 't15ftp%'");
+        if (server != null)
+            server.stop();
+    }
+
+    @Test
+    public void remoteFileBecomesAMessageOfTheClient() throws Exception {
+        Object id = DETestNode.await("SELECT MESSAGE_ID FROM MD_MESSAGE WHERE CLIENT_ID=?", CLIENT);
+        String body = DEMessageUtil.getDEMessageById((String) id).getXmlMessage();
+        assertTrue(body, body.contains("<path name=\"a.txt\">/in/a.txt.de</path>"));
+        assertTrue(new File(root, "in/a.txt.de").exists());
+    }
+
+    @Test
+    public void outputJobCopiesTheFileToTheClientsFolder() throws Exception {
+        DETestNode.await("SELECT UUID FROM DE_FTP_OUTPUT_JOB WHERE UUID='t15job' AND JOB_STATUS='2'");
+        assertTrue(new File(root, "out/b.txt").exists());
+    }
+}
