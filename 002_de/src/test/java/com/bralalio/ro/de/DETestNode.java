@@ -2,15 +2,16 @@ package com.bralalio.ro.de;
 
 import com.bralalio.resourceone.configuration.Parameter;
 import com.bralalio.ro.de.common.message.util.MessageWrapper;
-import com.bralalio.ro.de.common.util.transaction.TransactionFactory;
 import com.bralalio.ro.de.connector.httpimpl.DETServlet;
 import com.bralalio.ro.de.connector.httpimpl.HTTPConnectionServlet;
 import com.bralalio.ro.de.connector.httpimpl.HTTPResponseConnectionServlet;
 import com.bralalio.ro.de.connector.soap.SOAPConnectionServlet;
 import com.bralalio.ro.de.init.DEEngineInitlet;
+import com.bralalio.ro.test.MariaDb;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.management.ManagementFactory;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -21,32 +22,27 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.sql.DataSource;
-
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
-import org.mariadb.jdbc.MariaDbDataSource;
 
 /**
  * Test support: the data-exchange engine of this JVM started as the program starts it
- * (DEEngineInitlet), as node {@link #NODE} on a fresh home and the test database, with the DE
+ * (DEEngineInitlet), as node {@link #NODE} on a fresh home and the test database (MariaDb), with the DE
  * servlets served by Jetty on localhost at the paths of web.xml. {@link #startPeer} starts node
  * {@link #PEER}, a child of NODE, in a class loader of its own, so that two nodes run side by side.
  * The link between the two is a DE_DIR_LINK row (HTTP) kept for the run.
  */
 public class DETestNode {
 
-    public static final String NODE = "t15", PEER = "n2@t15", LINK = "t15-link";
+    /** Names of this JVM's run (by its process id), so that runs side by side keep apart. */
+    public static final String NODE = "t15" + ManagementFactory.getRuntimeMXBean().getName().split("@")[0],
+            PEER = "n2@" + NODE, LINK = NODE + "-link";
 
     static int port, peerPort;
     static File home;
     static Server server;
     static Object peer;
-
-    public static synchronized DataSource dataSource() throws Exception {
-        return new MariaDbDataSource("jdbc:mariadb://127.0.0.1:3306/rodb?user=rouser&password=ropass");
-    }
 
     /** Starts NODE once for the JVM; returns its home. */
     public static synchronized File start() throws Exception {
@@ -54,6 +50,15 @@ public class DETestNode {
             port = freePort();
             peerPort = freePort();
             link(NODE, PEER, peerPort);
+            Runtime.getRuntime().addShutdownHook(new Thread() {
+                public void run() {
+                    try {
+                        sql("DELETE FROM DE_DIR_LINK WHERE LUUID=?", LINK);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
             start(NODE, port, null);
         }
         return home;
@@ -72,7 +77,7 @@ public class DETestNode {
         out.write(("<DENodeRoute><Bus ID=\"bus1\" Type=\"single\"><DENodes>" + node(NODE, "")
                 + node(PEER, NODE) + "</DENodes></Bus></DENodeRoute>").getBytes("UTF-8"));
         out.close();
-        TransactionFactory.initForTest(dataSource(), null);
+        MariaDb.start();
         new DEEngineInitlet().init(new Parameter[] {param("home", home.getPath()), param("routeName", routeName)});
         server = new Server(port);
         ServletContextHandler context = new ServletContextHandler();
@@ -137,7 +142,7 @@ public class DETestNode {
 
     /** Runs an update; returns the count. */
     public static int sql(String sql, Object... args) throws Exception {
-        Connection c = dataSource().getConnection();
+        Connection c = MariaDb.start().getConnection();
         try {
             PreparedStatement ps = c.prepareStatement(sql);
             for (int i = 0; i < args.length; i++)
@@ -150,7 +155,7 @@ public class DETestNode {
 
     /** The first column of the first row of a query, or null. */
     public static Object query(String sql, Object... args) throws Exception {
-        Connection c = dataSource().getConnection();
+        Connection c = MariaDb.start().getConnection();
         try {
             PreparedStatement ps = c.prepareStatement(sql);
             for (int i = 0; i < args.length; i++)

@@ -28,7 +28,7 @@ import org.junit.Test;
  */
 public class FTPConnectorTest {
 
-    static final String CLIENT = "t15ftp", OUT = "t15ftpout";
+    static final String CLIENT = DETestNode.NODE + "ftp", OUT = CLIENT + "out";
     static FtpServer server;
     static File root;
 
@@ -59,7 +59,7 @@ public class FTPConnectorTest {
         client(CLIENT, port, "/in", "3", "1");
         client(OUT, port, "/out", "2", "2");
         DETestNode.sql("INSERT INTO DE_FTP_OUTPUT_JOB (UUID, FILE_PATH, FTP_HOST, FTP_PORT, FTP_USER, FTP_PASS, FTP_WORKFOLDER, JOB_STATUS, SOURCE_CLIENT_ID, DESTINATION_CLIENT_ID)"
-                + " VALUES ('t15job', '/in/b.txt.de', 'localhost', ?, 't15', 't15pw', '/', '0', ?, ?)", port, CLIENT, OUT);
+                + " VALUES (?, '/in/b.txt.de', 'localhost', ?, 't15', 't15pw', '/', '0', ?, ?)", CLIENT, port, CLIENT, OUT);
         new ClientMonitorService().startNewClient(CLIENT, "ftp");
         FTPListenerManager.getInstance(3).startListener(CLIENT);
         FTPListenerManager.getInstance(2).startListener(OUT);
@@ -84,12 +84,12 @@ public class FTPConnectorTest {
     public static void clean() throws Exception {
         FTPListenerManager.getInstance(3).stopListener(CLIENT);
         FTPListenerManager.getInstance(2).stopListener(OUT);
-        DETestNode.sql("DELETE FROM DE_FTP_OUTPUT_JOB WHERE UUID='t15job'");
+        DETestNode.sql("DELETE FROM DE_FTP_OUTPUT_JOB WHERE UUID=?", CLIENT);
         DETestNode.sql("DELETE FROM MD_MESSAGE_CONTENT WHERE CONTENT_ID IN (SELECT MESSAGE_ID FROM MD_MESSAGE WHERE CLIENT_ID=?)", CLIENT);
         DETestNode.sql("DELETE FROM MD_MESSAGE WHERE CLIENT_ID=?", CLIENT);
-        DETestNode.sql("DELETE FROM DE_DIR_BIND WHERE ID LIKE 't15ftp%'");
-        DETestNode.sql("DELETE FROM DE_DIR_LINK WHERE LUUID LIKE 't15ftp%'");
-        DETestNode.sql("DELETE FROM DE_DIR_CLIENT WHERE CUUID LIKE 't15ftp%'");
+        DETestNode.sql("DELETE FROM DE_DIR_BIND WHERE ID LIKE ?", CLIENT + "%");
+        DETestNode.sql("DELETE FROM DE_DIR_LINK WHERE LUUID LIKE ?", CLIENT + "%");
+        DETestNode.sql("DELETE FROM DE_DIR_CLIENT WHERE CUUID LIKE ?", CLIENT + "%");
         if (server != null)
             server.stop();
     }
@@ -104,7 +104,7 @@ public class FTPConnectorTest {
 
     @Test
     public void outputJobCopiesTheFileToTheClientsFolder() throws Exception {
-        DETestNode.await("SELECT UUID FROM DE_FTP_OUTPUT_JOB WHERE UUID='t15job' AND JOB_STATUS='2'");
+        DETestNode.await("SELECT UUID FROM DE_FTP_OUTPUT_JOB WHERE UUID=? AND JOB_STATUS='2'", CLIENT);
         assertTrue(new File(root, "out/b.txt").exists());
     }
 }

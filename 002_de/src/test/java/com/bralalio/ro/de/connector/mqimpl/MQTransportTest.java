@@ -21,16 +21,16 @@ import org.junit.Test;
  */
 public class MQTransportTest {
 
-    static final String CLIENT = "t15mq", URL = "localhost$T15QM$T15.Q$1414";
+    static final String CLIENT = DETestNode.NODE + "mq", URL = "localhost$T15QM$" + CLIENT + "$1414";
 
     @BeforeClass
     public static void start() throws Exception {
         DETestNode.start();
         clean();
         DETestNode.sql("INSERT INTO DE_DIR_CLIENT (CUUID, CLIENTTYPE, ENNAME, CNNAME, STATUS) VALUES (?, 'mq', ?, ?, '2')", CLIENT, CLIENT, CLIENT);
-        link("t15mq-out", DETestNode.NODE, CLIENT, 2);
-        link("t15mq-in", CLIENT, DETestNode.NODE, 3);
-        DETestNode.sql("INSERT INTO DE_DIR_BIND (ID, BIND_TYPE, CONNECTOR_ID, CONNECTOR_TYPE, PROCESS_ID, PROCESS_VERSION, ACTIVITY_ID, SERVER_ROUTE_NAME) VALUES ('t15mq-bind', '1', ?, 'client', 't15proc', '1', 't15act', ?)", CLIENT, DETestNode.NODE);
+        link(CLIENT + "-out", DETestNode.NODE, CLIENT, 2);
+        link(CLIENT + "-in", CLIENT, DETestNode.NODE, 3);
+        DETestNode.sql("INSERT INTO DE_DIR_BIND (ID, BIND_TYPE, CONNECTOR_ID, CONNECTOR_TYPE, PROCESS_ID, PROCESS_VERSION, ACTIVITY_ID, SERVER_ROUTE_NAME) VALUES (?, '1', ?, 'client', 't15proc', '1', 't15act', ?)", CLIENT, CLIENT, DETestNode.NODE);
         new ClientMonitorService().startNewClient(CLIENT, "mq");
         new MQClientAdminService().startClient(null, CLIENT);
     }
@@ -41,19 +41,19 @@ public class MQTransportTest {
 
     @AfterClass
     public static void clean() throws Exception {
-        new ClientMonitorService().stopClient(CLIENT, "mq");
         DETestNode.sql("DELETE FROM MD_MESSAGE_CONTENT WHERE CONTENT_ID IN (SELECT MESSAGE_ID FROM MD_MESSAGE WHERE CLIENT_ID=?)", CLIENT);
         DETestNode.sql("DELETE FROM MD_MESSAGE WHERE CLIENT_ID=?", CLIENT);
-        DETestNode.sql("DELETE FROM DE_DIR_BIND WHERE ID='t15mq-bind'");
-        DETestNode.sql("DELETE FROM DE_DIR_LINK WHERE LUUID LIKE 't15mq-%'");
+        DETestNode.sql("DELETE FROM DE_DIR_BIND WHERE ID=?", CLIENT);
+        DETestNode.sql("DELETE FROM DE_DIR_LINK WHERE LUUID LIKE ?", CLIENT + "-%");
         DETestNode.sql("DELETE FROM DE_DIR_CLIENT WHERE CUUID=?", CLIENT);
+        new ClientMonitorService().stopClient(CLIENT, "mq");
     }
 
     @Test
     public void messagePutByMQTransportIsTakenInByTheMQListener() throws Exception {
         MessageWrapper mw = DETestNode.message("t15-mq", null);
         mw.setMessageDestinationClientId(CLIENT);
-        DETransport transport = DETransport.getInstance(TLinkManager.getInstance().findByUuid("t15mq-out"));
+        DETransport transport = DETransport.getInstance(TLinkManager.getInstance().findByUuid(CLIENT + "-out"));
         transport.setUsePool(false);
         transport.send(mw);
 

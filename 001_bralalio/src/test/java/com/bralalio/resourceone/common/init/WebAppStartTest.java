@@ -1,0 +1,48 @@
+package com.bralalio.resourceone.common.init;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.bralalio.ro.de.connector.route.Router;
+import com.bralalio.ro.framework.install.constants.InstallConstant;
+import com.bralalio.ro.service.R1Service;
+import com.bralalio.ro.service.ServiceDispatcher;
+import com.bralalio.ro.test.WebApp;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+import org.apache.log4j.Logger;
+import org.junit.Test;
+
+/**
+ * The start of the program: the web application in Jetty, as scripts/start.sh runs it (WebApp).
+ */
+public class WebAppStartTest {
+
+    @Test
+    public void startsWithTheLicenceRefusalOnly() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + WebApp.start()
+                + "/servlet/StartExceptionServlet?flag=toJson").openConnection();
+        assertEquals(200, c.getResponseCode());
+        InputStream in = c.getInputStream();
+        String json = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        in.close();
+        assertTrue(json, json.startsWith("{'totalCount':1,'rows':[{"));
+        assertTrue(json, json.contains("LicenseException"));
+        assertFalse(InstallConstant.LICENSE_VALIDATE);
+    }
+
+    @Test
+    public void startsLoggingTheServiceEngineAxisAndTheDataExchange() throws Exception {
+        WebApp.start();
+        assertTrue("log.xml's appenders", Logger.getRootLogger().getAllAppenders().hasMoreElements());
+        assertTrue(ServiceDispatcher.getDispatcher().isRun());
+        assertNotNull(R1Service.getAxisConfiguration());
+        assertEquals("deserver", Router.getCurrentRouteNode().getLocalRouteName());
+    }
+}
