@@ -39,8 +39,11 @@ public class DETestNode {
     public static final String NODE = "t15" + ManagementFactory.getRuntimeMXBean().getName().split("@")[0],
             PEER = "n2@" + NODE, LINK = NODE + "-link";
 
+    static final String[] KEYS = {"deskey", "publicKey", "privateKey"};
     static int port, peerPort;
     static File home;
+    /** The home of PEER (its DataExchange folder holds its pools). */
+    public static File peerHome;
     static Server server;
     static Object peer;
 
@@ -59,20 +62,20 @@ public class DETestNode {
                     }
                 }
             });
-            start(NODE, port, null);
+            start(NODE, port, Files.createTempDirectory("dehome").toFile(), null);
         }
         return home;
     }
 
     /**
-     * Starts node routeName in this class loader and serves its servlets on port; a peer gets the
-     * transport key of the node (key), as nodes share it.
+     * Starts node routeName on its home in this class loader and serves its servlets on port; a
+     * peer gets the keys of the node (in keys: DES and RSA), as nodes share them.
      */
-    public static synchronized void start(String routeName, int port, String key) throws Exception {
-        home = Files.createTempDirectory("dehome").toFile();
+    public static synchronized void start(String routeName, int port, File home, File keys) throws Exception {
+        DETestNode.home = home;
         new File(home, "DataExchange").mkdirs();
-        if (key != null)
-            Files.copy(new File(key).toPath(), new File(home, "DataExchange/deskey").toPath());
+        for (int i = 0; keys != null && i < KEYS.length; i++)
+            Files.copy(new File(keys, KEYS[i]).toPath(), new File(home, "DataExchange/" + KEYS[i]).toPath());
         FileOutputStream out = new FileOutputStream(new File(home, "DataExchange/DENodeRoute.xml"));
         out.write(("<DENodeRoute><Bus ID=\"bus1\" Type=\"single\"><DENodes>" + node(NODE, "")
                 + node(PEER, NODE) + "</DENodes></Bus></DENodeRoute>").getBytes("UTF-8"));
@@ -89,12 +92,20 @@ public class DETestNode {
         server.start();
     }
 
-    /** Starts PEER once, in a class loader of its own; returns the URL of its servlets. */
+    /**
+     * Starts PEER once, in a class loader of its own whose rode.properties names PEER and its home
+     * (as the data channel's adapter reads it); returns the URL of its servlets.
+     */
     public static synchronized String startPeer() throws Exception {
         start();
         if (peer == null) {
             String cp = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
+            peerHome = Files.createTempDirectory("dehome").toFile();
+            FileOutputStream out = new FileOutputStream(new File(peerHome, "rode.properties"));
+            out.write(("resourceOneHome=" + peerHome.getPath().replace('\\', '/') + "\nserverRouteName=" + PEER + "\nclientID=\n").getBytes("ISO-8859-1"));
+            out.close();
             List urls = new ArrayList();
+            urls.add(peerHome.toURI().toURL());
             for (String s : cp.split(File.pathSeparator))
                 urls.add(new File(s).toURI().toURL());
             ClassLoader loader = new URLClassLoader((URL[]) urls.toArray(new URL[0]), ClassLoader.getSystemClassLoader().getParent());
@@ -102,8 +113,8 @@ public class DETestNode {
             Thread.currentThread().setContextClassLoader(loader);
             try {
                 Class c = loader.loadClass(DETestNode.class.getName());
-                c.getMethod("start", String.class, int.class, String.class).invoke(null, PEER, peerPort,
-                        new File(home, "DataExchange/deskey").getPath());
+                c.getMethod("start", String.class, int.class, File.class, File.class).invoke(null, PEER, peerPort,
+                        peerHome, new File(home, "DataExchange"));
                 peer = c;
             } finally {
                 Thread.currentThread().setContextClassLoader(old);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.bralalio.ro.de.connector.msgpool.fileimpl.MsgPoolFileDeleteThread;
+import com.bralalio.ro.de.connector.response.CheckExpireListener;
 import com.bralalio.ro.de.connector.route.Router;
 import com.bralalio.ro.framework.install.constants.InstallConstant;
 import com.bralalio.ro.service.R1Service;
@@ -44,5 +46,8 @@ public class WebAppStartTest {
         assertTrue(ServiceDispatcher.getDispatcher().isRun());
         assertNotNull(R1Service.getAxisConfiguration());
         assertEquals("deserver", Router.getCurrentRouteNode().getLocalRouteName());
+        // the threads of a server node that run whatever its pools and links: stub expiry, pool file deletion
+        assertTrue(Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t instanceof CheckExpireListener));
+        assertTrue(MsgPoolFileDeleteThread.getInstance().isAlive());
     }
 }

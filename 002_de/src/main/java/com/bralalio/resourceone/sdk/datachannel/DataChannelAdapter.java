@@ -1,20 +1,38 @@
 package com.bralalio.resourceone.sdk.datachannel;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.lang.management.ManagementFactory;
+
+import javax.management.JMException;
+import javax.management.MBeanServer;
+import javax.management.ObjectName;
+import javax.management.StandardMBean;
 
 /**
  * Receiving end of the data channel: a subclass takes the text messages sent to its adapter name,
  * the simple name of its class. Creating an adapter opens it on the channel; the last one created
- * under a name receives.
+ * under a name receives. The channel is one for the JVM (its platform MBean server), so that
+ * programs in class loaders of their own reach each other's adapters.
  */
 public abstract class DataChannelAdapter {
 
-    private static final Map adapters = new HashMap();
+    /** What the channel calls on an open adapter. */
+    public interface Receiver {
+        int processText(String msg);
+    }
 
     public DataChannelAdapter() {
-        synchronized (adapters) {
-            adapters.put(getClass().getSimpleName(), this);
+        try {
+            MBeanServer server = ManagementFactory.getPlatformMBeanServer();
+            ObjectName name = name(getClass().getSimpleName());
+            if (server.isRegistered(name))
+                server.unregisterMBean(name);
+            server.registerMBean(new StandardMBean(new Receiver() {
+                public int processText(String msg) {
+                    return DataChannelAdapter.this.processText(msg);
+                }
+            }, Receiver.class), name);
+        } catch (JMException e) {
+            throw new IllegalStateException("the adapter can't be opened on the data channel: " + e.getMessage(), e);
         }
     }
 
@@ -23,9 +41,7 @@ public abstract class DataChannelAdapter {
      */
     public abstract int processText(String msg);
 
-    static DataChannelAdapter getAdapter(String adapterName) {
-        synchronized (adapters) {
-            return (DataChannelAdapter) adapters.get(adapterName);
-        }
+    static ObjectName name(String adapterName) throws JMException {
+        return new ObjectName("com.bralalio.resourceone.sdk.datachannel:adapter=" + ObjectName.quote(adapterName));
     }
 }

@@ -2,6 +2,11 @@ package com.bralalio.resourceone.sdk.datachannel;
 
 import com.bralalio.resourceone.sdk.datachannel.directory.DCDirectoryNode;
 
+import java.lang.management.ManagementFactory;
+
+import javax.management.MBeanServer;
+import javax.management.ObjectName;
+
 /**
  * Sending end of the data channel towards one node: a message goes to the adapter of that name
  * open on the channel.
@@ -23,10 +28,11 @@ public class Transport {
     public void send(String msg, String adapterName) throws Exception {
         if (closed)
             throw new IllegalStateException("the transport to " + node.getJmsNodename() + " is closed");
-        DataChannelAdapter adapter = DataChannelAdapter.getAdapter(adapterName);
-        if (adapter == null)
+        ObjectName name = DataChannelAdapter.name(adapterName);
+        MBeanServer server = ManagementFactory.getPlatformMBeanServer();
+        if (!server.isRegistered(name))
             throw new Exception("no adapter " + adapterName + " is open on node " + node.getJmsNodename());
-        adapter.processText(msg);
+        server.invoke(name, "processText", new Object[] {msg}, new String[] {String.class.getName()});
     }
 
     public void close() {

@@ -7,7 +7,9 @@ import com.bralalio.resourceone.sdk.datachannel.Transport;
 import com.bralalio.resourceone.sdk.datachannel.directory.DCDirectoryNode;
 import com.bralalio.ro.de.common.constants.DEGlobals;
 import com.bralalio.ro.de.common.message.util.MessageWrapper;
+import com.bralalio.ro.de.common.security.DEAuthenticate;
 import com.bralalio.ro.de.common.security.DESecurityException;
+import com.bralalio.ro.de.common.security.impl.DeftDESignature;
 import com.bralalio.ro.de.common.util.Debug;
 import com.bralalio.ro.de.connector.DETMessage;
 import com.bralalio.ro.de.connector.DETMessageFactory;
@@ -15,6 +17,7 @@ import com.bralalio.ro.de.connector.DETransport;
 import com.bralalio.ro.de.connector.DETransportException;
 import com.bralalio.ro.de.connector.msgpool.DETMessagePool;
 import com.bralalio.ro.de.connector.msgpool.DETMessagePoolFactory;
+import com.bralalio.ro.de.connector.route.RouteNameParser;
 import com.bralalio.ro.de.connector.route.RouteNode;
 import com.bralalio.ro.de.connector.route.Router;
 import com.bralalio.ro.de.directory.DEDirException;
@@ -131,6 +134,9 @@ public class InfobusTransport extends DETransport
         mm.setDestination(mw.getMessageDestination());
         mm.setSource(mw.getMessageSource());
         mm.setPrevious(Router.getCurrentRouteNode().toString());
+        // signed as the receiving DETAdapter verifies it: the sender's name, by the sender's key
+        mm.setSignature(((DeftDESignature) DEAuthenticate.getInstance("transport").getSignature(
+                RouteNameParser.parseName(mm.getPrevious()))).getSerial());
         mm.setRelationKeyValue(mw.getMessageRelationKeyValue());
         mm.setXpath(mw.getXpath());
         mm.setMessageSchemaId(mw.getMessageSchemaID());
