@@ -1,10 +1,15 @@
 package com.bralalio.ro.de.connector.ftpimpl;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.bralalio.ro.de.DETestNode;
+import com.bralalio.ro.de.common.message.util.MessageWrapper;
+import com.bralalio.ro.de.connector.DETransport;
+import com.bralalio.ro.de.connector.ftpimpl.listener.FTPListenerInputThread;
 import com.bralalio.ro.de.connector.ftpimpl.listener.FTPListenerManager;
 import com.bralalio.ro.de.connector.webservice.ClientMonitorService;
+import com.bralalio.ro.de.directory.manager.TLinkManager;
 import com.bralalio.ro.de.server.service.util.DEMessageUtil;
 
 import java.io.File;
@@ -25,11 +30,14 @@ import org.junit.Test;
  * D4 (FTP, against an FTP server on localhost): the input listener of an FTP client turns the files
  * it finds in the client's remote folder into a message of that client, and marks them taken; the
  * output listener carries out an output job: it fetches the job's file and uploads it to its client.
+ * The FTP transports (link types 4 and 6) put the files of an FTP message, or a message itself, in
+ * the folder of client MSG, whose input listener takes them in.
  */
 public class FTPConnectorTest {
 
-    static final String CLIENT = DETestNode.NODE + "ftp", OUT = CLIENT + "out";
+    static final String CLIENT = DETestNode.NODE + "ftp", OUT = CLIENT + "out", MSG = CLIENT + "msg";
     static FtpServer server;
+    static int port;
     static File root;
 
     @BeforeClass
@@ -39,9 +47,10 @@ public class FTPConnectorTest {
         root = Files.createTempDirectory("t15ftp").toFile();
         new File(root, "in").mkdir();
         new File(root, "out").mkdir();
+        new File(root, "msg").mkdir();
         Files.write(new File(root, "in/a.txt").toPath(), "a".getBytes());
         Files.write(new File(root, "in/b.txt.de").toPath(), "b".getBytes());
-        int port = DETestNode.freePort();
+        port = DETestNode.freePort();
         FtpServerFactory factory = new FtpServerFactory();
         ListenerFactory listener = new ListenerFactory();
         listener.setPort(port);
@@ -58,11 +67,17 @@ public class FTPConnectorTest {
 
         client(CLIENT, port, "/in", "3", "1");
         client(OUT, port, "/out", "2", "2");
+        client(MSG, port, "/msg", "3", "1");
+        for (String type : new String[] {"4", "6"})
+            DETestNode.sql("INSERT INTO DE_DIR_LINK (LUUID, FROMSOURCE, LTYPE, STATUS, TARGET, TRANSTYPE, URL) VALUES (?,?,'2',1,?,?,?)", MSG + "-" + type,
+                    DETestNode.NODE, MSG, type, "ftp://localhost:" + port + "/msg?user=t15&pass=t15pw&passive=true&binary=true&encoding=UTF-8");
         DETestNode.sql("INSERT INTO DE_FTP_OUTPUT_JOB (UUID, FILE_PATH, FTP_HOST, FTP_PORT, FTP_USER, FTP_PASS, FTP_WORKFOLDER, JOB_STATUS, SOURCE_CLIENT_ID, DESTINATION_CLIENT_ID)"
                 + " VALUES (?, '/in/b.txt.de', 'localhost', ?, 't15', 't15pw', '/', '0', ?, ?)", CLIENT, port, CLIENT, OUT);
         new ClientMonitorService().startNewClient(CLIENT, "ftp");
         FTPListenerManager.getInstance(3).startListener(CLIENT);
         FTPListenerManager.getInstance(2).startListener(OUT);
+        new ClientMonitorService().startNewClient(MSG, "ftp");
+        FTPListenerManager.getInstance(3).startListener(MSG);
     }
 
     /** An FTP client of the node on the test server, with its link (ltype) and process binding. */
@@ -84,9 +99,10 @@ public class FTPConnectorTest {
     public static void clean() throws Exception {
         FTPListenerManager.getInstance(3).stopListener(CLIENT);
         FTPListenerManager.getInstance(2).stopListener(OUT);
+        FTPListenerManager.getInstance(3).stopListener(MSG);
         DETestNode.sql("DELETE FROM DE_FTP_OUTPUT_JOB WHERE UUID=?", CLIENT);
-        DETestNode.sql("DELETE FROM MD_MESSAGE_CONTENT WHERE CONTENT_ID IN (SELECT MESSAGE_ID FROM MD_MESSAGE WHERE CLIENT_ID=?)", CLIENT);
-        DETestNode.sql("DELETE FROM MD_MESSAGE WHERE CLIENT_ID=?", CLIENT);
+        DETestNode.sql("DELETE FROM MD_MESSAGE_CONTENT WHERE CONTENT_ID IN (SELECT MESSAGE_ID FROM MD_MESSAGE WHERE CLIENT_ID LIKE ?)", CLIENT + "%");
+        DETestNode.sql("DELETE FROM MD_MESSAGE WHERE CLIENT_ID LIKE ?", CLIENT + "%");
         DETestNode.sql("DELETE FROM DE_DIR_BIND WHERE ID LIKE ?", CLIENT + "%");
         DETestNode.sql("DELETE FROM DE_DIR_LINK WHERE LUUID LIKE ?", CLIENT + "%");
         DETestNode.sql("DELETE FROM DE_DIR_CLIENT WHERE CUUID LIKE ?", CLIENT + "%");
@@ -106,5 +122,33 @@ public class FTPConnectorTest {
     public void outputJobCopiesTheFileToTheClientsFolder() throws Exception {
         DETestNode.await("SELECT UUID FROM DE_FTP_OUTPUT_JOB WHERE UUID=? AND JOB_STATUS='2'", CLIENT);
         assertTrue(new File(root, "out/b.txt").exists());
+    }
+
+    @Test
+    public void ftpLinkCarriesTheFilesOfAnFtpMessage() throws Exception {
+        Files.write(new File(root, "in/c.txt.de").toPath(), "c".getBytes());
+        FTPNode source = new FTPNode("localhost", port, "t15", "t15pw", "/in", true, true, "UTF-8", 3);
+        MessageWrapper mw = DETestNode.message("t15-ftp", null);
+        mw.setMessageStringBody(new FTPListenerInputThread().getMessage(source, Collections.singletonMap("c.txt", "/in/c.txt")));
+        assertEquals("c", sendToMSG(mw, "4", "c.txt"));
+    }
+
+    @Test
+    public void ftpFileLinkStoresTheMessageAsAFile() throws Exception {
+        assertEquals("<order><id>t15-ftpfile</id></order>", sendToMSG(DETestNode.message("t15-ftpfile", null), "6", "t15-ftpfile"));
+    }
+
+    /**
+     * Sends mw as the engine does over MSG's link of the transport type; waits for MSG's input
+     * listener to take in the file of that name and returns its content.
+     */
+    static String sendToMSG(MessageWrapper mw, String transtype, String name) throws Exception {
+        mw.setMessageDestinationClientId(MSG);
+        DETransport transport = DETransport.getInstance(TLinkManager.getInstance().findByUuid(MSG + "-" + transtype));
+        transport.setUsePool(false);
+        transport.send(mw);
+        assertTrue(DETestNode.await("SELECT m.MESSAGE_ID FROM MD_MESSAGE m JOIN MD_MESSAGE_CONTENT c ON c.CONTENT_ID=m.MESSAGE_ID"
+                + " WHERE m.CLIENT_ID=? AND FROM_BASE64(ExtractValue(c.MESSAGE_CONTENT, '/DEMessage/XmlMessage')) LIKE ?", MSG, "%/msg/" + name + ".de%") != null);
+        return new String(Files.readAllBytes(new File(root, "msg/" + name + ".de").toPath()), "UTF-8");
     }
 }
