@@ -33,6 +33,7 @@ public class InitFrameworkConstant {
     public static final String AUDIT_CONFIG_FILE = "audit.xml";
     public static final String ESCRYPT_CONFIG_FILE = "encrypt.xml";
     public static final String APP_CONFIG_FILE = "AppConfig.xml";
+    public static final String JOBS_CONFIG_FILE = "jobs/ConnectClientJob.xml";
     public static List CONFIG_LIST = new ArrayList();
 
     static {
@@ -44,6 +45,7 @@ public class InitFrameworkConstant {
         CONFIG_LIST.add(ESCRYPT_CONFIG_FILE);
         CONFIG_LIST.add(APP_CONFIG_FILE);
         CONFIG_LIST.add(LDAPMAPPING_CONFIG_FILE);
+        CONFIG_LIST.add(JOBS_CONFIG_FILE);
     }
 
     /**

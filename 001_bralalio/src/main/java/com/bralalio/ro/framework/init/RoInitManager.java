@@ -69,6 +69,7 @@ public class RoInitManager {
 				log.warn("default config " + name + " not found in " + InitFrameworkConstant.RONE_CONFIG_PATH, module);
 				continue;
 			}
+			target.getParentFile().mkdirs();
 			OutputStream out = new FileOutputStream(target);
 			try {
 				byte[] buffer = new byte[4096];

@@ -16,10 +16,13 @@ import com.bralalio.ro.test.WebApp;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.Scanner;
 
 import org.apache.log4j.Logger;
 import org.junit.Test;
+import org.quartz.Scheduler;
+import org.quartz.impl.StdSchedulerFactory;
 
 /**
  * The start of the program: the web application in Jetty, as scripts/start.sh runs it (WebApp).
@@ -49,5 +52,8 @@ public class WebAppStartTest {
         // the threads of a server node that run whatever its pools and links: stub expiry, pool file deletion
         assertTrue(Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t instanceof CheckExpireListener));
         assertTrue(MsgPoolFileDeleteThread.getInstance().isAlive());
+        // one scheduler (quartz.properties) holds the job file's job and the united-table jobs after the DE_JOB rows
+        assertTrue(Arrays.asList(new StdSchedulerFactory().getScheduler().getJobNames(Scheduler.DEFAULT_GROUP))
+                .containsAll(Arrays.asList("ConnectClientJob", "UnitedTableRepairJob", "UnitedTableComprJob")));
     }
 }

@@ -71,6 +71,7 @@ public class TimeJobsScheduleServiceTest {
     @Before
     public void rows() throws Exception {
         ds = MariaDb.start();
+        MariaDb.home(); // the jobs directory of quartz.properties
         tearDown();
         job("test-job-1", "tickJob", "running");
         job("test-job-2", "idleJob", "stop");
