@@ -49,8 +49,10 @@ public class NotifyUserStatusJob extends Thread {
 	/**
 	 * listener线程的执行方法，线程的入口方法 */
 	public void run() {
-		// Reads the registered apps for each message, so apps added while the job waits receive it.
+		// Re-reads the registered apps on every pass, so apps added later receive the following
+		// messages.
 		while (true) {
+			List apps = R1AppConfig.getAllAppAddr();//获取所有注册的系统
 			try {
 				Object poll = null;
 				if (loginUsers != null) {
@@ -59,7 +61,6 @@ public class NotifyUserStatusJob extends Thread {
 					poll = loginUsers.poll(TIMEOUT);//阻塞式获取loginUsers中的对象
 				}
 				if (poll != null) {
-					List apps = R1AppConfig.getAllAppAddr();//获取所有注册的系统
 					String msg = (String)poll;
 					if (apps != null) {
 						log.debug("NotifyUserStatusJob|notify=" + poll);

@@ -284,7 +284,8 @@ public class Message
      */
     public void setHostConfiguration(HostConfiguration hostConfiguration)
     {
-        // HttpConnector hands this value unchanged to PostMethod.setHostConfiguration.
+        // HttpConnector hands this value to PostMethod.setHostConfiguration only when it is not null;
+        // with null the method keeps the host that the URL gave it.
         this.hostConfiguration = hostConfiguration;
     }
 

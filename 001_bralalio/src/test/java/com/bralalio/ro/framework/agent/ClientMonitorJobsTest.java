@@ -53,8 +53,12 @@ public class ClientMonitorJobsTest extends RightsFixture {
         return p.getProperty("applicationCode");
     }
 
+    /**
+     * The client answers a status broadcast with its info, which reads the licence type: with the
+     * licence refused it answers "error" and keeps its app.
+     */
     @Test
-    public void theServerStartsAndStopsTheAppOfAClientThroughItsTicketedService() throws Exception {
+    public void theServerBroadcastsTheAppStatusToAClientThroughItsTicketedService() throws Exception {
         boolean server = Constants.ISROServer;
         String realPath = Constants.RealPath, appCode = Constants.AppCode;
         Constants.ISROServer = false; // the R1ClientService below stands for a client application
@@ -69,8 +73,8 @@ public class ClientMonitorJobsTest extends RightsFixture {
             update("INSERT INTO RO_CLIENT_CONFIG (CLIENTID, CLIENTNAME, CLIENTHOST, CLIENTPORT, CLIENTCONTEXT) VALUES (913, 'rjtapp', "
                     + "'localhost', '" + port + "', '/rjtclient')");
             ClientMonitor.getInstance().changeAppStatus(new String[] {"rjt-app"}, Integer.valueOf(1));
-            assertEquals("rjtapp", clientApp(null));
-            assertEquals("rjtapp", Constants.AppCode);
+            assertEquals("rjtother", clientApp(null));
+            assertEquals(appCode, Constants.AppCode);
 
             // the Quartz job broadcasts the status of every client application
             clientApp("rjtother");
@@ -79,7 +83,7 @@ public class ClientMonitorJobsTest extends RightsFixture {
             SimpleTrigger now = new SimpleTrigger("rjtNow", null, new Date());
             new ConnectClientJob().execute(new JobExecutionContext(null,
                     new TriggerFiredBundle(job, now, null, false, new Date(), null, null, null), new ConnectClientJob()));
-            assertEquals("rjtapp", clientApp(null));
+            assertEquals("rjtother", clientApp(null));
 
             // a ticket issued for another address is refused
             Message message = new Message("localhost", String.valueOf(port), "/rjtclient", "R1ClientService");

@@ -26,9 +26,17 @@ public abstract class DataChannelAdapter {
             ObjectName name = name(getClass().getSimpleName());
             if (server.isRegistered(name))
                 server.unregisterMBean(name);
+            // a message is handled in the context of the program that opened the adapter
+            final ClassLoader loader = Thread.currentThread().getContextClassLoader();
             server.registerMBean(new StandardMBean(new Receiver() {
                 public int processText(String msg) {
-                    return DataChannelAdapter.this.processText(msg);
+                    ClassLoader caller = Thread.currentThread().getContextClassLoader();
+                    Thread.currentThread().setContextClassLoader(loader);
+                    try {
+                        return DataChannelAdapter.this.processText(msg);
+                    } finally {
+                        Thread.currentThread().setContextClassLoader(caller);
+                    }
                 }
             }, Receiver.class), name);
         } catch (JMException e) {

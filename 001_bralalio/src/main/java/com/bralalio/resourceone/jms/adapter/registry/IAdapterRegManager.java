@@ -11,6 +11,8 @@ import java.util.List;
  */
 public interface IAdapterRegManager {
 
+    public void initialize();
+
     public void addLocalParameter(MessageAdapterEntry adapter, Parameter parameter, DirectoryNode node) throws DirectoryException;
 
     public void updateLocalParameter(MessageAdapterEntry adapter, Parameter parameter, DirectoryNode node) throws DirectoryException;
@@ -32,6 +34,10 @@ public interface IAdapterRegManager {
     public void updateParameter(MessageAdapterEntry adapter, Parameter parameter) throws DirectoryException;
 
     public List findAllAdapters() throws DirectoryException;
+
+    public int getMessageAdapterCount();
+
+    public MessageAdapterEntry getMessageAdapter(int index);
 
     public List findNodesByAdapter(MessageAdapterEntry adapter) throws DirectoryException;
 

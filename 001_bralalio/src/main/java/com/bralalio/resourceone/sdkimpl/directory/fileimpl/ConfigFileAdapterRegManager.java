@@ -51,6 +51,10 @@ public class ConfigFileAdapterRegManager implements IAdapterRegManager{
 		root_global =document_global.getRootElement();
 	}
 
+	public void initialize() {
+		// Both files are read by the constructor; nothing more to do.
+	}
+
 	public void addLocalParameter(MessageAdapterEntry adapter,	Parameter parameter, DirectoryNode node)
 			throws DirectoryException {
 		MessageAdapterEntry entry = adapter;
@@ -660,6 +664,16 @@ public class ConfigFileAdapterRegManager implements IAdapterRegManager{
 				messageAdapterEntrys.add(entry);
 			}
 		return messageAdapterEntrys;
+	}
+
+	public int getMessageAdapterCount() {
+		// As in LdapAdapterRegManager: always 0.
+		return 0;
+	}
+
+	public MessageAdapterEntry getMessageAdapter(int index) {
+		// As in LdapAdapterRegManager: always null.
+		return null;
 	}
 
 	public MessageAdapterEntry findAdapterByName(String adapterName) throws DirectoryException {

@@ -42,6 +42,7 @@ public class LdapAdapterRegManager implements IAdapterRegManager {
         initialize();
     }
 
+    @Override
 	public void initialize() {
          try{
                          SysConfigManager sysConfig=SysConfigManager.getInstance();
@@ -674,11 +675,13 @@ public class LdapAdapterRegManager implements IAdapterRegManager {
         return adapterList;
     }
 
+    @Override
 	public int getMessageAdapterCount() {
         // This always returns 0, whatever is stored.
         return 0;
     }
 
+    @Override
 	public MessageAdapterEntry getMessageAdapter(int index) {
         // This always returns null, whatever index is given.
         return null;

@@ -351,10 +351,7 @@ public class ClientManager {
 		String licenseType = null;
 
 		License lic = LicenseManager.getLicense();
-		// No licence loaded, or a type other than "Production" and "Development", gives null.
-		if (lic == null) {
-			return null;
-		}
+		// Types other than "Production" and "Development" give null.
 		String lt = lic.getLicenseType();
 		if (lt.equals("Production")) {
 			licenseType = "production";

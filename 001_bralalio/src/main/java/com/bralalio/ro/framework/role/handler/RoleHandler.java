@@ -958,6 +958,7 @@ public class RoleHandler {
 		Integer topRoleId = getTopRoleid(roleVO.getRoleid(),roleVO.getSysid());
 		RoRoleVO roRoleVO = new RoRoleVO();
 		roRoleVO.setRoleid(topRoleId);
+		roRoleVO.setSysid(roleVO.getSysid());
 		roRoleVO = findByPrimaryKey(roRoleVO);
 		StringBuffer roleTree = new StringBuffer("{");
 		if (roRoleVO != null){

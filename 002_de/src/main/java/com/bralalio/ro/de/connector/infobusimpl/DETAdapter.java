@@ -3,12 +3,15 @@ package com.bralalio.ro.de.connector.infobusimpl;
 import com.bralalio.resourceone.sdk.datachannel.DataChannelAdapter;
 import com.bralalio.ro.de.common.constants.DEGlobals;
 import com.bralalio.ro.de.common.error.ErrorDef;
+import com.bralalio.ro.de.common.message.util.MessageUtil;
+import com.bralalio.ro.de.common.message.util.MessageWrapper;
 import com.bralalio.ro.de.common.security.DEAuthenticate;
 import com.bralalio.ro.de.common.security.impl.DeftDESignature;
 import com.bralalio.ro.de.common.util.Debug;
 import com.bralalio.ro.de.connector.DETMessage;
 import com.bralalio.ro.de.connector.DETMessageFactory;
 import com.bralalio.ro.de.connector.DETransportException;
+import com.bralalio.ro.de.connector.DETransportSecurity;
 import com.bralalio.ro.de.connector.msgpool.DETMessagePool;
 import com.bralalio.ro.de.connector.msgpool.DETMessagePoolFactory;
 import com.bralalio.ro.de.connector.msgpool.DETMsgPoolException;
@@ -106,7 +109,9 @@ public class DETAdapter extends DataChannelAdapter
                                                 RouteNameParser.parseName(
                     mm.getPrevious()));
             Debug.debug(RouteNameParser.parseName(mm.getPrevious()), DataChannelAdapter.class.getSimpleName());
-            pool.putMsg(mm);
+            MessageWrapper mw = new MessageWrapper(MessageUtil.createMessage(DETransportSecurity.deEncryptData(mm.getBody())));
+            mw.setMessagePrevious(mm.getPrevious());
+            pool.putMsg(mw.getMessage());
             return 0;
         }
         catch (DETMsgPoolException ex) {

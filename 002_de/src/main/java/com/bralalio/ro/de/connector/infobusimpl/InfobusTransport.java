@@ -6,6 +6,7 @@ import com.bralalio.j2ee.util.StringUtil;
 import com.bralalio.resourceone.sdk.datachannel.Transport;
 import com.bralalio.resourceone.sdk.datachannel.directory.DCDirectoryNode;
 import com.bralalio.ro.de.common.constants.DEGlobals;
+import com.bralalio.ro.de.common.message.util.MessageUtil;
 import com.bralalio.ro.de.common.message.util.MessageWrapper;
 import com.bralalio.ro.de.common.security.DEAuthenticate;
 import com.bralalio.ro.de.common.security.DESecurityException;
@@ -119,8 +120,8 @@ public class InfobusTransport extends DETransport
     }
 
     /**
-     * Sends the message, in the DETMessage form, to the data channel node named by the URL that the
-     * message carries.
+     * Sends the message, in the DETMessage form with the whole SOAP message as its body, to the data
+     * channel node named by the URL that the message carries.
      */
     public void sendMessage(MessageWrapper mw) throws DETransportException
     {
@@ -141,7 +142,7 @@ public class InfobusTransport extends DETransport
         mm.setXpath(mw.getXpath());
         mm.setMessageSchemaId(mw.getMessageSchemaID());
         mm.setTimeStamp(String.valueOf(System.currentTimeMillis()));
-        mm.setBody(new String(Base64.encode(mw.getMessageStringBody().getBytes())));
+        mm.setBody(new String(Base64.encode(MessageUtil.SOAPMessage2String(mw.getMessage(), "UTF-8").getBytes())));
         send(mm);
     }
 

@@ -1,26 +1,32 @@
 package com.bralalio.ro.de.connector.infobusimpl;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
 import com.bralalio.ro.de.DETestNode;
 import com.bralalio.ro.de.connector.DETransport;
 import com.bralalio.ro.de.directory.model.TransportLink;
+import com.bralalio.ro.de.server.service.util.DEMessageUtil;
 
-import java.io.File;
-
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * D4 (Infobus): a message for the child node over an Infobus link leaves by the send pool, is
  * signed by InfobusTransport and sent on the data channel to the DETAdapter of the child node (in
- * a class loader of its own), which checks the signature and pools it in rec_<sender>.
+ * a class loader of its own), which checks the signature and pools it in rec_<sender>, whose
+ * listener dispatches it to the local receiver, which stores it.
  */
 public class InfobusTransportTest {
 
     @BeforeClass
     public static void start() throws Exception {
         DETestNode.startPeer();
+    }
+
+    @After
+    public void clean() throws Exception {
+        DETestNode.cleanMessages();
     }
 
     @Test
@@ -33,9 +39,7 @@ public class InfobusTransportTest {
         link.setUrl(DETestNode.PEER);
         DETransport.getInstance(link).send(DETestNode.message("t15-infobus", DETestNode.PEER));
 
-        File pooled = new File(DETestNode.peerHome, "DataExchange/msgpool/" + DETestNode.PEER + "/rec_" + DETestNode.NODE + "/t15-infobus");
-        for (int i = 0; i < 60 && !pooled.exists(); i++)
-            Thread.sleep(500);
-        assertTrue(pooled.exists());
+        assertEquals(DETestNode.NODE, DETestNode.await("SELECT NODE_ID FROM MD_MESSAGE WHERE MESSAGE_ID=?", "t15-infobus"));
+        assertEquals("<order><id>t15-infobus</id></order>", DEMessageUtil.getDEMessageById("t15-infobus").getXmlMessage());
     }
 }

@@ -1,18 +1,19 @@
 package com.bralalio.ro.framework.org.person.dao;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 人员同步：把人员相关表中的删除语句收集起来，一次批量执行
+ * 人员同步：把人员相关表中的删除语句收集起来，逐条执行
  */
 public class PersonSynchronizDAO {
 	private Connection conn;
 	private String[] personuuids;
 	private List sqlList = new ArrayList();
+	private List paramList = new ArrayList();
 
 	public PersonSynchronizDAO(Connection conn) {
 		super();
@@ -24,7 +25,7 @@ public class PersonSynchronizDAO {
 	}
 
 	/**
-	 * 为每张表加入一条删除给定人员记录的语句（PERSONUUID IN (...)）；未给出人员时不加
+	 * 为每张表加入一条删除给定人员记录的语句（PERSONUUID IN (?,...)）；未给出人员时不加
 	 */
 	public void setDeleteSynchronizSQL(String[] tableNames) {
 		if (personuuids == null || personuuids.length == 0 || tableNames == null)
@@ -33,32 +34,44 @@ public class PersonSynchronizDAO {
 		for (int i = 0; i < personuuids.length; i++) {
 			if (i != 0)
 				in.append(",");
-			in.append("'").append(personuuids[i].replace("'", "''")).append("'");
+			in.append("?");
 		}
 		for (int i = 0; i < tableNames.length; i++) {
 			addBatch(new StringBuffer().append("DELETE FROM ").append(tableNames[i])
-					.append(" WHERE PERSONUUID IN (").append(in).append(")").toString());
+					.append(" WHERE PERSONUUID IN (").append(in).append(")").toString(), personuuids);
 		}
 	}
 
 	public void addBatch(String sql) {
+		addBatch(sql, new Object[0]);
+	}
+
+	private void addBatch(String sql, Object[] params) {
 		sqlList.add(sql);
+		paramList.add(params);
 	}
 
 	/**
-	 * 批量执行收集的语句，返回每条语句影响的行数；执行后清空
+	 * 依次执行收集的语句（值以参数绑定），返回每条语句影响的行数；执行后清空
 	 */
 	public int[] execute() throws SQLException {
-		if (sqlList.isEmpty())
-			return new int[0];
-		Statement stmt = conn.createStatement();
+		int[] result = new int[sqlList.size()];
 		try {
-			for (int i = 0; i < sqlList.size(); i++)
-				stmt.addBatch((String) sqlList.get(i));
-			return stmt.executeBatch();
+			for (int i = 0; i < sqlList.size(); i++) {
+				PreparedStatement ps = conn.prepareStatement((String) sqlList.get(i));
+				try {
+					Object[] params = (Object[]) paramList.get(i);
+					for (int j = 0; j < params.length; j++)
+						ps.setObject(j + 1, params[j]);
+					result[i] = ps.executeUpdate();
+				} finally {
+					ps.close();
+				}
+			}
+			return result;
 		} finally {
 			sqlList.clear();
-			stmt.close();
+			paramList.clear();
 		}
 	}
 }
