@@ -42,6 +42,11 @@ public class WebApp {
             }
         };
         app.setResourceBase("001_bralalio/src/main/webapp");
+        // as jetty:run does: the Axis2 modules (.mar) on the web application's class path
+        String mars = "";
+        for (File mar : new File("target/classes/DataExchange/repository/modules").listFiles())
+            mars += mar.getPath() + ",";
+        app.setExtraClasspath(mars);
         app.setContextPath("/");
         app.setParentLoaderPriority(true);
         app.setConfigurations(new Configuration[] {new WebInfConfiguration(), new WebXmlConfiguration(),

@@ -9,6 +9,7 @@ import com.bralalio.ro.de.common.security.impl.DefaultDESKeyGenerator;
 import com.bralalio.ro.de.common.security.impl.DeftRSAKeyGenerator;
 import com.bralalio.ro.de.common.util.Debug;
 import com.bralalio.ro.de.common.util.transaction.TransactionFactory;
+import com.bralalio.ro.de.connector.conf.WSPolicyConfig;
 import com.bralalio.ro.de.connector.ftpimpl.listener.FTPListenerManager;
 import com.bralalio.ro.de.connector.infobusimpl.DETAdapter;
 import com.bralalio.ro.de.connector.listener.DETMsgListenerManager;
@@ -54,6 +55,10 @@ public class DEEngineInitlet extends Initlet {
             String deHome = DEGlobals.getR1DEHomePath();
             copyIfAbsent(DEGlobals.RODE_CONFIG_FILE, deHome);
             copyIfAbsent("DENodeRoute.xml", deHome);
+            copyIfAbsent("WSPolicy.xml", deHome);
+            WSPolicyConfig.setPolicy_xml_path(new File(deHome, "WSPolicy.xml").getPath());
+            WSPolicyConfig.setClient_repo_path(
+                    new File(DEEngineInitlet.class.getResource("/DataExchange/repository").toURI()).getPath());
             File key = new File(deHome, "deskey");
             if (!key.exists())
                 DefaultDESKeyGenerator.generateKey(key.getPath());

@@ -6,10 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.bralalio.ro.de.DETestNode;
+import com.bralalio.ro.de.common.message.util.MessageWrapper;
 import com.bralalio.ro.de.connector.ack.OutMessageList;
 import com.bralalio.ro.de.connector.conf.DETConfig;
 import com.bralalio.ro.de.connector.webservice.ClientMonitorService;
-import com.bralalio.ro.de.connector.webservice.WSConnectionService;
 import com.bralalio.ro.de.server.service.util.DEMessageUtil;
 import com.bralalio.ro.test.WebApp;
 
@@ -42,11 +42,15 @@ public class WebEntriesTest {
                 FileUtils.deleteDirectory(pool);
     }
 
+    /** A request of the client over a web-service link (type 5, as a pool listener sends it). */
     @Test
     public void requestFromAClientStartedByTheAdminServiceIsStored() throws Exception {
         assertTrue(call(ClientMonitorService.class, "startNewClient", CLIENT, "web").contains(">0</"));
-        assertTrue(call(WSConnectionService.class, "receiveRequestMessage", "k1", CLIENT, "<order><id>t15ws</id></order>")
-                .contains(">true</"));
+        MessageWrapper mw = DETestNode.message("t15ws", "deserver");
+        mw.setMessageSourceClientId(CLIENT);
+        mw.setTransportType("5");
+        mw.setDestinationURL("http://localhost:" + WebApp.start() + "/services/WSConnectionService");
+        new DEClientTransport().sendMessage(mw);
         String id = (String) DETestNode.await("SELECT MESSAGE_ID FROM MD_MESSAGE WHERE CLIENT_ID=?", CLIENT);
         assertNotNull(id);
         assertEquals("<order><id>t15ws</id></order>", DEMessageUtil.getDEMessageById(id).getXmlMessage());

@@ -64,6 +64,7 @@ public class WSTransport extends DETransport {
 
       ServiceClient client = new ServiceClient(ctx, null);
       Options opts = new Options();
+      opts.setAction("urn:receiveRequestMessage");
       opts.setTo(new EndpointReference(destUrl));
       opts.setProperty("rampartPolicy",
                        loadPolicy(config.getPolicy_xml_path()));
@@ -127,19 +128,24 @@ public class WSTransport extends DETransport {
   }
 
   /**
-   * 消息
+   * 消息: the call of WSConnectionService.receiveRequestMessage(keyValue, sourceClientID,
+   * messageBody) on the other node.
    *
    * @return OMElement
    */
   private static OMElement getPayload(MessageWrapper mw) {
     OMFactory factory = OMAbstractFactory.getOMFactory();
     OMNamespace ns = factory.createOMNamespace(
-        "http://sample04.policy.samples.rampart.apache.org/xsd",
+        "http://webservice.connector.de.ro.bralalio.com/xsd",
         "ns1");
-    OMElement op = factory.createOMElement("messageReceiver", ns);
-    OMElement msgID = factory.createOMElement("messageID", null);
-    msgID.setText(mw.getMessageID());
-    op.addChild(msgID);
+    OMElement op = factory.createOMElement("receiveRequestMessage", ns);
+    String[] args = {mw.getMessageRelationKeyValue(),
+        mw.getMessageSourceClientId(), mw.getMessageStringBody()};
+    for (int i = 0; i < args.length; i++) {
+      OMElement arg = factory.createOMElement("param" + i, null);
+      arg.setText(args[i]);
+      op.addChild(arg);
+    }
     return op;
   }
 }
