@@ -45,7 +45,8 @@ public class DETestNode {
     /** The home of PEER (its DataExchange folder holds its pools). */
     public static File peerHome;
     static Server server;
-    static Object peer;
+    /** DETestNode as loaded in the class loader of PEER, once started. */
+    public static Object peer;
 
     /** Starts NODE once for the JVM; returns its home. */
     public static synchronized File start() throws Exception {

@@ -2,6 +2,8 @@ package com.bralalio.ro.framework.agent;
 
 import static org.junit.Assert.assertEquals;
 
+import com.bralalio.j2ee.lic.License;
+import com.bralalio.j2ee.lic.LicenseManager;
 import com.bralalio.resourceone.sdk.framework.Constants;
 import com.bralalio.resourceone.sso.client.R1ClientService;
 import com.bralalio.ro.framework.RightsFixture;
@@ -16,6 +18,8 @@ import com.bralalio.ro.framework.connector.security.key.RSAKeyGenerator;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.security.Key;
 import java.util.Date;
 import java.util.HashMap;
@@ -54,11 +58,17 @@ public class ClientMonitorJobsTest extends RightsFixture {
     }
 
     /**
-     * The client answers a status broadcast with its info, which reads the licence type: with the
-     * licence refused it answers "error" and keeps its app.
+     * The client answers a status broadcast with its info, which reads the licence type: the test
+     * loads a Development licence for the client by its own call while it runs.
      */
     @Test
-    public void theServerBroadcastsTheAppStatusToAClientThroughItsTicketedService() throws Exception {
+    public void theServerStartsAndStopsTheAppOfAClientThroughItsTicketedService() throws Exception {
+        Field loaded = LicenseManager.class.getDeclaredField("license");
+        loaded.setAccessible(true);
+        Object licence = loaded.get(null);
+        Constructor<License> development = License.class.getDeclaredConstructor(String.class);
+        development.setAccessible(true);
+        loaded.set(null, development.newInstance("Development"));
         boolean server = Constants.ISROServer;
         String realPath = Constants.RealPath, appCode = Constants.AppCode;
         Constants.ISROServer = false; // the R1ClientService below stands for a client application
@@ -73,8 +83,8 @@ public class ClientMonitorJobsTest extends RightsFixture {
             update("INSERT INTO RO_CLIENT_CONFIG (CLIENTID, CLIENTNAME, CLIENTHOST, CLIENTPORT, CLIENTCONTEXT) VALUES (913, 'rjtapp', "
                     + "'localhost', '" + port + "', '/rjtclient')");
             ClientMonitor.getInstance().changeAppStatus(new String[] {"rjt-app"}, Integer.valueOf(1));
-            assertEquals("rjtother", clientApp(null));
-            assertEquals(appCode, Constants.AppCode);
+            assertEquals("rjtapp", clientApp(null));
+            assertEquals("rjtapp", Constants.AppCode);
 
             // the Quartz job broadcasts the status of every client application
             clientApp("rjtother");
@@ -83,7 +93,7 @@ public class ClientMonitorJobsTest extends RightsFixture {
             SimpleTrigger now = new SimpleTrigger("rjtNow", null, new Date());
             new ConnectClientJob().execute(new JobExecutionContext(null,
                     new TriggerFiredBundle(job, now, null, false, new Date(), null, null, null), new ConnectClientJob()));
-            assertEquals("rjtother", clientApp(null));
+            assertEquals("rjtapp", clientApp(null));
 
             // a ticket issued for another address is refused
             Message message = new Message("localhost", String.valueOf(port), "/rjtclient", "R1ClientService");
@@ -97,6 +107,7 @@ public class ClientMonitorJobsTest extends RightsFixture {
             Constants.ISROServer = server;
             Constants.RealPath = realPath;
             Constants.AppCode = appCode;
+            loaded.set(null, licence);
         }
     }
 

@@ -18,6 +18,9 @@ public abstract class DataChannelAdapter {
     /** What the channel calls on an open adapter. */
     public interface Receiver {
         int processText(String msg);
+
+        /** The context class loader of the program that opened the adapter. */
+        ClassLoader getLoader();
     }
 
     public DataChannelAdapter() {
@@ -37,6 +40,10 @@ public abstract class DataChannelAdapter {
                     } finally {
                         Thread.currentThread().setContextClassLoader(caller);
                     }
+                }
+
+                public ClassLoader getLoader() {
+                    return loader;
                 }
             }, Receiver.class), name);
         } catch (JMException e) {

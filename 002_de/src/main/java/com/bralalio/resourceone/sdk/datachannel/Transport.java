@@ -9,7 +9,7 @@ import javax.management.ObjectName;
 
 /**
  * Sending end of the data channel towards one node: a message goes to the adapter of that name
- * open on the channel.
+ * open on the channel by another program than the sender's.
  */
 public class Transport {
 
@@ -30,8 +30,8 @@ public class Transport {
             throw new IllegalStateException("the transport to " + node.getJmsNodename() + " is closed");
         ObjectName name = DataChannelAdapter.name(adapterName);
         MBeanServer server = ManagementFactory.getPlatformMBeanServer();
-        if (!server.isRegistered(name))
-            throw new Exception("no adapter " + adapterName + " is open on node " + node.getJmsNodename());
+        if (!server.isRegistered(name) || server.getAttribute(name, "Loader") == Thread.currentThread().getContextClassLoader())
+            throw new Exception("no adapter " + adapterName + " of another program is open on node " + node.getJmsNodename());
         server.invoke(name, "processText", new Object[] {msg}, new String[] {String.class.getName()});
     }
 
