@@ -245,10 +245,10 @@ public class LoginHelper {
 			if (outUrl.indexOf("':'") != -1) {
 				// Inside quoted scheme pairs, 'http becomes 'https: "'http':'host/app'" becomes
 				// "'https':'host/app'".
-				outUrl = replace(outUrl, "'http", "'https");
+				outUrl = replace(replace(outUrl, "'https", "'http"), "'http", "'https");
 			}
 
-			if (outUrl.startsWith("http")) { //首先判断起始字符串是否为http开头,如果是,调整为https访问
+			if (outUrl.startsWith("http") && !outUrl.startsWith(HTTPS)) { //首先判断起始字符串是否为http开头,如果是,调整为https访问
 				outUrl = "https" + outUrl.substring(4);
 			}
 		}
