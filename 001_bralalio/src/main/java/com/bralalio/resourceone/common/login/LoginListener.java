@@ -56,7 +56,9 @@ public class LoginListener
             		      + ",FullName=" + userInfo.getCnName() + ",CurrentSystem=" + userInfo.getSysName()
                 +",currentApp=" +userInfo.getAccessappname());
            
-            logoutAction(userInfo,sessionEvent);
+            // Unbinding the user here runs logoutAction once, in attributeRemoved, before the
+            // container clears the attributes of the invalidated session.
+            session.removeAttribute("_j2ee_user");
         }
        
     }
@@ -102,7 +104,8 @@ public class LoginListener
         // the handler quietly.
         try{
         	session = sessionBindEvent.getSession();
-        	o = session.getAttribute("_j2ee_user");
+        	session.getAttribute("_j2ee_user");
+        	o = "_j2ee_user".equals(sessionBindEvent.getName()) ? sessionBindEvent.getValue() : null;
         }catch(Exception e){
         	// the session may already be invalidated
         	return;
