@@ -53,7 +53,7 @@ public class RoLoginHandler extends LoginHandler {
 
     private LogInOutConfig logInOutConfig = null;
 
-    private Object lock = new Object();
+    private static Object lock = new Object();
 
     private static Log log = LogFactory.getFactory().getInstance(
             RoLoginHandler.class);
@@ -261,7 +261,9 @@ public class RoLoginHandler extends LoginHandler {
 
             if (LoginConfigManager.getInstance().getLoginOption()
                     .isConCurrentControlEnable()) {
-                RoLoginHandler.locked_value--;
+                synchronized (lock) {
+                    RoLoginHandler.locked_value--;
+                }
             }
             try {
                 if ((conn != null) && !conn.isClosed()) {
@@ -499,10 +501,9 @@ public class RoLoginHandler extends LoginHandler {
                 && LoginConfigManager.getInstance().getLoginOption()
                         .isConCurrentControlEnable()) {
             synchronized (lock) {
-                RoLoginHandler.locked_value++;
-                while (LoginConstants.LOCK_VALUE >= MAX_CON_LOGIN) {
+                while (RoLoginHandler.locked_value >= MAX_CON_LOGIN) {
                     try {
-                        Thread.sleep(SLEEP_INTERVAL);
+                        lock.wait(SLEEP_INTERVAL);
                     } catch (InterruptedException e) {
                         String msng = new StringBuffer()
                                 .append(I18Util.getCodeMessage("LEO307"))
@@ -516,6 +517,7 @@ public class RoLoginHandler extends LoginHandler {
                                 msng));
                     }
                 }
+                RoLoginHandler.locked_value++;
             }
         }
     }
@@ -633,6 +635,7 @@ public class RoLoginHandler extends LoginHandler {
                 .getAttribute("verifycode"))) {// 判断输入的验证码是否正确
             request.getSession().removeAttribute("verifycode");
         } else {
+            request.getSession().removeAttribute("verifycode");
             throw new LoginException(new Message(1,
                     "身份验证失败",
                     "LIN115",
