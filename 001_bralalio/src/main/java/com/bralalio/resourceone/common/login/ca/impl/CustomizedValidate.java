@@ -12,7 +12,7 @@ import javax.servlet.http.HttpServletRequest;
 
 /**
  * 功能描述:
- *  根据请求头或请求参数中的用户名进行SSO认证
+ *  根据请求头中的用户名进行SSO认证
  */
 public class CustomizedValidate implements ILoginCAValidate {
 
@@ -33,12 +33,12 @@ public class CustomizedValidate implements ILoginCAValidate {
     }
 
     /**
-     * 获取 request参数中的用户名称
+     * 获取请求头中的用户名称
      */
     public String getCACertificate(HttpServletRequest request) {
         String userID = request.getHeader(HEADER_PARAM);
         if(userID == null || "".equals(userID.trim()))
-            userID = request.getParameter(HEADER_PARAM);
+            userID = null;
         return userID;
     }
 
