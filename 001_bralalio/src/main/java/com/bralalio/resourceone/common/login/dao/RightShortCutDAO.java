@@ -52,7 +52,7 @@ public class RightShortCutDAO extends DAO {
     }
 
     /**
-     * Unlike the mapped setters, this one and setRoleid fire no property change.
+     * Unlike the mapped setters, this one fires no property change.
      */
     public void setSysid(Integer sysid) {
         this.sysid = sysid;
@@ -77,6 +77,7 @@ public class RightShortCutDAO extends DAO {
     }
 
     public void setRoleid(Integer roleid) {
+        firePropertyChange("roleid", this.roleid, roleid);
         this.roleid = roleid;
     }
 }
