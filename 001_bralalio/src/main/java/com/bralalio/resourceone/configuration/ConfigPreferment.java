@@ -160,68 +160,74 @@ public class ConfigPreferment {
 	
 	private static boolean prefermentLoginIn(Element login) {
 		Element inEl = login.element("LogInConfig");
+		boolean changed = false;
 		Element lockedModel = inEl.element("UserLockedModelCompatible");
 		if (lockedModel == null) {
 			inEl.addElement("UserLockedModelCompatible").setText("false");
-			return true;
+			changed = true;
 		}
 		String signOnServlet = "/SignOnServlet";
 	    String errorPage = "ErrorPage";
 		if(inEl.elementText(errorPage) == null || !inEl.elementText(errorPage).equals(signOnServlet)){
-			inEl.element(errorPage).setText(signOnServlet);
-			return true;
+			loginChild(inEl, errorPage).setText(signOnServlet);
+			changed = true;
 		}
 		String loginOkToPage = "LoginOkToPage";
 		String portalUrl = "/portal";
 		if(inEl.elementText(loginOkToPage) == null || !inEl.elementText(loginOkToPage).equals(portalUrl)){
-			inEl.element(loginOkToPage).setText(portalUrl);
-			return true;
+			loginChild(inEl, loginOkToPage).setText(portalUrl);
+			changed = true;
 		}	
 		
 		String loginUrl = "loginUrl";
         String loginUrlEl = "/login";
         if(inEl.elementText(loginUrl) == null || !inEl.elementText(loginUrl).equals(loginUrlEl)){
-        	inEl.element(loginUrl).setText(loginUrlEl);
-        	return true;
+        	loginChild(inEl, loginUrl).setText(loginUrlEl);
+        	changed = true;
         }
         
         String logoutUrl = "logoutUrl";
         String logoutUrlEl = "/logout";
         if(inEl.elementText(logoutUrl) == null || !inEl.elementText(logoutUrl).equals(logoutUrlEl)){
-        	inEl.element(logoutUrl).setText(logoutUrlEl);
-        	return true;
+        	loginChild(inEl, logoutUrl).setText(logoutUrlEl);
+        	changed = true;
         }
 
    		String notLoginPage = "notLoginPage";
 		if(inEl.elementText(notLoginPage) == null || !inEl.elementText(notLoginPage).equals(signOnServlet)){
-			inEl.element(notLoginPage).setText(signOnServlet);
-			return true;
+			loginChild(inEl, notLoginPage).setText(signOnServlet);
+			changed = true;
 		}
 		
         String loginFailurePage = "loginFailurePage";
 		if(inEl.elementText(loginFailurePage) == null || !inEl.elementText(loginFailurePage).equals(signOnServlet)){
-			inEl.element(loginFailurePage).setText(signOnServlet);
-			return true;
+			loginChild(inEl, loginFailurePage).setText(signOnServlet);
+			changed = true;
 		}
 		
 		String loginSuccessPage = "loginSuccessPage";
 		if(inEl.elementText(loginSuccessPage) == null || !inEl.elementText(loginSuccessPage).equals(signOnServlet)){
-			inEl.element(loginSuccessPage).setText(signOnServlet);
-			return true;
+			loginChild(inEl, loginSuccessPage).setText(signOnServlet);
+			changed = true;
 		}
 
 		String loginTryPage = "loginTryPage";
 		if(inEl.elementText(loginTryPage) == null || !inEl.elementText(loginTryPage).equals(signOnServlet)){
-			inEl.element(loginTryPage).setText(signOnServlet);
-			return true;
+			loginChild(inEl, loginTryPage).setText(signOnServlet);
+			changed = true;
 		}
 		
 		String loginCuePage = "loginCuePage";
 		if(inEl.elementText(loginCuePage) == null || !inEl.elementText(loginCuePage).equals(signOnServlet)){
-			inEl.element(loginCuePage).setText(signOnServlet);
-			return true;
+			loginChild(inEl, loginCuePage).setText(signOnServlet);
+			changed = true;
 		}
-		return false;
+		return changed;
+	}
+	
+	private static Element loginChild(Element inEl, String name) {
+		Element el = inEl.element(name);
+		return el == null ? inEl.addElement(name) : el;
 	}
 	
 	private static void addOnLineInitlet(Element initEl) {
