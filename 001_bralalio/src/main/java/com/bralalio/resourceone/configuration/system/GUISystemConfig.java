@@ -26,7 +26,7 @@ public class GUISystemConfig
 		dataSourceJNDI = el.elementText("DataSourceJNDI");
 		userName = el.elementText("UserName");
 		password = el.elementText("Password");
-		String lastPublishTime = el.elementText("LastPublishTime");
+		lastPublishTime = el.elementText("LastPublishTime");
 		lastPublishPersonUUID = el.elementText("LastPublishPersonUUID");
 
 		// The date is parsed only when LastPublishTime has at least 10 characters, so shorter or
@@ -38,9 +38,9 @@ public class GUISystemConfig
 		try
 		{
 			DateFormat df = DateFormat.getDateInstance();
-			// Only the first nine characters are parsed, with the default locale's date format, so
+			// Only the first ten characters are parsed, with the default locale's date format, so
 			// the result depends on that locale.
-			lastpublishyime = df.parse(lastPublishTime.substring(0,9));
+			lastpublishyime = df.parse(lastPublishTime.substring(0,10));
 		}
 		catch(Exception e)
 		{
@@ -123,8 +123,7 @@ public class GUISystemConfig
 	}
 	
 	/**
-	 * Returns null after construction because the constructor reads the value into a local
-	 * variable, not this field.
+	 * Returns the LastPublishTime text read at construction, or null when it was absent.
 	 */
 	public String getLastPublishTime()
 	{
