@@ -13,6 +13,7 @@ import com.bralalio.ro.framework.subsystem.util.SubsystemTableNameConstant;
 import com.bralalio.ro.framework.util.ServerUtil;
 
 import java.sql.Connection;
+import java.sql.SQLException;
 
 public class SystemMutilTableInit extends Initlet {
 	/**
@@ -23,8 +24,9 @@ public class SystemMutilTableInit extends Initlet {
 	private static final String module = "SystemMutilTableInit";
 
 	public void init(Parameter[] paras) {
+		Connection conn = null;
 		try {
-			Connection conn = ServerUtil.getConnection();
+			conn = ServerUtil.getConnection();
 			String dbType = MutiDBSupportUtil.getConnectionDBType(conn);
 			String identifier = IdentifierGeneratorFactory.getRealIdentifierGenerator(conn);
 			// On MySQL with an identity id generator, multi-table mode is forced off and the
@@ -47,6 +49,14 @@ public class SystemMutilTableInit extends Initlet {
 			log.error(e.getMessage(), e, module);
 		} catch (DAOException e) {
 			log.error(e.getMessage(), e, module);
+		} finally {
+			if (conn != null) {
+				try {
+					conn.close();
+				} catch (SQLException e) {
+					log.error(e.getMessage(), e, module);
+				}
+			}
 		}
 	}
 
