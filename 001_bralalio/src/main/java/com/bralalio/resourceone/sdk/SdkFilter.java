@@ -84,15 +84,18 @@ public class SdkFilter implements Filter {
 					.getCurThreadAttribute(Constants.sdkThreadconn);
 			// An open connection left here means request code did not close it, which is why this
 			// path logs a warning.
-			if (conn != null && !conn.isClosed()) {
-				conn.close();
-				log.warn(AgentI18nUtil.getCodeMessage("AWF001", request
-						.getRequestURI()), new StringBuffer().append(
-						this.module).append("contextFinalize").toString());
+			try {
+				if (conn != null && !conn.isClosed()) {
+					conn.close();
+					log.warn(AgentI18nUtil.getCodeMessage("AWF001", request
+							.getRequestURI()), new StringBuffer().append(
+							this.module).append("contextFinalize").toString());
+				}
+			} finally {
+				// Failures are logged and never rethrown, so cleanup cannot hide the outcome of the
+				// request.
+				SystemUtil.removeCurThreadAllAttribute();
 			}
-			// Failures are logged and never rethrown, so cleanup cannot hide the outcome of the
-			// request.
-			SystemUtil.removeCurThreadAllAttribute();
 		} catch (Exception ex) {
 			log.error(new StringBuffer().append(
 					AgentI18nUtil.getCodeMessage("AEF001")).append(
