@@ -83,8 +83,13 @@ public class AuditorUDPAppender extends AppenderSkeleton implements Appender{
         for(Iterator i = buffer.iterator(); i.hasNext();)
             try {
                 LoggingEvent logEvent = (LoggingEvent)i.next();
-                // Every event message must be a Parameters, otherwise this cast throws
-                // ClassCastException out of the flush.
+                // Only events whose message is a Parameters can be sent; any other event is
+                // reported and dropped from the buffer.
+                if (!(logEvent.getMessage() instanceof Parameters)) {
+                    errorHandler.error("Event message is not a Parameters, event dropped");
+                    removes.add(logEvent);
+                    continue;
+                }
                 parameters = (Parameters)logEvent.getMessage();
                 execute(null);
                 removes.add(logEvent);
