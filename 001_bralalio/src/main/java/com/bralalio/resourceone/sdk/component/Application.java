@@ -437,8 +437,7 @@ public class Application extends ValueObject {
 	}
 
 	/**
-	 * Depends on appuuid alone. If this object's appuuid is null, comparing it with another
-	 * Application throws a NullPointerException.
+	 * Depends on appuuid alone. If this object's appuuid is null, it is equal only to itself.
 	 */
 	@Override
 	/**
@@ -449,7 +448,7 @@ public class Application extends ValueObject {
 			return false;
 		if(!(vo instanceof Application))
 			return false;
-		if (this.getAppuuid().equals(((Application) vo).getAppuuid()))
+		if (this == vo || (this.getAppuuid() != null && this.getAppuuid().equals(((Application) vo).getAppuuid())))
 			return true;
 		return false;
 	}
