@@ -17,8 +17,8 @@ public class BizMmsMessage extends BizMessage {
 	 * 默认消息类型
 	 */
 	public BizMmsMessage (){
-		// Gets the SMS type code, not MSG_TYPE_MMS, so getContentType() reports 1 for this class.
-		contentType = BizConstants.MSG_TYPE_SMS;
+		// Gets the MMS type code, MSG_TYPE_MMS.
+		contentType = BizConstants.MSG_TYPE_MMS;
 	}
 
 	public Object getMessage() {
