@@ -75,16 +75,19 @@ public class GlobalVariable extends ValueObject
     public Map getAllVariables()
     {
 
-        //if has data and not over due,directly return the data in variables
-        if (isInit && (System.currentTimeMillis() - lastUpdateTime ) < 1800 * 1000L)
+        synchronized (GlobalVariable.class)
         {
+            //if has data and not over due,directly return the data in variables
+            if (isInit && (System.currentTimeMillis() - lastUpdateTime ) < 1800 * 1000L)
+            {
+                return variables;
+            }    
+            
+            //init variables
+            variables = new HashMap();
+            this.queryViables();
             return variables;
-        }    
-        
-        //init variables
-        variables = new HashMap();
-        this.queryViables();
-        return variables;
+        }
     }
     
     /**
