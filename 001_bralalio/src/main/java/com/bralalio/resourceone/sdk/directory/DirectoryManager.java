@@ -236,7 +236,7 @@ public abstract class DirectoryManager extends DirectorymanagerV3 {
 				try {
 					String orgDN = this.findOrgByRDNAttribute(_directoryPerson).getDN();
 					this.changeOrgMember(orgDN, new String[] { dn }, DirectoryManager.ACTION_CREATE);
-				} catch (DirectoryException e) {
+				} catch (Exception e) {
 					// 保证人员如果不同时存在于组织中，人员仍不创建
 					ldapConn.delete(entry.getDN());
 					throw e;
@@ -747,7 +747,7 @@ public abstract class DirectoryManager extends DirectorymanagerV3 {
 				try {
 					LDAPEntry org = ldapConn.read(_directoryOrg.getDN());
 					LDAPAttribute orgMemberAttribute = org.getAttribute(mapping.getOrgMemberAttribute());
-					String[] personDNs = orgMemberAttribute.getStringValueArray();
+					String[] personDNs = orgMemberAttribute == null ? null : orgMemberAttribute.getStringValueArray();
 					if (personDNs != null && personDNs.length > 0) {
 						persons = new ArrayList(personDNs.length);
 						for (int i = 0; i < personDNs.length; i++) {
@@ -1108,6 +1108,8 @@ public abstract class DirectoryManager extends DirectorymanagerV3 {
 	public DirectoryOrg findOrgByRDNAttribute(DirectoryOrg _directoryOrg) throws DirectoryException {
 
 		String rdn = this.makeOrgRDN(_directoryOrg);
+		int eq = rdn.indexOf('=');
+		rdn = rdn.substring(0, eq + 1) + escapeFilterValue(rdn.substring(eq + 1));
 		String searchCondition = "(&(objectClass=" + mapping.getOrgObjectClass()[0] + ")(" + rdn + "))";
 		List entrys = findObjects(getOrgContainer(), searchCondition);
 		if (entrys != null && entrys.size() > 0) {
