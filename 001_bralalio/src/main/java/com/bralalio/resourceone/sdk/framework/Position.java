@@ -53,20 +53,24 @@ public class Position implements Entity{
     }
 
 	/**
-	 * Equality rests on pcode alone; a null pcode on this side throws NullPointerException, and
-	 * hashCode is not overridden to match.
+	 * Equality rests on pcode alone; two null pcodes are equal, and
+	 * hashCode is derived from pcode to match.
 	 */
 	public boolean equals(Object o){
 		boolean _e = false;
 		if(o instanceof Position){
 			Position _p = (Position)o;
-			if(this.pcode.equals(_p.pcode))
+			if(this.pcode == null ? _p.pcode == null : this.pcode.equals(_p.pcode))
 				_e = true;
 
 		}else{
 			_e = this==o;
 		}
 		return _e;
+	}
+
+	public int hashCode(){
+		return pcode == null ? 0 : pcode.hashCode();
 	}
 
 
