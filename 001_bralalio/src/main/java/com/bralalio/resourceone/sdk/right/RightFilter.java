@@ -136,21 +136,6 @@ public class RightFilter implements Filter {
 			return;
 		}
 
-		//如果是提交操作的话，应该直接返回
-		if (srequest.getMethod().equals("POST")) {
-			chain.doFilter(srequest, sresponse);
-			return;
-		}
-		
-		// 得到分页的页面
-		String pageSize = srequest.getParameter(PAGE_NUM_PARAM);
-		if (pageSize != null && !pageSize.equals("")) {
-			if (new Integer(pageSize).intValue() > 1) {
-				chain.doFilter(srequest, sresponse);
-				return;
-			}
-		}
-
 		boolean hasright = false;
 		Connection conn = null;
 		UserInfo ucis = null;
