@@ -129,11 +129,9 @@ public class AppConfigManager extends ConfigManager {
 
           XMLOutputter fmt = new XMLOutputter();
           // The whole document is rewritten each time. This happens before the nested applications
-          // are added, so each addAppConfig call writes the file once more. The stream is not
-          // closed here.
-          fmt.output(doc,
-                     new FileOutputStream(ro_config_fileNamePath +
-                                          File.separator + ro_config_fileName));
+          // are added, so each addAppConfig call writes the file once more. The stream is closed
+          // after the write.
+          saveDoc(fmt);
 
           // Each nested application goes through addAppConfig, which overwrites the shared
           // subName, appName and parameter fields. Those fields only hold the most recent call's
@@ -222,10 +220,7 @@ public class AppConfigManager extends ConfigManager {
               XMLOutputter fmt = new XMLOutputter();
               // The file is written once per matched subsystem, before the parameters are added,
               // and again once for each parameter.
-              fmt.output(doc,
-                         new FileOutputStream(ro_config_fileNamePath +
-                                              File.separator +
-                                              ro_config_fileName));
+              saveDoc(fmt);
               flag = true;
 
               List pars = appConfig.getParameter();
@@ -327,10 +322,7 @@ public class AppConfigManager extends ConfigManager {
                 newParamsNode.addContent(pDesc);
 
                 XMLOutputter fmt = new XMLOutputter();
-                fmt.output(doc,
-                           new FileOutputStream(ro_config_fileNamePath +
-                                                File.separator +
-                                                ro_config_fileName));
+                saveDoc(fmt);
                 flagA = true;
               }
             }
@@ -404,9 +396,7 @@ public class AppConfigManager extends ConfigManager {
             currentSub.getAttribute("type").setValue(subType);
             currentSub.getChild("Description").setText(subDescription);
             XMLOutputter fmt = new XMLOutputter();
-            fmt.output(doc,
-                       new FileOutputStream(ro_config_fileNamePath +
-                                            File.separator + ro_config_fileName));
+            saveDoc(fmt);
 
             List apps = subConfig.getAppConfigs();
             if (apps != null) {
@@ -419,9 +409,10 @@ public class AppConfigManager extends ConfigManager {
           } /* try end*/
           catch (IOException e) {
             e.printStackTrace();
+            logger.error("ERROR:" + e.toString());
+            return;
           }
-          // flag is set even when the write above threw an IOException, so success is still logged
-          // afterwards.
+          // flag is set only when the write above did not throw; a failed write returns above.
           flag = true;
         }
       }
@@ -495,10 +486,7 @@ public class AppConfigManager extends ConfigManager {
                 currentApp.getChild("Reference").setText(appReference);
                 currentApp.getChild("Description").setText(appDescription);
                 XMLOutputter fmt = new XMLOutputter();
-                fmt.output(doc,
-                           new FileOutputStream(ro_config_fileNamePath +
-                                                File.separator +
-                                                ro_config_fileName));
+                saveDoc(fmt);
 
                 flagA = true;
 
@@ -600,10 +588,7 @@ public class AppConfigManager extends ConfigManager {
                     currentParameter.getChild("Value").setText(parameterValue);
                     currentParameter.getChild("Desc").setText(parameterDesc);
                     XMLOutputter fmt = new XMLOutputter();
-                    fmt.
-                        output(doc,
-                               new FileOutputStream(ro_config_fileNamePath +
-                        File.separator + ro_config_fileName));
+                    saveDoc(fmt);
                     flagP = true;
                   }
                 }
@@ -836,8 +821,8 @@ public class AppConfigManager extends ConfigManager {
 
   /**
    * Returns theApplicationConfig once the first subsystem with this name is found. That field is
-   * only replaced when an application matches; otherwise it still holds the object from an earlier
-   * call on this instance. Parameters of same-named applications build up in one shared list,
+   * cleared first and replaced only when an application matches, so a missing application gives
+   * null. Parameters of same-named applications build up in one shared list,
    * al_P.
    */
   public ApplicationConfig getAppConfig(String subConfigName,
@@ -852,6 +837,7 @@ public class AppConfigManager extends ConfigManager {
     while (i.hasNext()) {
       Element curSubConfig = (Element) i.next();
       if (curSubConfig.getAttributeValue("name").equals(subName)) {
+        theApplicationConfig = null;
 
         List applicationConfigs = curSubConfig.getChildren("ApplicationConfig");
         Iterator ii = applicationConfigs.iterator();
@@ -1242,9 +1228,7 @@ public class AppConfigManager extends ConfigManager {
     }
     try {
       XMLOutputter fmt = new XMLOutputter();
-      fmt.output(doc,
-                 new FileOutputStream(ro_config_fileNamePath + File.separator +
-                                      ro_config_fileName));
+      saveDoc(fmt);
 
     }
     catch (IOException e) {
@@ -1265,13 +1249,22 @@ public class AppConfigManager extends ConfigManager {
     }
     try {
       XMLOutputter fmt = new XMLOutputter();
-      fmt.output(doc,
-                 new FileOutputStream(ro_config_fileNamePath + File.separator +
-                                      ro_config_fileName));
+      saveDoc(fmt);
 
     }
     catch (IOException e) {
       e.printStackTrace();
+    }
+  }
+
+  private void saveDoc(XMLOutputter fmt) throws IOException {
+    FileOutputStream out = new FileOutputStream(ro_config_fileNamePath +
+                                                File.separator + ro_config_fileName);
+    try {
+      fmt.output(doc, out);
+    }
+    finally {
+      out.close();
     }
   }
 

@@ -130,6 +130,14 @@ public class SdkComponentsTest {
 		assertEquals(value, new AppConfigManager().getParameter("sdkk7", "mail", "host").getValue());
 	}
 
+	@Test
+	public void aMissingApplicationIsNotFoundAfterAnotherOne() throws Exception {
+		appConfigParametersAreKeptInTheFile();
+		AppConfigManager cm = new AppConfigManager();
+		assertNotNull(cm.getAppConfig("sdkk7", "mail"));
+		assertNull(cm.getAppConfig("sdkk7", "sdkk7none"));
+	}
+
 	private static Parameter parameter(String name, String value) {
 		Parameter p = new Parameter();
 		p.setName(name);
