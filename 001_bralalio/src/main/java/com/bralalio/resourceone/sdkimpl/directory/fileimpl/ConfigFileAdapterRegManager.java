@@ -288,8 +288,8 @@ public class ConfigFileAdapterRegManager implements IAdapterRegManager{
 
 	public void addAdapter(MessageAdapterEntry adapterEntry) throws DirectoryException {
 		MessageAdapterEntry entry = adapterEntry;
-		// A fresh id is made on every add. Because updateAdapter deletes and then adds, an update
-		// also gives the adapter a new uuid.
+		// A fresh id is made on every add; updateAdapter edits the adapter in place and keeps its
+		// uuid.
 		String entryUuid = new UUID().toString();
 		String entryClassName = entry.getClassName();
 		String entryName = entry.getName();
@@ -329,8 +329,8 @@ public class ConfigFileAdapterRegManager implements IAdapterRegManager{
 		String entryClassName = entry.getClassName();
 		String entryName = entry.getName();
 		List entryParams = entry.getParameterList();
-		// Only looks for the adapter to decide whether to continue; the element itself is not
-		// used. An unknown name does nothing and raises no error.
+		// Looks for the adapter element, which is then updated. An unknown name does nothing and
+		// raises no error.
 		List adapters = root_global.getChild("adapters").getChildren("message-adapter");
 		Iterator i = adapters.iterator();
 		Element curAdapter = null;		
@@ -347,11 +347,12 @@ public class ConfigFileAdapterRegManager implements IAdapterRegManager{
 			}
 		}
 		if(curAdapter!=null){
-			// deleteAdapter also removes every node relation that names this adapter, and
-			// addAdapter does not put them back. After an update the adapter is detached from all
-			// its nodes, gets a new uuid, and its parameters are replaced by the entry's list.
-			deleteAdapter(adapter);
-			addAdapter(adapter);
+			// The adapter is edited in place, so its uuid and node relations are kept; its class
+			// name is set and its parameters are replaced by the entry's list.
+			curAdapter.getChild("class-name").setText(entryClassName);
+			curAdapter.removeChildren("parameter");
+			addGlobalParameters(entry,entryParams);
+			output(false);
 		}
 
 	}
@@ -404,9 +405,8 @@ public class ConfigFileAdapterRegManager implements IAdapterRegManager{
 
 	public List findNodesByOrg(DirectoryOrg org) throws DirectoryException {
 		List directoryNodes = new ArrayList();
-		// These two lists are made once per call and shared by every node found. Each node's
-		// parent and child lists therefore hold the entries of all nodes seen so far in this call,
-		// not only its own.
+		// These two lists are made afresh for each node found, so each node's parent and child
+		// lists hold only its own entries.
 		List parentNodes = new ArrayList(); 
 		List childNodes = new ArrayList(); 
 		
@@ -430,6 +430,8 @@ public class ConfigFileAdapterRegManager implements IAdapterRegManager{
 					Element	curNode = (Element)ii.next();
 					String nodeJmsName = curNode.getChildText("jms-node-name");
 					if(nodeJmsName.equals(jmsnodename)){
+						parentNodes = new ArrayList();
+						childNodes = new ArrayList();
 						String nodeUuid=curNode.getChildText("uuid");
 						String nodeName=curNode.getChildText("node-name");
 						String nodeInboxJndi=curNode.getChildText("inbox-jndi");
@@ -484,8 +486,7 @@ public class ConfigFileAdapterRegManager implements IAdapterRegManager{
 
 	public List findNodesByAdapter(MessageAdapterEntry adapter) throws DirectoryException {
 		List directoryNodes = new ArrayList();
-		// As in findNodesByOrg, the parent and child lists are shared by all nodes returned from
-		// this call.
+		// As in findNodesByOrg, each node returned gets its own parent and child lists.
 		List parentNodes = new ArrayList(); 
 		List childNodes = new ArrayList(); 
 		
@@ -508,6 +509,8 @@ public class ConfigFileAdapterRegManager implements IAdapterRegManager{
 						Element	curNode = (Element)ii.next();
 						String nodeJmsName = curNode.getChildText("jms-node-name");
 						if(nodeJmsName.equals(jmsnodename)){
+							parentNodes = new ArrayList();
+							childNodes = new ArrayList();
 							String nodeUuid=curNode.getChildText("uuid");
 							String nodeName=curNode.getChildText("node-name");
 							String nodeInboxJndi=curNode.getChildText("inbox-jndi");
