@@ -315,7 +315,12 @@ public class ConfigFileDirectoryManager extends DirectoryManager {
 							+ "." + pName;
 				}
 				// Update jms-node-name
+				String oldJmsName = curNode.getChildText("jms-node-name");
 				curNode.getChild("jms-node-name").setText(newName);
+				// The children's parent links are keyed by name, so they follow the rename.
+				if (!newName.equals(oldJmsName)) {
+					renameParentLinks(oldJmsName, newName);
+				}
 				// Update the relative child node				
 				curNode.removeChildren("child-node-name");
 				List cNode = _directoryNode.getJmsChildnode();
@@ -406,6 +411,7 @@ public class ConfigFileDirectoryManager extends DirectoryManager {
 				// Those rows are matched by name, so a stale name would orphan them.
 				if(!newName.equals(jmsNodeName)){
 					modidfyNodeRelation(newName, jmsNodeName);
+					renameParentLinks(jmsNodeName, newName);
 				}
 				List cNodes = cNode.getJmsChildnode();
 				if (cNodes != null) {					
@@ -457,7 +463,10 @@ public class ConfigFileDirectoryManager extends DirectoryManager {
 						JMSNode jNode = new JMSNode();
 						jNode.setName(cNode);
 						DirectoryNode childNode = findNode(jNode);
-						modifyJmsName(childNode);
+						if (childNode != null) {
+							removeParentLink(cNode, directoryNode_jmsnodename);
+							modifyJmsName(childNode);
+						}
 					}
 				}
 			}
@@ -518,8 +527,6 @@ public class ConfigFileDirectoryManager extends DirectoryManager {
 			String jmsName = dNode.getChildText("jms-node-name");
 			if (jmsName.equals(jmsNodeName)) {
 				dNode.getChild("jms-node-name").setText(newName);
-				// removeChild drops only the first parent-node-name element.
-				dNode.removeChild("parent-node-name");
 				List cNodes = dNode.getChildren("child-node-name");
 				for (int j = 0; j < cNodes.size(); j++) {
 					Element cNode = (Element) cNodes.get(j);
@@ -527,6 +534,8 @@ public class ConfigFileDirectoryManager extends DirectoryManager {
 					JMSNode jNode = new JMSNode();
 					jNode.setName(cName);
 					DirectoryNode childNode = findNode(jNode);
+					// Each child drops only its link to this node before it is detached in turn.
+					removeParentLink(cName, jmsNodeName);
 					modifyJmsName(childNode);
 				}
 			}
@@ -554,6 +563,36 @@ public class ConfigFileDirectoryManager extends DirectoryManager {
 			String nodeName = ae.getChildText("jmsNodeName");
 			if (nodeName.equals(oldName)) {
 				ae.getChild("jmsNodeName").setText(newName);
+			}
+		}
+	}
+
+	private void renameParentLinks(String oldName, String newName) {
+		List nodes = root.getChild("nodes").getChildren("ronode");
+		for (int i = 0; i < nodes.size(); i++) {
+			List parents = ((Element) nodes.get(i)).getChildren("parent-node-name");
+			for (int j = 0; j < parents.size(); j++) {
+				Element p = (Element) parents.get(j);
+				if (p.getText().equals(oldName)) {
+					p.setText(newName);
+				}
+			}
+		}
+	}
+
+	private void removeParentLink(String childName, String parentName) {
+		List nodes = root.getChild("nodes").getChildren("ronode");
+		for (int i = 0; i < nodes.size(); i++) {
+			Element n = (Element) nodes.get(i);
+			if (childName.equals(n.getChildText("jms-node-name"))) {
+				List parents = n.getChildren("parent-node-name");
+				for (int j = 0; j < parents.size(); j++) {
+					Element p = (Element) parents.get(j);
+					if (p.getText().equals(parentName)) {
+						n.removeContent(p);
+						break;
+					}
+				}
 			}
 		}
 	}
@@ -724,8 +763,8 @@ public class ConfigFileDirectoryManager extends DirectoryManager {
 						|| jmsnodename.equals(directoryNode_jmsnodename)) {
 					directoryNode = new DirectoryNode();
 					String directoryNode_uuid = curNode.getChildText("uuid");
-					directoryNode_nodename = curNode.getChildText("node-name");
-					directoryNode_jmsnodename = curNode
+					String foundNodename = curNode.getChildText("node-name");
+					String foundJmsnodename = curNode
 							.getChildText("jms-node-name");
 					String directoryNode_inboxjndi = curNode
 							.getChildText("inbox-jndi");
@@ -733,8 +772,8 @@ public class ConfigFileDirectoryManager extends DirectoryManager {
 							.getChildText("connection-factory");
 					directoryNode.setUuid(directoryNode_uuid);
 					directoryNode.setDN(getDn(directoryNode_uuid));
-					directoryNode.setName(directoryNode_nodename);
-					directoryNode.setJmsNodename(directoryNode_jmsnodename);
+					directoryNode.setName(foundNodename);
+					directoryNode.setJmsNodename(foundJmsnodename);
 					directoryNode.setJmsInboxJndi(directoryNode_inboxjndi);
 					directoryNode
 							.setJmsConnfactory(directoryNode_connectionfactorye);
@@ -939,6 +978,7 @@ public class ConfigFileDirectoryManager extends DirectoryManager {
 	public List findParentNode(DirectoryNode directoryNode)
 			throws DirectoryException {
 		List allnode = new ArrayList();
+		String childJmsName = directoryNode.getJmsNodename();
 		car = new ConfigFileAdapterRegManager();
 		List nodes = root.getChild("nodes").getChildren("ronode");
 		Iterator i = nodes.iterator();
@@ -952,7 +992,7 @@ public class ConfigFileDirectoryManager extends DirectoryManager {
 			for (int j = 0; j < cNodes.size(); j++) {
 				Element cNode = (Element) cNodes.get(j);
 				String cNodeName = cNode.getText();
-				if (cNodeName.equals(directoryNode.getJmsNodename())) {
+				if (cNodeName.equals(childJmsName)) {
 					String directoryNode_uuid = curNode.getChildText("uuid");
 					String directoryNode_nodename = curNode
 							.getChildText("node-name");
@@ -962,8 +1002,8 @@ public class ConfigFileDirectoryManager extends DirectoryManager {
 							.getChildText("inbox-jndi");
 					String directoryNode_connectionfactorye = curNode
 							.getChildText("connection-factory");
-					// Reassigning the parameter here means later ronodes are compared against this
-					// parent's JMS name, not the original node's.
+					// The parameter is reused for this parent, but later ronodes are still compared
+					// against the original node's JMS name saved above.
 					directoryNode = new DirectoryNode();
 					directoryNode.setUuid(directoryNode_uuid);
 					directoryNode.setDN(getDn(directoryNode_uuid));
@@ -1043,7 +1083,7 @@ public class ConfigFileDirectoryManager extends DirectoryManager {
 
 	/**
 	 * The whole document is serialized over the file at the given path, replacing its contents. An
-	 * IO failure is only printed, so callers cannot tell that the write failed.
+	 * IO failure is printed and then rethrown unchecked, so callers see that the write failed.
 	 */
 	public static void output(Document document, String fileAddress) {
 		try {
@@ -1053,6 +1093,7 @@ public class ConfigFileDirectoryManager extends DirectoryManager {
 			System.out.println(new StringBuffer().append(
 					"IO\u64cd\u4f5c\u51fa\u9519\uff1a").append(e.getMessage())
 					.toString());
+			throw new RuntimeException(e);
 		}
 	}
 
