@@ -75,11 +75,11 @@ public class IBMDSManager extends DirectoryManager {
 			throw new DirectoryException("cryptPassword is NULL");
 		}
 		
-		int startIndex = 0;
+		int startIndex = -1;
 
 		String passwordEncryption = this.mapping.getPasswordEncryption();
 		// For a stored value such as "{crypt}abc", startIndex is 6, and the substring from 7 gives
-		// "abc". With no leading brace, startIndex stays 0 and the first character is dropped.
+		// "abc". With no leading brace, startIndex stays -1 and the whole value is used.
 		if (cryptPassword.indexOf("{") == 0) {
 			startIndex = cryptPassword.indexOf("}");
 		}
