@@ -32,7 +32,7 @@ import java.util.Vector;
  */
 public class LdapAdapterRegManager implements IAdapterRegManager {
     /**
-     * The connection is taken once in initialize() and shared by every method of this instance.
+     * The connection is first taken in initialize() and taken again at the start of each public method of this instance.
      */
     LdapConnection ldapConn=null;
     String domain="";
@@ -93,6 +93,7 @@ public class LdapAdapterRegManager implements IAdapterRegManager {
     @Override
 	public void addLocalParameter(MessageAdapterEntry adapter, Parameter parameter,
                                   DirectoryNode node) throws DirectoryException {
+        ldapConn=(LdapConnection) LdapConnectionManager.getLdapConnection();
         String container=LdapConstants.RELATION_CONTAINER+","+domain;
         String DN="";
         // The relation between an adapter and a node is found by three conditions: the relation
@@ -316,6 +317,7 @@ public class LdapAdapterRegManager implements IAdapterRegManager {
     @Override
 	public List findLocalParameters(MessageAdapterEntry adapter,
                                     DirectoryNode node) throws DirectoryException {
+        ldapConn=(LdapConnection) LdapConnectionManager.getLdapConnection();
         List paramList=new Vector();
         String container=LdapConstants.RELATION_CONTAINER+","+domain;
         String searchCondition="(&(objectClass="+LdapConstants.RELATION_CLASS+")("+LdapConstants.NODE_JMSADAPTNAME+"="+escapeFilterValue(adapter.getName().trim())+"))";
@@ -362,6 +364,7 @@ public class LdapAdapterRegManager implements IAdapterRegManager {
     @Override
 	public void addAdapterToNode(MessageAdapterEntry adapter,
                                  DirectoryNode node) throws DirectoryException {
+        ldapConn=(LdapConnection) LdapConnectionManager.getLdapConnection();
         String container=LdapConstants.RELATION_CONTAINER+","+domain;
         String DN="";
     String searchCondition="(&(objectClass="+LdapConstants.RELATION_CLASS+")("+LdapConstants.NODE_JMSADAPTNAME+"="+escapeFilterValue(adapter.getName().trim())+"))";
@@ -414,6 +417,7 @@ public class LdapAdapterRegManager implements IAdapterRegManager {
     @Override
 	public void delAdapterFromNode(MessageAdapterEntry adapter,
                                    DirectoryNode node) throws DirectoryException {
+        ldapConn=(LdapConnection) LdapConnectionManager.getLdapConnection();
         String container=LdapConstants.RELATION_CONTAINER+","+domain;
         String DN="";
         String searchCondition="(&(objectClass="+LdapConstants.RELATION_CLASS+")("+LdapConstants.NODE_JMSADAPTNAME+"="+escapeFilterValue(adapter.getName().trim())+"))";
@@ -449,6 +453,7 @@ public class LdapAdapterRegManager implements IAdapterRegManager {
      */
     @Override
 	public void addAdapter(MessageAdapterEntry adapterEntry) throws DirectoryException {
+        ldapConn=(LdapConnection) LdapConnectionManager.getLdapConnection();
         String container=LdapConstants.ADAPTER_CONTAINER+","+domain;
         String DN="";
         try{
@@ -488,6 +493,7 @@ public class LdapAdapterRegManager implements IAdapterRegManager {
      */
     @Override
 	public void updateAdapter(MessageAdapterEntry adapter) throws DirectoryException {
+        ldapConn=(LdapConnection) LdapConnectionManager.getLdapConnection();
         String container=LdapConstants.ADAPTER_CONTAINER+","+domain;
         // The DN is computed from the id rather than searched for. An id that does not match an
         // existing cn makes the modify fail with noSuchObject.
@@ -541,9 +547,11 @@ public class LdapAdapterRegManager implements IAdapterRegManager {
      */
     @Override
 	public void deleteAdapter(MessageAdapterEntry adapter) throws DirectoryException {
+        ldapConn=(LdapConnection) LdapConnectionManager.getLdapConnection();
         String container=LdapConstants.ADAPTER_CONTAINER+","+domain;
         String DN="cn="+adapter.getId().trim()+","+container;
         List relationList=new Vector();
+        LDAPEntry adapterBackup=null;
         // flag is -1 until the adapter entry itself is gone and 0 afterwards. The catch block uses
         // it to decide whether anything needs restoring.
         int flag=-1;
@@ -552,6 +560,7 @@ public class LdapAdapterRegManager implements IAdapterRegManager {
          // The adapter entry is removed before its relations. Every relation with the same adapter
          // name is then deleted and kept in relationList, so it can be written back if a later
          // step fails.
+         adapterBackup=ldapConn.read(DN);
          ldapConn.delete(DN);
          flag=0;
          String searchCondition="(&(objectClass="+LdapConstants.RELATION_CLASS+")("+LdapConstants.NODE_JMSADAPTNAME+"="+escapeFilterValue(adapter.getName().trim())+"))";
@@ -570,7 +579,11 @@ public class LdapAdapterRegManager implements IAdapterRegManager {
         catch(LDAPException e){
                  if(flag==0){
                  //异常恢复adapter,及删除的关联
-                    addAdapter(adapter);
+                    try{
+                      ldapConn.add(adapterBackup);
+                    }catch(LDAPException e1){
+                         System.out.println("LdapAdapterRegManager:deleteAdapter()异常恢复数据时发生错误："+e1.toString());
+                    }
                      if(relationList!=null&&relationList.size()!=0){
                          for(int i=0;i<relationList.size();i++){
                             LDAPEntry entry=(LDAPEntry)relationList.get(i);
@@ -603,6 +616,7 @@ public class LdapAdapterRegManager implements IAdapterRegManager {
     @Override
 	public void updateParameter(MessageAdapterEntry adapter, Parameter parameter)
             throws DirectoryException {
+        ldapConn=(LdapConnection) LdapConnectionManager.getLdapConnection();
                String container=LdapConstants.ADAPTER_CONTAINER+","+domain;
                String DN="cn="+adapter.getId().trim()+","+container;
 
@@ -647,6 +661,7 @@ public class LdapAdapterRegManager implements IAdapterRegManager {
      */
     @Override
 	public List findAllAdapters() throws DirectoryException {
+        ldapConn=(LdapConnection) LdapConnectionManager.getLdapConnection();
         String container=LdapConstants.ADAPTER_CONTAINER+","+domain;
         LDAPSearchConstraints constraint=new LDAPSearchConstraints();
                  constraint.setReferralFollowing(true);
@@ -694,6 +709,7 @@ public class LdapAdapterRegManager implements IAdapterRegManager {
      */
     @Override
 	public List findNodesByAdapter(MessageAdapterEntry adapter) throws DirectoryException {
+        ldapConn=(LdapConnection) LdapConnectionManager.getLdapConnection();
         List nodeList=new Vector();
         String container=LdapConstants.RELATION_CONTAINER+","+domain;
         String searchCondition="(&(objectClass="+LdapConstants.RELATION_CLASS+")("+LdapConstants.NODE_JMSADAPTNAME+"="+escapeFilterValue(adapter.getName().trim())+"))";
@@ -834,7 +850,7 @@ public class LdapAdapterRegManager implements IAdapterRegManager {
         JMSNode jmsNode=new JMSNode(jmsChildNode[i]);
         jmsChildList.add(jmsNode);
         }
-        node.setJmsParentnode(jmsChildList);
+        node.setJmsChildnode(jmsChildList);
         }
 
         attr=entry.getAttribute(LdapConstants.NODE_MQMANAGER);
@@ -893,6 +909,7 @@ public class LdapAdapterRegManager implements IAdapterRegManager {
      */
     @Override
 	public List findAdaptersByNode(DirectoryNode node) throws DirectoryException {
+        ldapConn=(LdapConnection) LdapConnectionManager.getLdapConnection();
         List adapterList=new Vector();
         String container=LdapConstants.RELATION_CONTAINER+","+domain;
         String searchCondition="(&(objectClass="+LdapConstants.RELATION_CLASS+")("+LdapConstants.NODE_JMSNODENAME+"="+escapeFilterValue(node.getJmsNodename().trim())+"))";
@@ -912,7 +929,7 @@ public class LdapAdapterRegManager implements IAdapterRegManager {
             // throws a NullPointerException.
             String adapterName=entry.getAttribute(LdapConstants.NODE_JMSADAPTNAME).getStringValue();
            //根据adapter 查找adapterEntry
-            adapterEntry=findAdapterByName(adapterName);
+            adapterEntry=findAdapterByName(adapterName,ldapConn);
             adapterList.add(adapterEntry);
         }
         }
@@ -936,6 +953,7 @@ public class LdapAdapterRegManager implements IAdapterRegManager {
     @Override
 	public MessageAdapterEntry findAdapterByName(String adapterName)
                             throws DirectoryException {
+        ldapConn=(LdapConnection) LdapConnectionManager.getLdapConnection();
         // When no adapter matches, this empty entry is returned instead of null.
         MessageAdapterEntry adapterEntry=new MessageAdapterEntry();
         String container=LdapConstants.ADAPTER_CONTAINER+","+domain;
@@ -963,6 +981,33 @@ public class LdapAdapterRegManager implements IAdapterRegManager {
              }catch(LDAPException e){System.out.println("LdapAdapterRegManager:findAdapterByName()连接关闭发生异常："+e.toString());}
         }
         return adapterEntry;
+    }
+
+    /**
+     *<p>Description:get a MessageAdapterEntry by adapter name, leaving the connection open </p>
+     * @param adapterName
+     * @param ldapConn
+     * @return
+     */
+    private MessageAdapterEntry findAdapterByName(String adapterName,LdapConnection ldapConn)
+            throws DirectoryException {
+        MessageAdapterEntry adapterEntry=new MessageAdapterEntry();
+        String container=LdapConstants.ADAPTER_CONTAINER+","+domain;
+        String searchCondition="(&(objectClass="+LdapConstants.ADAPTER_CLASS+")("+LdapConstants.NODE_JMSADAPTNAME+"="+escapeFilterValue(adapterName.trim())+"))";
+        LDAPSearchConstraints constraint=new LDAPSearchConstraints();
+                 constraint.setReferralFollowing(true);
+                 constraint.setBatchSize(0);
+                 constraint.setMaxResults(0);
+        try{
+        LDAPSearchResults results=ldapConn.search(container,LDAPConnection.SCOPE_SUB,searchCondition,null,false,constraint);
+        if(results.hasMore()){
+            adapterEntry=convertEntry(results.next());
+        }
+        return adapterEntry;
+        }
+        catch(LDAPException e){
+                 throw new DirectoryException("根据名称查找adapter:"+e.toString());
+        }
     }
 
     /**
@@ -1009,6 +1054,7 @@ public class LdapAdapterRegManager implements IAdapterRegManager {
     @Override
 	public List findAdapters(MessageAdapterEntry adapter)
             throws DirectoryException {
+        ldapConn=(LdapConnection) LdapConnectionManager.getLdapConnection();
         List adapterList=new Vector();
         String container=LdapConstants.ADAPTER_CONTAINER+","+domain;
         String searchCondition="objectClass="+LdapConstants.ADAPTER_CLASS;
@@ -1054,6 +1100,7 @@ public class LdapAdapterRegManager implements IAdapterRegManager {
     @Override
 	public List findAdapters(MessageAdapterEntry adapter, DirectoryNode node)
             throws DirectoryException {
+        ldapConn=(LdapConnection) LdapConnectionManager.getLdapConnection();
         List adapterList=new Vector();
         String container=LdapConstants.RELATION_CONTAINER+","+domain;
         String searchCondition="(&(objectClass="+LdapConstants.RELATION_CLASS+")("+LdapConstants.NODE_JMSNODENAME+"="+escapeFilterValue(node.getJmsNodename().trim())+"))";
@@ -1069,7 +1116,7 @@ public class LdapAdapterRegManager implements IAdapterRegManager {
             LDAPEntry entry=results.next();
             String adapterName=entry.getAttribute(LdapConstants.NODE_JMSADAPTNAME).getStringValue();
            //根据adapter 查找adapterEntry
-            adapterEntry=findAdapterByName(adapterName);
+            adapterEntry=findAdapterByName(adapterName,ldapConn);
            // Both name and class name must be non-null, since equals is called on them directly.
            // An empty string means "any value", and a non-empty one must match the found adapter
            // exactly.
@@ -1112,6 +1159,7 @@ public class LdapAdapterRegManager implements IAdapterRegManager {
        @Override
 	public void addLocalParameters(MessageAdapterEntry adapter, List parameters,
                                       DirectoryNode node) throws DirectoryException {
+           ldapConn=(LdapConnection) LdapConnectionManager.getLdapConnection();
            String container=LdapConstants.RELATION_CONTAINER+","+domain;
            String DN="";
            String searchCondition="(&(objectClass="+LdapConstants.RELATION_CLASS+")("+LdapConstants.NODE_JMSADAPTNAME+"="+escapeFilterValue(adapter.getName().trim())+"))";
