@@ -138,7 +138,18 @@ public class LdapConnectionManager {
 
         // getBytes() uses the platform default charset, so non-ASCII passwords can encode
         // differently across hosts; a null password throws NullPointerException before any bind.
-        conn.bind(LDAPConnection.LDAP_V3, user,password.getBytes(),lc);
+        boolean bound = false;
+        try {
+            conn.bind(LDAPConnection.LDAP_V3, user,password.getBytes(),lc);
+            bound = true;
+        } finally {
+            if (!bound) {
+                try {
+                    conn.disconnect();
+                } catch (LDAPException ignore) {
+                }
+            }
+        }
         
         log.debug("get LDAP Connection success", "LdapConnectionManager->getLdapConnection()");
         
