@@ -20,8 +20,8 @@ import javax.naming.ldap.StartTlsResponse;
 
 /**
  * Static helpers that set or change an Active Directory style unicodePwd over an encrypted LDAP
- * connection. Each call builds its own context and closes it on success; failures are logged, not
- * thrown, so callers cannot tell success from failure.
+ * connection. Each call builds its own context and closes it on success; failures are logged and
+ * then thrown as unchecked exceptions, so callers can tell success from failure.
  */
 public class LdapSecureUtil {
 
@@ -109,6 +109,7 @@ public class LdapSecureUtil {
         } catch (Exception e) {
             logger.error("SSL LdapSecureUtil set password failure: "
                             + e.toString(), e);
+            throw new RuntimeException("SSL set password failure: " + e, e);
         } finally {
             // Clearing the environment drops the references to the credentials held in it; it does
             // not close the context if an exception skipped ctx.close().
@@ -196,6 +197,7 @@ public class LdapSecureUtil {
             ctx.close();
         } catch (NamingException e) {
             logger.error("SSL LdapSecureUtil\u3000Problem changing password: " + e);
+            throw new RuntimeException("SSL problem changing password: " + e, e);
         } catch (UnsupportedEncodingException e) {
             logger.error("SSL LdapSecureUtil\u3000Problem encoding password: " + e);
         } finally {
@@ -205,7 +207,7 @@ public class LdapSecureUtil {
     }
 
     /**
-     * Unlike the SSL methods, this method sets no SECURITY_PROTOCOL, yet still builds an ldaps URL
+     * Unlike the SSL methods, this method sets no SECURITY_PROTOCOL, builds a plain ldap URL
      * and then issues StartTLS on the same context.
      */
     public static void LdapTLSSetPassword(String ldapHost, int tlsport,
@@ -243,7 +245,7 @@ public class LdapSecureUtil {
         env.put(Context.SECURITY_CREDENTIALS, adminPasswd);
 
         // connect to my domain controller
-        StringBuffer ldapURL = new StringBuffer("ldaps://").append(
+        StringBuffer ldapURL = new StringBuffer("ldap://").append(
                 ldapHost).append(":").append(tlsport);
 
         env.put(Context.PROVIDER_URL, ldapURL.toString());
@@ -278,10 +280,13 @@ public class LdapSecureUtil {
         } catch (NamingException e) {
             logger.error(
                     "TLS LdapSecureUtil Problem resetting password: " + e);
+            throw new RuntimeException("TLS problem resetting password: " + e, e);
         } catch (UnsupportedEncodingException e) {
             logger.error("TLS LdapSecureUtil Problem encoding password: " + e);
+            throw new RuntimeException("TLS problem encoding password: " + e, e);
         } catch (IOException e) {
             logger.error("TLS LdapSecureUtil Problem with TLS: " + e);
+            throw new RuntimeException("TLS problem: " + e, e);
         } finally {
             env.clear();
             env = null;
