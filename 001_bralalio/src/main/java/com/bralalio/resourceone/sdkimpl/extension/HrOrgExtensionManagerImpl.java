@@ -71,6 +71,9 @@ public class HrOrgExtensionManagerImpl extends HrOrgExtensionManager {
             throw new OrgManageExtendException(AgentI18nUtil
                     .getMessage("sdk.extends.org.add.error")
                     + ":" + e.getMessage(), OrgManageExtendException.EC_SQL);
+        } catch (RuntimeException e) {
+            rollBackConnection();
+            throw e;
         } finally {
             // This runs on success and on failure. After an exception auto-commit is still false,
             // so closeconnection leaves the connection open for the next call to reuse.
@@ -112,6 +115,9 @@ public class HrOrgExtensionManagerImpl extends HrOrgExtensionManager {
             throw new OrgManageExtendException(AgentI18nUtil
                     .getMessage("sdk.extends.org.update.error")
                     + ":" + e.getMessage(), OrgManageExtendException.EC_SQL);
+        } catch (RuntimeException e) {
+            rollBackConnection();
+            throw e;
         } finally {
             closeconnection();
         }
