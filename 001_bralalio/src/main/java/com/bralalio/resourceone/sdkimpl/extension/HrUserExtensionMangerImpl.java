@@ -266,8 +266,8 @@ public class HrUserExtensionMangerImpl extends HrUserExtensionManager {
     private void closePfConnection() {
         try {
             if (Context.isAutoClose() && pfConn != null) {
-                // A connection left in manual-commit mode after a failure stays open and is reused
-                // by the next call.
+                // A connection still in manual-commit mode stays open and is reused by the next
+                // call.
                 if (!pfConn.isClosed() && pfConn.getAutoCommit()) {
                     pfConn.setAutoCommit(true);
                     pfConn.close();
@@ -289,6 +289,7 @@ public class HrUserExtensionMangerImpl extends HrUserExtensionManager {
                 // A rollback failure is only logged, so the caller's original exception
                 // propagates.
                 pfConn.rollback();
+                pfConn.setAutoCommit(true);
             }
         } catch (java.sql.SQLException se) {
             log.error(
