@@ -378,6 +378,7 @@ public class SyncAllPerson implements SyncPersonInterface{
 
 					con.commit();
 				} catch(DAOException se){
+					con.rollback();
 					if(personldap1!=null){
 						drManager.createPerson(personldap1, personldap1.getDN());
 					}
