@@ -51,8 +51,8 @@ public class SyncLdapOrgHandler
 	}
 
 	/**
-	 * Copies contact, level, name, code and uuid; if a setter throws, the error is only printed
-	 * and the partly filled org is still returned.
+	 * Copies contact, level, name, code and uuid; if a setter throws, the error is rethrown
+	 * unchecked with its original message.
 	 */
 	private static DirectoryOrg hrOrgToDirectoryOrg(HrOrg hrOrg)
 	{
@@ -67,11 +67,11 @@ public class SyncLdapOrgHandler
 		}
 		catch (EntityException ex)
 		{
-			ex.printStackTrace();
+			throw new IllegalStateException(ex.getMessage(), ex);
 		}
 		catch (DirectoryException ex)
 		{
-			ex.printStackTrace();
+			throw new IllegalStateException(ex.getMessage(), ex);
 		}
 		return org;
 	}
