@@ -378,7 +378,7 @@ public class SyncOrgHandler {
             PersonSynchronizHandler personSynchronizHandler = new PersonSynchronizHandler(
                     conn);
             personSynchronizHandler.createSynchroniz(orguuid,
-                    Integer.getInteger(hperson.getPgid()), null, personVO);      
+                    (hperson.getPgid() == null || "".equals(hperson.getPgid())) ? null : Integer.valueOf(hperson.getPgid()), null, personVO);      
 
             String[] puuids = new String[1];
             puuids[0] = _sPuuid;            
@@ -548,6 +548,7 @@ public class SyncOrgHandler {
 			String AfterMergePOrguuid = newOrg.getParantUuid();
 			if (AfterMergeLevelCode.equals("")) {
 				/** 更改部门层次 */
+				orgDao = new RoOrgDAO();
 				factory.setDAO(orgDao);
 				orgDao.setParentorguuid(AfterMergePOrguuid);
 				orgDao.setDeltag("0");
@@ -834,6 +835,7 @@ public class SyncOrgHandler {
 			curChildOrgLevel = Integer.valueOf("" + (Integer.parseInt(temp) + Integer.parseInt(temp1)));
 			orgTempDao.setOrglevel(curChildOrgLevel);
 			orgTempDao.update();
+			updateOrgLevel(orgTempDao.getOrguuid(), clevel, curChildOrgLevel, conn, fac);
 		}
 
 	}

@@ -78,4 +78,19 @@ public class HrExtensionTest {
 		assertEquals("Promoted Person", value("SELECT FULL_NAME FROM RO_PERSON WHERE PERSONUUID = 'sdkk6-p'"));
 		assertEquals("B-2", value("SELECT CUSTOMFIELD_VALUE FROM RO_CUSTOMFIELD_PERSON_VALUE WHERE PERSONUUID = 'sdkk6-p'"));
 	}
+
+	@Test
+	public void movingAnOrgRelevelsItsWholeSubtree() throws Exception {
+		org("sdkk6-to", "sdkk6to", TOP, "9961");
+		org("sdkk6-m", "sdkk6m", TOP, "9962");
+		org("sdkk6-c", "sdkk6c", "sdkk6-m", "99620001");
+		org("sdkk6-g", "sdkk6g", "sdkk6-c", "996200010001");
+		HrOrg moved = new HrOrg();
+		moved.setUuid("sdkk6-m");
+		HrOrg parent = new HrOrg();
+		parent.setUuid("sdkk6-to");
+		HrOrgExtensionManager.getInstance().moveToOrg(moved, parent);
+		assertEquals(3, ((Number) value("SELECT ORGLEVEL FROM RO_ORG WHERE ORGUUID = 'sdkk6-c'")).intValue());
+		assertEquals(4, ((Number) value("SELECT ORGLEVEL FROM RO_ORG WHERE ORGUUID = 'sdkk6-g'")).intValue());
+	}
 }
