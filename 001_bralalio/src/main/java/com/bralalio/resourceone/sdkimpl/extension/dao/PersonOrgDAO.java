@@ -33,6 +33,7 @@ public class PersonOrgDAO extends DAO {
 	}
 	
 	public void setIsBelong (String isBelong ){
+		this.firePropertyChange("isBelong", this.isBelong, isBelong);
 		this.isBelong = isBelong;
 	}
 
