@@ -79,7 +79,7 @@ public class UserGroupDAO extends DAO {
     }
 
     public void setCreateTime(Timestamp createTime) {
-        this.firePropertyChange("createtime", this.createTime, createTime);
+        this.firePropertyChange("createTime", this.createTime, createTime);
         this.createTime = createTime;
     }
 
