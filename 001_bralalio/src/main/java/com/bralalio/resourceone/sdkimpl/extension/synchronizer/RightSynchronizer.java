@@ -235,9 +235,10 @@ public class RightSynchronizer {
                 if (rf.isPersonInFormula(personUuid)) {
                     StringBuffer insertSql = new StringBuffer(
                             "insert into RO_GRPUSER ");
-                    insertSql.append("(GRPID,PERSONUUID) VALUES('");
-                    insertSql.append(userGroupId).append(",'").append(
-                            personUuid).append("')");
+                    insertSql.append("(GRPID,PERSONUUID) VALUES(");
+                    insertSql.append(userGroupId).append(",?)");
+                    executeUpdate(conn, insertSql.toString(),
+                            new String[] { personUuid });
                     // The group id is collected whenever the formula includes the person. The role
                     // lookup below uses this list.
                     groupList.add(userGroupId);
@@ -466,9 +467,10 @@ public class RightSynchronizer {
                 if (rf.isPersonInFormula(personUuid)) {
                     StringBuffer insertSql = new StringBuffer(
                             "insert into RO_GRPUSER ");
-                    insertSql.append("(GRPID,PERSONUUID) VALUES('");
-                    insertSql.append(userGroupId).append(",'").append(
-                            personUuid).append("')");
+                    insertSql.append("(GRPID,PERSONUUID) VALUES(");
+                    insertSql.append(userGroupId).append(",?)");
+                    executeUpdate(conn, insertSql.toString(),
+                            new String[] { personUuid });
                     groupList.add(userGroupId);
                 }
             }
@@ -714,9 +716,10 @@ public class RightSynchronizer {
                 if (rf.isPersonInFormula(personUuid)) {
                     StringBuffer insertSql = new StringBuffer(
                             "insert into RO_GRPUSER ");
-                    insertSql.append("(GRPID,PERSONUUID) VALUES('");
-                    insertSql.append(userGroupId).append(",'").append(
-                            personUuid).append("')");
+                    insertSql.append("(GRPID,PERSONUUID) VALUES(");
+                    insertSql.append(userGroupId).append(",?)");
+                    executeUpdate(conn, insertSql.toString(),
+                            new String[] { personUuid });
                     groupList.add(userGroupId);
                 }
             }
