@@ -8,6 +8,7 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Stack;
 import java.util.StringTokenizer;
@@ -92,7 +93,7 @@ public class FormulaEngine {
 					result.append("RO_ORGPERSON.PERSONUUID = RO_PERSON.PERSONUUID");
 					result.append(" and (");
 					while (st2.hasMoreElements()) {
-						String value = new StringBuffer().append("'").append((String) st2.nextElement()).append("'").toString();
+						String value = quoteValue((String) st2.nextElement());
 						result.append("RO_ORGPERSON.ORGUUID=").append(
 								value).append(" or ");
 					}
@@ -103,7 +104,7 @@ public class FormulaEngine {
 					StringBuffer sb =new StringBuffer("");
 					sb.append("(");
 					while (st2.hasMoreElements()) {
-						String value = new StringBuffer().append("'").append((String) st2.nextElement()).append("'").toString();
+						String value = quoteValue((String) st2.nextElement());
 						sb.append(" RO_PERSON.PERSONUUID=").append(
 								value).append(" or ");
 					}
@@ -117,7 +118,7 @@ public class FormulaEngine {
 					result.append("RO_PERSON_POSITION.PERSONUUID = RO_PERSON.PERSONUUID");
 					result.append(" and (");
 					while (st2.hasMoreElements()) {
-						String value = (String) st2.nextElement();
+						String value = codeValue((String) st2.nextElement());
 						result.append("RO_PERSON_POSITION.PCODE=").append(
 								value).append(" or ");
 					}
@@ -129,7 +130,7 @@ public class FormulaEngine {
 					result.append("RO_PERSONPOSITIONGRADE.PERSONUUID = RO_PERSON.PERSONUUID");
 					result.append(" and (");
 					while (st2.hasMoreElements()) {
-						String value = (String) st2.nextElement();
+						String value = numericValue((String) st2.nextElement());
 						result.append("RO_PERSONPOSITIONGRADE.PGID=").append(
 								value).append(" or ");
 					}
@@ -188,6 +189,21 @@ public class FormulaEngine {
 	
 	private String getPureCondition(String _condition){
 		return _condition;
+	}
+
+	private static String quoteValue(String value) {
+		return new StringBuffer().append("'").append(value.replaceAll("'", "''")).append("'").toString();
+	}
+
+	private static String codeValue(String value) {
+		if (value.length() >= 2 && value.startsWith("'") && value.endsWith("'"))
+			value = value.substring(1, value.length() - 1);
+		return quoteValue(value);
+	}
+
+	private static String numericValue(String value) {
+		new BigDecimal(value.trim());
+		return value;
 	}
 
 	public static void testClearAndFill() throws Exception{
