@@ -170,7 +170,7 @@ public class FormulaHandler {
 		while (st.hasMoreElements()) {
 			// quotes are doubled so a value cannot end the SQL literal
 			where.append("PERSONUUID='")
-					.append(((String) st.nextElement()).replace("'", "''"))
+					.append(literalValue((String) st.nextElement()).replace("'", "''"))
 					.append("' or ");
 		}
 
@@ -219,7 +219,7 @@ public class FormulaHandler {
 		while (st.hasMoreElements()) {
 			// quotes are doubled so a value cannot end the SQL literal
 			where.append("ORGUUID='")
-					.append(((String) st.nextElement()).replace("'", "''"))
+					.append(literalValue((String) st.nextElement()).replace("'", "''"))
 					.append("' or ");
 		}
 
@@ -430,17 +430,17 @@ public class FormulaHandler {
 			a = buf.toString().indexOf("(", a + 1);
 
 			if (a < 0) {
+				while ((openNum > 1)
+						&& (buf.toString().indexOf(")", b + 1) >= 0)) {
+					openNum--;
+					b = buf.toString().indexOf(")", b + 1);
+				}
 				// With one open bracket left and no further '(' the formula passes only when no
 				// ')' follows the current one.
 				if (openNum == 1) {
 					int n = buf.toString().indexOf(")", b + 1);
 					if (n < 0)
 						return true;
-				} else if ((openNum > 1)
-						&& (buf.toString().indexOf(")", b + 1) >= 0)) {
-					openNum--;
-					b = buf.toString().indexOf(")", b + 1);
-					continue;
 				}
 
 				return false;
@@ -448,7 +448,6 @@ public class FormulaHandler {
 
 			// 第一处括号
 			if (a < b) {
-				openNum++;
 				b = buf.toString().indexOf(")", a + 1);
 			}
 
@@ -577,10 +576,10 @@ public class FormulaHandler {
 			}
 		}
 
-		// The delete end is exclusive of the last character, so the trailing "@@" becomes "@"; on
-		// an empty part list the negative start throws StringIndexOutOfBoundsException.
-		formula = sb.delete(sb.length() - LINEDELIM.length(), sb.length() - 1)
-				.toString();
+		// The trailing "@@" is removed; an empty part list gives an empty formula.
+		if (sb.length() > 0)
+			sb.delete(sb.length() - LINEDELIM.length(), sb.length());
+		formula = sb.toString();
 		return formula;
 	}
 
@@ -640,7 +639,7 @@ public class FormulaHandler {
 
 	private String buildOrgCollection(OrgCollection oc) {
 		StringBuffer sb = new StringBuffer("");
-		ArrayList al = oc.getOrgUuids();
+		ArrayList al = oc == null ? null : oc.getOrgUuids();
 
 		if (al == null)
 			return "";
