@@ -234,7 +234,7 @@ public class DBEntityManager extends EntityManager {
                 if (limitPersonuuids.size() == 0) {
                     return plist;
                 }
-                StringBuffer sb = new StringBuffer("orguuid in (");
+                StringBuffer sb = new StringBuffer(" AND RO_PERSON.PERSONUUID in (");
                 for (int i = 0; i < limitPersonuuids.size(); i++) {
                     if (i != 0) {
                         sb.append(",");
@@ -1192,6 +1192,12 @@ public class DBEntityManager extends EntityManager {
                 factory.setDAO(parentDAO);
                 RoOrgVO parentVO = (RoOrgVO) factory.
                                        findByPrimaryKey(new RoOrgVO());
+                if (parentVO == null) {
+                    logger.error(AgentI18nUtil.getMessage(
+                            "sdk.entitymanager.org.null"), method);
+                    throw new EntityException(AgentI18nUtil.getMessage(
+                            "sdk.entitymanager.org.null"), EntityException.EC_DAO);
+                }
                 String levelCode = parentVO.getOrglevelcode();
                 personDAO.setLevelcode(levelCode);
             } else {

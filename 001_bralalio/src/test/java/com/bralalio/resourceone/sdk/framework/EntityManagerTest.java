@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 
 import com.bralalio.j2ee.util.SystemUtil;
 import com.bralalio.resourceone.common.logininfo.UserInfo;
+import com.bralalio.resourceone.sdk.extension.ExtendedAttribute;
+import com.bralalio.resourceone.sdk.extension.ExtendedAttributeList;
 
 import java.util.List;
 
@@ -59,6 +61,26 @@ public class EntityManagerTest {
 		assertEquals(1, leaders.size());
 		assertEquals(P + "-boss", ((Person) leaders.get(0)).getUuid());
 		assertEquals(P + "-boss", em.findOrgLeader(em.findOrganizationByUuid(P + "-dept")).getUuid());
+	}
+
+	@Test
+	public void findsPersonsByAnExtendedAttribute() throws Exception {
+		sql("INSERT INTO RO_CUSTOMFIELD (CUSTOMFIELD_ID, CUSTOMFIELD_CODE, CUSTOMFIELD_NAME, CUSTOMFIELD_TYPE) VALUES (914021, 'sdkk2badge', 'badge', '1')");
+		sql("INSERT INTO RO_CUSTOMFIELD_PERSON_VALUE (CUSTOMFIELD_ID, PERSONUUID, CUSTOMFIELD_VALUE) VALUES (914021, ?, 'B-1')", P + "-staff");
+		try {
+			ExtendedAttribute badge = new ExtendedAttribute();
+			badge.setCode("sdkk2badge");
+			badge.setValue("B-1");
+			Person condition = new Person();
+			condition.setExtendedAttributes(new ExtendedAttributeList());
+			condition.getExtendedAttributes().add(badge);
+			List found = EntityManager.getInstance().findPersons(condition);
+			assertEquals(1, found.size());
+			assertEquals(P + "-staff", ((Person) found.get(0)).getUuid());
+		} finally {
+			sql("DELETE FROM RO_CUSTOMFIELD_PERSON_VALUE WHERE CUSTOMFIELD_ID = 914021");
+			sql("DELETE FROM RO_CUSTOMFIELD WHERE CUSTOMFIELD_ID = 914021");
+		}
 	}
 
 	@Test
