@@ -14,8 +14,11 @@ public class OrgUtil {
     private static String getFirstLevelCode(String tmp, String levelPartition) {
         String fcode = "";
 
-        // Throws StringIndexOutOfBoundsException when the code contains no "0000".
-        fcode = tmp.substring(0, tmp.indexOf(levelPartition));
+        // Returns the whole code when it contains no "0000" segment.
+        int idx = tmp.indexOf(levelPartition);
+        while (idx >= 0 && idx % LAYER_DIGIT != 0)
+            idx = tmp.indexOf(levelPartition, idx + 1);
+        fcode = idx >= 0 ? tmp.substring(0, idx) : tmp;
 
         return (fcode);
     }
