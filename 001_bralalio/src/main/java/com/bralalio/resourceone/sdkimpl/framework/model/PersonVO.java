@@ -200,9 +200,15 @@ public class PersonVO extends ValueObject implements Serializable{
 	
 	//序列化
 	private void writeObject(ObjectOutputStream out) throws IOException  {
-		// Every non-transient field is written, including signature and password. A non-null
-		// signature must therefore itself be serializable, or writing this object fails.
-		out.defaultWriteObject();
+		// Every non-transient field is written, including password. Signature is a live stream,
+		// so it is written as null and kept as is on this object.
+		InputStream sig = signature;
+		signature = null;
+		try {
+			out.defaultWriteObject();
+		} finally {
+			signature = sig;
+		}
 	}
 	//反序列化
 	private void readObject(ObjectInputStream in) throws ClassNotFoundException, IOException {
