@@ -302,8 +302,9 @@ public class OrgVersionManagerImpl extends OrgVersionManager {
 		}
 		if (endDate != null) {
 			Timestamp endTime = new Timestamp(endDate.getTime());
-			// The end condition starts with "and", so it is written to follow the start condition.
-			sql.append(" and createtime <= Timestamp'").append(endTime)
+			// The end condition is joined with "and" only when a start condition precedes it.
+			sql.append(sql.length() > 0 ? " and" : "")
+					.append(" createtime <= Timestamp'").append(endTime)
 					.append("'");
 		}
 		try {
