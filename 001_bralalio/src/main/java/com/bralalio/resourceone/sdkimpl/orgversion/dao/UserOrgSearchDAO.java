@@ -310,11 +310,11 @@ public class UserOrgSearchDAO extends SearchDAO {
         sql.append(" WHERE ");
         // This join pairs each organization row with its organization-person rows. An organization
         // with several matching relation rows appears once per row.
-        sql.append("RO_ORGPERSON.ORGUUID=RO_ORG.ORGUUID AND ");
+        sql.append("RO_ORGPERSON.ORGUUID=RO_ORG.ORGUUID");
         // single quotes in values are doubled so they stay inside the SQL literal
         if(personuuid!=null&&!personuuid.equals("")){
             // For example, a personuuid of ab'c becomes the literal 'ab''c'.
-            sql.append("RO_ORGPERSON.PERSONUUID=").append("'"+personuuid.replace("'", "''")+"'");
+            sql.append(" AND RO_ORGPERSON.PERSONUUID=").append("'"+personuuid.replace("'", "''")+"'");
         }
         // A null or empty isbelong adds no condition, so rows with any ISBELONG value match.
         if(isbelong!=null&&!isbelong.equals("")){
