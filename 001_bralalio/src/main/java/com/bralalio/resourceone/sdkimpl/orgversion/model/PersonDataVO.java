@@ -522,6 +522,13 @@ public class PersonDataVO extends ValueObject {
 
 
 	
+	private static String escapeValue(String value) {
+		if (value == null) {
+			return null;
+		}
+		return value.replace("\\", "\\\\").replace("'", "\\'");
+	}
+
 	/**
 	 * Entries are written in field declaration order and separated by "'," with no space, unlike
 	 * OrgVersionVO's "', ". The last entry, deltag, has no trailing comma, so any field added
@@ -530,64 +537,64 @@ public class PersonDataVO extends ValueObject {
 	public String toJson() {
 		StringBuffer json = new  StringBuffer();
 		json.append("{");
-		// No value is escaped; a single quote inside a value ends up inside the quoted text
-		// unchanged.
-		json.append("'fullName':'").append(fullName).append("',");
-		json.append("'aliasname':'").append(aliasname).append("',");
-		json.append("'personcode':'").append(personcode).append("',");
-		json.append("'firstname':'").append(firstname).append("',");
-		json.append("'lastname':'").append(lastname).append("',");
-		json.append("'idnum':'").append(idnum).append("',");
-		json.append("'cardtypeid':'").append(cardtypeid).append("',");
-		json.append("'sex':'").append(sex).append("',");
-		json.append("'nationality':'").append(nationality).append("',");
+		// Text values have backslashes and single quotes escaped with a backslash; other values
+		// are written as they are.
+		json.append("'fullName':'").append(escapeValue(fullName)).append("',");
+		json.append("'aliasname':'").append(escapeValue(aliasname)).append("',");
+		json.append("'personcode':'").append(escapeValue(personcode)).append("',");
+		json.append("'firstname':'").append(escapeValue(firstname)).append("',");
+		json.append("'lastname':'").append(escapeValue(lastname)).append("',");
+		json.append("'idnum':'").append(escapeValue(idnum)).append("',");
+		json.append("'cardtypeid':'").append(escapeValue(cardtypeid)).append("',");
+		json.append("'sex':'").append(escapeValue(sex)).append("',");
+		json.append("'nationality':'").append(escapeValue(nationality)).append("',");
 		// java.sql.Date prints as yyyy-mm-dd, for example 1990-01-31, while the Timestamp fields
 		// print with fractional seconds, such as 2020-01-02 03:04:05.0.
 		json.append("'birthdate':'").append(birthdate).append("',");
-		json.append("'nativePlace':'").append(nativePlace).append("',");
-		json.append("'marriageid':'").append(marriageid).append("',");
-		json.append("'hometel':'").append(hometel).append("',");
-		json.append("'officetel':'").append(officetel).append("',");
-		json.append("'homefax':'").append(homefax).append("',");
-		json.append("'officefax':'").append(officefax).append("',");
-		json.append("'mobile':'").append(mobile).append("',");
-		json.append("'homepage':'").append(homepage).append("',");
-		json.append("'email':'").append(email).append("',");
-		json.append("'msnQq':'").append(msnQq).append("',");
-		json.append("'countryid':'").append(countryid).append("',");
-		json.append("'provinceid':'").append(provinceid).append("',");
-		json.append("'cityid':'").append(cityid).append("',");
-		json.append("'connectaddr':'").append(connectaddr).append("',");
-		json.append("'zip':'").append(zip).append("',");
-		json.append("'eduid':'").append(eduid).append("',");
-		json.append("'degreeid':'").append(degreeid).append("',");
-		json.append("'position':'").append(position).append("',");
-		json.append("'positiongrade':'").append(positiongrade).append("',");
-		json.append("'otherinfo':'").append(otherinfo).append("',");
+		json.append("'nativePlace':'").append(escapeValue(nativePlace)).append("',");
+		json.append("'marriageid':'").append(escapeValue(marriageid)).append("',");
+		json.append("'hometel':'").append(escapeValue(hometel)).append("',");
+		json.append("'officetel':'").append(escapeValue(officetel)).append("',");
+		json.append("'homefax':'").append(escapeValue(homefax)).append("',");
+		json.append("'officefax':'").append(escapeValue(officefax)).append("',");
+		json.append("'mobile':'").append(escapeValue(mobile)).append("',");
+		json.append("'homepage':'").append(escapeValue(homepage)).append("',");
+		json.append("'email':'").append(escapeValue(email)).append("',");
+		json.append("'msnQq':'").append(escapeValue(msnQq)).append("',");
+		json.append("'countryid':'").append(escapeValue(countryid)).append("',");
+		json.append("'provinceid':'").append(escapeValue(provinceid)).append("',");
+		json.append("'cityid':'").append(escapeValue(cityid)).append("',");
+		json.append("'connectaddr':'").append(escapeValue(connectaddr)).append("',");
+		json.append("'zip':'").append(escapeValue(zip)).append("',");
+		json.append("'eduid':'").append(escapeValue(eduid)).append("',");
+		json.append("'degreeid':'").append(escapeValue(degreeid)).append("',");
+		json.append("'position':'").append(escapeValue(position)).append("',");
+		json.append("'positiongrade':'").append(escapeValue(positiongrade)).append("',");
+		json.append("'otherinfo':'").append(escapeValue(otherinfo)).append("',");
 		json.append("'sequenceno':'").append(sequenceno).append("',");
-		json.append("'job':'").append(job).append("',");
+		json.append("'job':'").append(escapeValue(job)).append("',");
 		// This appends the InputStream's toString, which is an object identity string and not the
 		// signature content.
 		json.append("'signature':'").append(signature).append("',");
 		json.append("'updatetime':'").append(updatetime).append("',");
-		json.append("'updateuser':'").append(updateuser).append("',");
+		json.append("'updateuser':'").append(escapeValue(updateuser)).append("',");
 		json.append("'createtime':'").append(createtime).append("',");
-		json.append("'createuser':'").append(createuser).append("',");
-		json.append("'personuuid':'").append(personuuid).append("',");
+		json.append("'createuser':'").append(escapeValue(createuser)).append("',");
+		json.append("'personuuid':'").append(escapeValue(personuuid)).append("',");
 		json.append("'flag':'").append(flag).append("',");
-		json.append("'userid':'").append(userid).append("',");
-		// Password, question and answer are written into the output exactly as they are stored in
-		// the fields.
-		json.append("'password':'").append(password).append("',");
+		json.append("'userid':'").append(escapeValue(userid)).append("',");
+		// Password, question and answer are written into the output as they are stored in the
+		// fields, escaped like the other text values.
+		json.append("'password':'").append(escapeValue(password)).append("',");
 		json.append("'accountstat':'").append(accountstat).append("',");
 		json.append("'loginfailnum':'").append(loginfailnum).append("',");
-		json.append("'lastloginip':'").append(lastloginip).append("',");
+		json.append("'lastloginip':'").append(escapeValue(lastloginip)).append("',");
 		json.append("'lastlogindate':'").append(lastlogindate).append("',");
-		json.append("'passquestion':'").append(passquestion).append("',");
-		json.append("'passanswer':'").append(passanswer).append("',");
+		json.append("'passquestion':'").append(escapeValue(passquestion)).append("',");
+		json.append("'passanswer':'").append(escapeValue(passanswer)).append("',");
 		json.append("'ttlflag':'").append(ttlflag).append("',");
 		json.append("'accountttl':'").append(accountttl).append("',");
-		json.append("'deltag':'").append(deltag).append("'");
+		json.append("'deltag':'").append(escapeValue(deltag)).append("'");
 		json.append("}");
 		
 		return json.toString();
