@@ -861,7 +861,6 @@ public class DBRightManager extends RightManager {
 				// removeRoleFromPerson deletes only shortcut rows with isfromgroup "1".
 				rdao.setStoped("0");
 				rdao.setIsfromgroup("1");
-				// The id comes from getIdByIndex, which yields 0 if generation fails.
 				rdao.setRscid(new Integer(getIdByIndex("RO_RIGHTSHORTCUT", "RSCID", conn)));
 				rdao.setTableName(TableUtil.getTableName("RO_RIGHTSHORTCUT", role.getSysid(), conn));
 				rdao.setSysid(role.getSysid());
@@ -1409,7 +1408,7 @@ public class DBRightManager extends RightManager {
 				role.setSysid(ctx.getCurrentSubsystemId());
 			}
 			String rolecode = role.getRolecode();
-			// A non-empty code is rejected if any role in the system already has it.
+			// A non-empty code is rejected if any other role in the system already has it.
 			if (rolecode != null && !rolecode.equals("")) {
 				RoRoleDAO rdao = new RoRoleDAO();
 				DAOFactory factory = new DAOFactory(conn);
@@ -1417,8 +1416,14 @@ public class DBRightManager extends RightManager {
 				rdao.setRolecode(rolecode);
 				rdao.setTableName(TableUtil.getTableName("RO_ROLE", role.getSysid(), conn));
 				factory.setDAO(rdao);
-				List templist = factory.find();
-				if (templist.size() > 0) {
+				List templist = factory.find(new RoRoleVO());
+				boolean codeTaken = false;
+				for (int i = 0; i < templist.size(); i++) {
+					if (!role.getRoleid().equals(((RoRoleVO)templist.get(i)).getRoleid())) {
+						codeTaken = true;
+					}
+				}
+				if (codeTaken) {
 					Object[] args = { role.getSysid(), rolecode };
 					logger.error(AgentI18nUtil.getMessage("sdk.right.role.exist", args), method);
 					throw new RightException(AgentI18nUtil.getMessage("sdk.right.role.exist", args), RightException.EC_ILLEGAL_ARGUMENT);
@@ -1518,6 +1523,7 @@ public class DBRightManager extends RightManager {
 			nrdao.setRoleid(role.getRoleid());
 			nrdao.setTableName(TableUtil.getTableName("RO_ROLE", role.getSysid(), conn));
 			// The count of deleted rows goes into the audit message; 0 means no role had that id.
+			conn.setAutoCommit(false);
 			int count = nrdao.delete();
 			sqls.add(nrdao.getExecutedSQL());
 			DBRightManagerHandler dbh = new DBRightManagerHandler();
@@ -1714,9 +1720,8 @@ public class DBRightManager extends RightManager {
 	 * @param conn Connection
 	 * @return int
 	 */
-	private int getIdByIndex(String tableName, String colName, Connection conn) {
-		// Returns 0 when generation fails for any reason. The error is only logged, so callers go
-		// on to insert with id 0.
+	private int getIdByIndex(String tableName, String colName, Connection conn) throws DAOException {
+		// An error during generation is logged and thrown on, so the caller rolls back.
 		String method = module + ".getIdByIndex";
 		int nextkey = 0;
 		try {
@@ -1727,6 +1732,7 @@ public class DBRightManager extends RightManager {
 			nextkey = ( (Number) _idGenerator.generate(conn, new String())).intValue();
 		} catch (Exception e) {
 			logger.error("Exception :: " + e.toString(), e, method);
+			throw new DAOException(e.getMessage(), e);
 		}
 		return nextkey;
 	}
@@ -2050,9 +2056,8 @@ public class DBRightManager extends RightManager {
 				
 				if (loginOptionConfig.isAdminHasNormalRight()) {
 					rightSql.append(" UNION ");
-					// This UNION branch selects the constant 1 rather than a SYSID, so a match
-					// here adds system id 1 to the list.
-					rightSql.append(" select 1 from RO_SYSTEM SYS,RO_SYSAPP SYSAPP, RO_APPGRPRES CHANNEL,RO_SYSORGSHORTCUT SYSORG, RO_ORGPERSON ORGP WHERE SYSORG.SYSID =  SYS.SYSID ");
+					// This UNION branch adds the systems reached through the person's orgs.
+					rightSql.append(" select SYSAPP.SYSID from RO_SYSTEM SYS,RO_SYSAPP SYSAPP, RO_APPGRPRES CHANNEL,RO_SYSORGSHORTCUT SYSORG, RO_ORGPERSON ORGP WHERE SYSORG.SYSID =  SYS.SYSID ");
 					rightSql.append(" AND SYSORG.ORGUUID = ORGP.ORGUUID AND ORGP.PERSONUUID=? AND ");
 					rightSql.append(" SYSAPP.SYSID = SYS.SYSID AND SYS.SYSPROP ='").append("appbs").append("'");
 					rightSql.append(" AND SYSAPP.APPUUID =? AND SYSAPP.APPUUID=CHANNEL.APPUUID");
@@ -2551,6 +2556,7 @@ public class DBRightManager extends RightManager {
 				// this level is scanned.
 				getChildrenByFather(allRole, childrenRoleList,
 					roParentRoleVO.getRoleid());
+				i = allRole.size();
 			}
 		}
 	}
@@ -2576,46 +2582,71 @@ public class DBRightManager extends RightManager {
 			throw new RightException(e.getMessage(), RightException.EC_ERROR);
 		}
 
-		if (res == null || role == null) {
-			method = module + ".assignModuleResToRole()";
-			logger.error(AgentI18nUtil.getMessage("sdk.parameter.null"), method);
-			throw new RightException(AgentI18nUtil.getMessage(
-				"sdk.parameter.null"), RightException.EC_ERROR);
-		}
-
-		if (res.getResuuid() == null && res.getResourcecode() == null) {
-			method = module + ".assignModuleResToRole()";
-			logger.error(AgentI18nUtil.getMessage(
-					"sdk.right.moduleres.resuuid.null"), method);
-			throw new RightException(AgentI18nUtil.getMessage(
-				"sdk.right.moduleres.resuuid.null"), RightException.EC_ERROR);
-		}
-
-		// A code that matches no row leaves resuuid null; no error is raised here.
-		if (res.getResuuid() == null && res.getResourcecode() != null) {
-			res.setResuuid(findResIdByCode(res.getResourcecode(), conn));
-		}
-
-		if (role.getRoleid() == null && role.getRolecode() == null) {
-			method = module + ".assignModuleResToRole()";
-			logger.error(AgentI18nUtil.getMessage("sdk.right.role.roleid.null"),
-				method);
-			throw new RightException(AgentI18nUtil.getMessage(
-				"sdk.right.role.roleid.null"), RightException.EC_ERROR);
-		}
-
-		// A role code with no match leaves roleid null in the same way.
-		if (role.getRoleid() == null && role.getRolecode() != null) {
-			role.setRoleid(findRoleIdByCode(role.getRolecode(), conn));
-		}
-
-		if (role.getSysid() == null) {
-			try {
-				role.setSysid(ctx.getCurrentSubsystemId());
-			} catch (EntityException e) {
-				throw new RightException(e.getMessage(), RightException.EC_ERROR);
+		try {
+			if (res == null || role == null) {
+				method = module + ".assignModuleResToRole()";
+				logger.error(AgentI18nUtil.getMessage("sdk.parameter.null"), method);
+				throw new RightException(AgentI18nUtil.getMessage(
+					"sdk.parameter.null"), RightException.EC_ERROR);
 			}
+
+			if (res.getResuuid() == null && res.getResourcecode() == null) {
+				method = module + ".assignModuleResToRole()";
+				logger.error(AgentI18nUtil.getMessage(
+						"sdk.right.moduleres.resuuid.null"), method);
+				throw new RightException(AgentI18nUtil.getMessage(
+					"sdk.right.moduleres.resuuid.null"), RightException.EC_ERROR);
+			}
+
+			// A code that matches no row leaves resuuid null; no error is raised here.
+			if (res.getResuuid() == null && res.getResourcecode() != null) {
+				res.setResuuid(findResIdByCode(res.getResourcecode(), conn));
+			}
+
+			if (role.getRoleid() == null && role.getRolecode() == null) {
+				method = module + ".assignModuleResToRole()";
+				logger.error(AgentI18nUtil.getMessage("sdk.right.role.roleid.null"),
+					method);
+				throw new RightException(AgentI18nUtil.getMessage(
+					"sdk.right.role.roleid.null"), RightException.EC_ERROR);
+			}
+
+			if (role.getSysid() == null) {
+				try {
+					role.setSysid(ctx.getCurrentSubsystemId());
+				} catch (EntityException e) {
+					throw new RightException(e.getMessage(), RightException.EC_ERROR);
+				}
+			}
+
+			// A role code with no match leaves roleid null in the same way.
+			if (role.getRoleid() == null && role.getRolecode() != null) {
+				role.setRoleid(role.getSysid() == null ? findRoleIdByCode(role.getRolecode(), conn)
+					: findRoleIdByCode(role.getRolecode(), role.getSysid(), conn));
+			}
+		} finally {
+			closeConnection(conn);
 		}
+	}
+
+	private Integer findRoleIdByCode(String roleCode, Integer sysid, Connection conn) {
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
+		Integer roleId = null;
+		try {
+			pstmt = conn.prepareStatement("select roleid from ro_role_all where rolecode = ? and sysid = ?");
+			pstmt.setString(1, roleCode);
+			pstmt.setInt(2, sysid.intValue());
+			rs = pstmt.executeQuery();
+			if (rs.next()) {
+				roleId = new Integer(rs.getInt(1));
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+		} finally {
+			destroy(pstmt, rs, null);
+		}
+		return roleId;
 	}
 
 	/**

@@ -52,6 +52,18 @@ public class RightManagerJobTest {
 	}
 
 	@Test
+	public void updatesARoleThatKeepsItsCode() throws Exception {
+		int draft = sql("INSERT INTO RO_ROLE (ROLECODE, CNNAME, SYSID, STATUS) VALUES ('sdkk3draft', 'draft', 1, '0')");
+		Role role = new Role();
+		role.setRoleid(Integer.valueOf(draft));
+		role.setSysid(SYS);
+		role.setRolecode("sdkk3draft");
+		role.setCnname("drafting");
+		RightManager.getInstance().updateRole(role);
+		assertEquals("drafting", value("SELECT CNNAME FROM RO_ROLE WHERE ROLEID = ?", draft));
+	}
+
+	@Test
 	public void theCacheRebuildsWhenTheSeedChanges() throws Exception {
 		Connection c = db();
 		try {
