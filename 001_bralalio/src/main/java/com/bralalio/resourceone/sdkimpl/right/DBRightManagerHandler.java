@@ -66,9 +66,9 @@ public class DBRightManagerHandler {
 		if (sql == null || "".equals(sql)) {
 			return "";
 		}
-		// Insert statements get no system filter; the test matches "insert" anywhere in the text,
-		// not just as the leading keyword.
-		if (isInclude(sql, "insert")) {
+		// Insert statements get no system filter; only a statement whose leading keyword is
+		// "insert" is treated as one.
+		if (sql.trim().toLowerCase().startsWith("insert")) {
 			return sql;
 		} else {
 			int point = getIncludePoint(sql, "where");
@@ -77,8 +77,9 @@ public class DBRightManagerHandler {
 				// A filter is only appended when the text after WHERE has no "sysid" at all, so an
 				// existing sysid condition is left as it is.
 				if (temp.indexOf("sysid") < 0) {
-					sql = new StringBuffer().append(sql).append(
-							" and sysid = ").append(systemId).toString();
+					sql = new StringBuffer().append(sql.substring(0, point + "where".length()))
+							.append(" (").append(sql.substring(point + "where".length()))
+							.append(") and sysid = ").append(systemId).toString();
 
 				}
 			} else {
