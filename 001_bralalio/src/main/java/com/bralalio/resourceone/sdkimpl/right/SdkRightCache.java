@@ -26,8 +26,8 @@ public class SdkRightCache {
 	 * Both lists are replaced wholesale by buildCache rather than mutated, so code holding an old
 	 * reference keeps iterating the old snapshot.
 	 */
-	public static List clientRightCachedList = Collections.synchronizedList(new ArrayList());
-	public static List clientRoleCachedList=Collections.synchronizedList(new ArrayList());
+	public static volatile List clientRightCachedList = Collections.synchronizedList(new ArrayList());
+	public static volatile List clientRoleCachedList=Collections.synchronizedList(new ArrayList());
 
 	//创建缓冲
 	public static void buildCache(Connection con) {
@@ -46,8 +46,8 @@ public class SdkRightCache {
 	}
 	 //清除缓冲
 	 public static void clearCache(){
-	  clientRightCachedList.clear();
-	  clientRoleCachedList.clear();
+	  clientRightCachedList = Collections.synchronizedList(new ArrayList());
+	  clientRoleCachedList = Collections.synchronizedList(new ArrayList());
 	 }
 
 	 public static boolean IsCachedEnable(){
@@ -337,15 +337,17 @@ public static String getUserRoles(String personuuid,Connection con){
    return sb.toString();
  }
 /**
- * If the sniffer reports a change, the cache is cleared, rebuilt and the seed synced in that
- * order, so the seed only advances after a rebuild attempt.
+ * If the sniffer reports a change, the cache is rebuilt and the seed synced only when the
+ * rebuild succeeded, so a failed rebuild keeps the old lists and is retried on the next call.
  */
-private static void checkRightCache(Connection con){
+private static synchronized void checkRightCache(Connection con){
   RightCacheSniffer cm=new RightCacheSniffer();
   if(cm.isChangeRight(con)){
-    clearCache();
+    List oldRoles = clientRoleCachedList;
     buildCache(con);
-    cm.synchRightSeed();//刷新客户端的种子对象值
+    if (clientRoleCachedList != oldRoles) {
+      cm.synchRightSeed();//刷新客户端的种子对象值
+    }
    }
  }
 
