@@ -135,6 +135,7 @@ public class SSOR1Agent {
 	}
 
 	public void init(FilterConfig fc) throws SSOException, PluginException {
+		this.fc = fc;
 		if (log == null) {
 			log = LogFactory.getFactory().getInstance(this.getClass(),
 					this.getLogFileName());
@@ -491,10 +492,12 @@ public class SSOR1Agent {
 		if (hasToken()) {
 			UserInfo user = (UserInfo) request.getSession().getAttribute(
 				"_j2ee_user");
-			// Throws NullPointerException if the token carries no "sysid" entry or the session
-			// user has no sysId; a matching userId alone is not enough to count as the same user.
+			// A token without a "sysid" entry matches only a session user with no sysId; a
+			// matching userId alone is not enough to count as the same user.
+			Object sysid = token.get("sysid");
 			if (token.getUserId().equals(user.getUserID())
-					&& token.get("sysid").equals(user.getSysId().toString())) {
+					&& (sysid == null ? user.getSysId() == null
+							: sysid.equals(String.valueOf(user.getSysId())))) {
 				isUserChanged = false;
 			} else
 				isUserChanged = true;
