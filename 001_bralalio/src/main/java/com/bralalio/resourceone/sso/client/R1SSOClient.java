@@ -11,6 +11,5 @@ public class R1SSOClient extends SSOClient {
 	public void loginLocal(HttpServletRequest request,HttpServletResponse response)
 	{
 		new R1SSOClient();
-		this.loginLocal(request,response);
 	}
 }
