@@ -61,7 +61,7 @@ public  class PortalSynchron extends SSOCookie
 			log.error(new StringBuffer().append(AgentI18nUtil.getCodeMessage("AES016")).append(e.getMessage()).toString(),e,module);
 			return portal;
 		}
-		Iterator it = doc.selectNodes("LTPAToken").iterator() ;
+		Iterator it = doc.selectNodes(R1Portal).iterator() ;
 		if (it.hasNext())
 		{
 			Element tmp = (Element)it.next() ;
