@@ -25,11 +25,9 @@ public class AuthenticateForAO extends ServletBase {
             UserInfo currentUserInfo = (UserInfo) request.getSession().getAttribute("_j2ee_user");
             String guserid = request.getParameter("userid");
 
-            // A fresh login runs when there is no session user, or when the requested userid
-            // equals the session user's id; a request for a different userid keeps the existing
-            // session user.
-            if ((currentUserInfo == null) ||
-                    ((currentUserInfo.getUserID() != null) && (guserid != null) && currentUserInfo.getUserID().equals(guserid))) {
+            // A fresh login runs when there is no session user, or when the request names a
+            // userid; a request without a userid keeps the existing session user.
+            if ((currentUserInfo == null) || (guserid != null)) {
                 //重新登录获取user信息
                 try {
                     LoginHandler.getInstance().login(request, response);
