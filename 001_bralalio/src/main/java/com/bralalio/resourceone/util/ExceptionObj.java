@@ -77,20 +77,38 @@ public class ExceptionObj extends ValueObject {
 
 	
 	/**
-	 * The output uses single quotes and no escaping, so it is a JavaScript object literal, not
-	 * strict JSON. A quote in the message breaks it. The id is quoted as a string, and the stack
-	 * trace is taken raw, without HTML conversion.
+	 * The output uses single quotes and escapes backslashes, single quotes and line breaks, so it
+	 * is a JavaScript object literal, not strict JSON. The id is quoted as a string, and the stack
+	 * trace is taken without HTML conversion.
 	 */
 	public String toJson(){
 		StringBuffer json=new StringBuffer();
 		json.append("{");
 		json.append("'id':'").append(id).append("',");
-		json.append("'exceptionName':'").append(exceptionName).append("',");
-		json.append("'exceptionMessage':'").append(getExceptionMessage()).append("',");
-		json.append("'stackTrace':'").append(stackTrace).append("',");
-		json.append("'advice':'").append(getAdvice()).append("'");
+		json.append("'exceptionName':'").append(escapeJs(exceptionName)).append("',");
+		json.append("'exceptionMessage':'").append(escapeJs(getExceptionMessage())).append("',");
+		json.append("'stackTrace':'").append(escapeJs(stackTrace)).append("',");
+		json.append("'advice':'").append(escapeJs(getAdvice())).append("'");
 		json.append("}");
 		return json.toString();
+	}
+
+	private static String escapeJs(String s){
+		if(s==null){
+			return s;
+		}
+		StringBuffer out=new StringBuffer(s.length());
+		for(int i=0;i<s.length();i++){
+			char c=s.charAt(i);
+			switch(c){
+				case '\\': out.append("\\\\"); break;
+				case '\'': out.append("\\'"); break;
+				case '\r': out.append("\\r"); break;
+				case '\n': out.append("\\n"); break;
+				default: out.append(c);
+			}
+		}
+		return out.toString();
 	}
     public int getId() {
         return id;

@@ -39,6 +39,7 @@ public class WebAppStartTest {
         in.close();
         assertTrue(json, json.startsWith("{'totalCount':1,'rows':[{"));
         assertTrue(json, json.contains("LicenseException"));
+        assertFalse("the stack trace's line breaks are escaped", json.contains("\n"));
         assertFalse(InstallConstant.LICENSE_VALIDATE);
     }
 
