@@ -24,9 +24,8 @@ public class RoneFileUtil {
                     // An existing destination is replaced only when the source is newer, so
                     // repeated runs copy only changed files.
                     if (FileUtil.isFileNewer(src, dest)) {
-                        // This schedules deletion at JVM exit, so the freshly copied file is also
-                        // removed when the JVM ends.
-                        FileUtil.forceDeleteOnExit(dest);
+                        // Remove the outdated destination before copying the newer source over it.
+                        dest.delete();
                         FileUtil.copy(src, dest);
                     }
                 }
