@@ -55,7 +55,7 @@ public class  Tree {
 
 	private static String toScriptString(String value) {
 		if (value == null) {
-			return null;
+			return "";
 		}
 		StringBuffer out = new StringBuffer(value.length());
 		for (int i = 0; i < value.length(); i++) {
@@ -217,6 +217,7 @@ public class  Tree {
 		sb.append("                word+= '<td>';\n");
 		sb
 				.append("                //word+= '<a href=\"'+url+'\" target=\"'+target+'\"><nobr>'+explain+'</nobr></a>';\n");
+		sb.append("                explain = String(explain).replace(/&/g,'&amp;').replace(/</g,'&lt;');\n");
 		sb.append("                var encodedUrl;\n");
 		sb.append("                if(url != null)\n");
 		sb.append("                    encodedUrl = _replaceAll(url, \"'\", \"$\");\n");
