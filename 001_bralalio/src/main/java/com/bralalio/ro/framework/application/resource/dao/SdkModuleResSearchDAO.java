@@ -222,8 +222,8 @@ public class SdkModuleResSearchDAO extends SearchDAO {
 	  
 	  sqlWhere += " AND RO_MODULERES.MUUID IN(";
 	  sqlWhere += " SELECT MUUID FROM RO_MODULE ";
-	  sqlWhere += " WHERE ADMINFLAG = " + ModuleConstants.ADMIN_FLAG_WEBMASTER;    
-	  sqlWhere += " OR ADMINFLAG = " + ModuleConstants.ADMIN_FLAG_SYSADMIN;
+	  sqlWhere += " WHERE (ADMINFLAG = " + ModuleConstants.ADMIN_FLAG_WEBMASTER;    
+	  sqlWhere += " OR ADMINFLAG = " + ModuleConstants.ADMIN_FLAG_SYSADMIN + ")";
 	  sqlWhere += " AND ENABLED = 1";
 	  sqlWhere += ")";
 	  
