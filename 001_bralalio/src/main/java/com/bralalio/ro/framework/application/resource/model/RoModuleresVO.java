@@ -325,33 +325,33 @@ public class RoModuleresVO extends ValueObject {
 		// 'memo':'' rather than being left out, so the key set is always the same.
 		json.append("'resuuid':'");
 		if(this.resuuid!=null){
-		// Values are appended exactly as they are held, with nothing added or removed around them.
-		json.append(this.resuuid);
+		// String values are escaped for a single-quoted literal; other values are appended as they are held.
+		json.append(escapeJs(this.resuuid));
 	}
 		json.append("',");
 		json.append("'muuid':'");
 		if(this.muuid!=null){
-		json.append(this.muuid);
+		json.append(escapeJs(this.muuid));
 	}
 		json.append("',");
 		json.append("'modulename':'");
 		if(this.modulename!=null){
-		json.append(this.modulename);
+		json.append(escapeJs(this.modulename));
 	}
 		json.append("',");
 		json.append("'resourcecode':'");
 		if(this.resourcecode!=null){
-		json.append(this.resourcecode);
+		json.append(escapeJs(this.resourcecode));
 	}
 		json.append("',");
 		json.append("'resourceName':'");
 		if(this.resourceName!=null){
-		json.append(this.resourceName);
+		json.append(escapeJs(this.resourceName));
 	}
 		json.append("',");
 		json.append("'memo':'");
 		if(this.memo!=null){
-		json.append(this.memo);
+		json.append(escapeJs(this.memo));
 	}
 		json.append("',");
 		json.append("'createtime':'");
@@ -363,32 +363,32 @@ public class RoModuleresVO extends ValueObject {
 		json.append("',");
 		json.append("'version':'");
 		if(this.version!=null){
-		json.append(this.version);
+		json.append(escapeJs(this.version));
 	}
 		json.append("',");
 		json.append("'resurl':'");
 		if(this.resurl!=null){
-		json.append(this.resurl);
+		json.append(escapeJs(this.resurl));
 	}
 		json.append("',");
 		json.append("'resparentuuid':'");
 		if(this.resparentuuid!=null){
-		json.append(this.resparentuuid);
+		json.append(escapeJs(this.resparentuuid));
 	}
 		json.append("',");
 		json.append("'resourcelevelcode':'");
 		if(this.resourcelevelcode!=null){
-		json.append(this.resourcelevelcode);
+		json.append(escapeJs(this.resourcelevelcode));
 	}
 		json.append("',");
 		json.append("'status':'");
 		if(this.status!=null){
-		json.append(this.status);
+		json.append(escapeJs(this.status));
 	}
 		json.append("',");
 		json.append("'entryflag':'");
 		if(this.entryflag!=null){
-		json.append(this.entryflag);
+		json.append(escapeJs(this.entryflag));
 	}
 		json.append("',");
 		json.append("'serialindex':'");
@@ -400,12 +400,12 @@ public class RoModuleresVO extends ValueObject {
 		json.append("',");
 		json.append("'fentryflag':'");
 		if(this.fentryflag!=null){
-		json.append(this.fentryflag);
+		json.append(escapeJs(this.fentryflag));
 	}
 		json.append("',");
 		json.append("'classcode':'");
 		if(this.classcode!=null){
-		json.append(this.classcode);
+		json.append(escapeJs(this.classcode));
 	}
 		json.append("',");
 		json.append("'updatetime':'");
@@ -415,17 +415,17 @@ public class RoModuleresVO extends ValueObject {
 		json.append("',");
 		json.append("'createuser':'");
 		if(this.createuser!=null){
-		json.append(this.createuser);
+		json.append(escapeJs(this.createuser));
 	}
 		json.append("',");
 		json.append("'updateuser':'");
 		if(this.updateuser!=null){
-		json.append(this.updateuser);
+		json.append(escapeJs(this.updateuser));
 	}
 		json.append("',");
 		json.append("'needright':'");
 		if(this.needright!=null){
-		json.append(this.needright);
+		json.append(escapeJs(this.needright));
 	}
 		json.append("',");
 		// needi18n is the last field, so it is closed with a bare quote and no trailing comma
@@ -438,6 +438,29 @@ public class RoModuleresVO extends ValueObject {
 		
 		json.append("}");
 		return json.toString();
+	}
+	
+	private static String escapeJs(String s){
+		StringBuffer out=new StringBuffer(s.length());
+		for(int i=0;i<s.length();i++){
+			char c=s.charAt(i);
+			switch(c){
+			case '\'': out.append("\\'"); break;
+			case '"': out.append("\\\""); break;
+			case '\\': out.append("\\\\"); break;
+			case '\n': out.append("\\n"); break;
+			case '\r': out.append("\\r"); break;
+			case '<': out.append("\\x3c"); break;
+			case '>': out.append("\\x3e"); break;
+			default:
+				if(c<0x20||c==0x2028||c==0x2029){
+					out.append(String.format("\\x%02x",(int)c&0xff).length()==4&&c<0x100?String.format("\\x%02x",(int)c):String.format("\\%c%04x",'u',(int)c));
+				}else{
+					out.append(c);
+				}
+			}
+		}
+		return out.toString();
 	}
 	
 	/**
