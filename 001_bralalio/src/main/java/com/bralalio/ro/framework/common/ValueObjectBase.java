@@ -85,6 +85,7 @@ public class ValueObjectBase extends ValueObject
 
             // Line breaks become spaces so that each value stays on a single line.
             String str = StringUtil.replaceAll(value.toString(), "\n|\r", " ");
+            str = str.replaceAll("\\\\", "\\\\\\\\").replaceAll("'", "\\\\'");
 
 			sb.append("'").append(name.trim()).append("'").append(":").append(
 					"'").append(str).append("',");
@@ -202,6 +203,43 @@ public class ValueObjectBase extends ValueObject
 		// getMethod finds public methods only, including inherited ones.
 		return obj.getClass().getMethod(methodName, null);
 	}
+
+    /**
+     * 按equals比较的字段计算哈希值
+     * @return int
+     */
+    public int hashCode()
+    {
+        Field[] fields = this.getClass().getDeclaredFields();
+        int h = 0;
+        for (int i = 0; i < fields.length; i++)
+        {
+            Field fld = fields[i];
+            if (exceptFiels != null && exceptFiels.contains(fld.getName()))
+                continue;
+            if (fld.getType().toString().indexOf("java.util.List") != -1)
+                continue;
+            Object value = null;
+            try
+            {
+                value = this.getGetMethod(this, fld).invoke(this, null);
+            }
+            catch (Exception e)
+            {
+            }
+            if (value == null)
+                continue;
+            if (fld.getType().equals(String.class))
+            {
+                String s = value.toString();
+                if (!com.bralalio.ro.framework.util.StringUtil.isNull(s))
+                    h += s.trim().hashCode();
+            }
+            else
+                h += value.hashCode();
+        }
+        return h;
+    }
 
     /**
      * 判断两个Value Object对象是否相等
