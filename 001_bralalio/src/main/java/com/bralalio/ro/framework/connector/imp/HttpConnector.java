@@ -46,7 +46,7 @@ public class HttpConnector implements Connector
 					Object key = entry.getKey();
 					Object val = entry.getValue();
 					// A key or value that is not a String throws ClassCastException. The outer
-					// catch handles it, no request is sent and the status stays unchanged.
+					// catch handles it, no request is sent and the status is set to failed.
 					method.setParameter( (String) key,
 										(String) val);
 				}
@@ -103,6 +103,7 @@ public class HttpConnector implements Connector
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			returnMessage.setConnectStatus(Message.STATUS_FAILED);
 		}
 		finally
 		{
