@@ -85,7 +85,7 @@ public class SystemCacheService extends RoneServiceBase {
 		String method = module + ".updateTagByUserList";
 		List userList = (List) context.get("userList");
 		Integer sysID = (Integer) context.get("systemid");
-		log.debug("userList=" + userList.toString(), method);
+		log.debug("userList=" + userList, method);
 		log.debug("systemid=" + sysID, method);
 		Connection conn = null;
 		try {
