@@ -69,8 +69,8 @@ public class AppGroup extends ValueObject
 		json.append ("'current':").append (current).append (",");
 		json.append ("'order':").append (gorder).append (",");
 		json.append ("'appids':[");
-		// applist must be set before calling, since an empty channel never creates it.
-		for (int i = 0; i < applist.size (); i++)
+		// applist may be null, since an empty channel never creates it.
+		for (int i = 0; applist != null && i < applist.size (); i++)
 		{
 			String appuuid = (String) applist.get (i);
 			json.append ("{'id':'").append (appuuid.trim ()).append ("'}");
