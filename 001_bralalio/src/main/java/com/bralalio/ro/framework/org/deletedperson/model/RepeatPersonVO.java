@@ -95,7 +95,7 @@ public class RepeatPersonVO extends ValueObject {
         json.append("'email':");
         json.append("'");
         if (email!=null) {
-            json.append(email);
+            json.append(escapeQuoted(email));
         }
         json.append("',");
         json.append("'userid':");
@@ -113,11 +113,15 @@ public class RepeatPersonVO extends ValueObject {
         json.append("'fullName':");
         json.append("'");
         if (fullName!=null) {
-            json.append(fullName);
+            json.append(escapeQuoted(fullName));
         }
         json.append("'");
         json.append("}");
         return json.toString();
+    }
+
+    private static String escapeQuoted(String value) {
+        return value.replace("\\", "\\\\").replace("'", "\\'");
     }
 
     /**
