@@ -269,7 +269,8 @@ public class LDAPSynchronizeHandler {
                 rs = ps.executeQuery();
                 // Only the first row is read; the person's IDNUM, FULL_NAME and USERID feed the
                 // directory lookup by RDN attributes.
-                rs.next();
+                if (!rs.next())
+                    return null;
                 DirectoryPerson directoryPerson = new DirectoryPerson();
                 directoryPerson.setPersonuuid(personuuid);
                 directoryPerson.setIdnum(rs.getString("IDNUM"));
