@@ -79,7 +79,7 @@ public class OrgMoveHander extends HandlerBase {
         List sqlList = new ArrayList();
         sqlList.add(" DELETE FROM RO_ORG");
         sqlList.add(" DELETE FROM RO_PERSONACCOUNT WHERE USERID !='webmaster'");
-        sqlList.add(" DELETE FROM RO_PERSONACCOUNT WHERE PERSONUUID !='1234567890123456789012345678901234567890123456789012345678901234'");
+        sqlList.add(" DELETE FROM RO_PERSON WHERE PERSONUUID !='1234567890123456789012345678901234567890123456789012345678901234'");
         Iterator iter = sqlList.iterator();
         while (iter.hasNext()) {
             String sql = (String) iter.next();
