@@ -298,10 +298,11 @@ public List find(RoOrgVO orgVO, Integer sysID) throws DAOException {
         if (activeTopNode != null && !activeTopNode.equals("")) {
             activeTopOrg = new RoOrgVO();
             activeTopOrg.setOrguuid(activeTopNode);
-            // findByPrimaryKey may return null for an unknown id, and filterUnrelatedNode would
-            // then throw.
+            // findByPrimaryKey may return null for an unknown id; the node is then ignored.
             activeTopOrg = findByPrimaryKey(activeTopOrg);
-            filterUnrelatedNode(activeTopOrg, activeNodes, true);
+            if (activeTopOrg != null) {
+                filterUnrelatedNode(activeTopOrg, activeNodes, true);
+            }
         }
         List sysAssignOrg = null;
         List allOrgs = null;
