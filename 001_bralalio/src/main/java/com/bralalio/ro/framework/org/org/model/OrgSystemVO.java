@@ -334,13 +334,13 @@ public class OrgSystemVO extends ValueObject {
 		json.append("'"+"sysname"+"':");
 		json.append("'");
 		if(this.sysname!=null)
-		json.append(this.sysname);
+		json.append(escapeText(this.sysname));
 		json.append("',");
 	
 		json.append("'"+"sysdesc"+"':");
 		json.append("'");
 		if(this.sysdesc!=null)
-		json.append(this.sysdesc);
+		json.append(escapeText(this.sysdesc));
 		json.append("',");
 	
 		json.append("'"+"guestenable"+"':");
@@ -358,7 +358,7 @@ public class OrgSystemVO extends ValueObject {
 		json.append("'"+"sysprop"+"':");
 		json.append("'");
 		if(this.sysprop!=null)
-		json.append(this.sysprop);
+		json.append(escapeText(this.sysprop));
 		json.append("',");
 	
 		json.append("'"+"sequenceno"+"':");
@@ -408,6 +408,19 @@ public class OrgSystemVO extends ValueObject {
 		json.append("'");
 		json.append("}");
 		return json.toString();
+	}
+
+	private static String escapeText(String s){
+		StringBuffer sb = new StringBuffer();
+		for(int i=0;i<s.length();i++){
+			char c = s.charAt(i);
+			if(c=='\\') sb.append("\\\\");
+			else if(c=='\'') sb.append("\\'");
+			else if(c=='\n') sb.append("\\n");
+			else if(c=='\r') sb.append("\\r");
+			else sb.append(c);
+		}
+		return sb.toString();
 	}
 
     /**
