@@ -664,7 +664,7 @@ public String toString(){
 		json.append("'"+"enname"+"':");
 		json.append("'");
 		if(this.enname!=null)
-		json.append(this.enname);
+		json.append(this.enname.replace("\\", "\\\\").replace("'", "\\'"));
 		json.append("',");
 	
 		json.append("'"+"contact"+"':");
@@ -700,7 +700,7 @@ public String toString(){
 		json.append("'"+"memo"+"':");
 		json.append("'");
 		if(this.memo!=null)
-		json.append(this.memo);
+		json.append(this.memo.replace("\\", "\\\\").replace("'", "\\'"));
 		json.append("',");
 	
 		json.append("'"+"parentorguuid"+"':");
