@@ -55,6 +55,10 @@ public class OrgJobsTest extends OrgJobsFixture {
         String json = new OrgTreeHandler(conn).getFullPathTreeJson(new RoOrgVO(), null, 0, new Integer(912), true);
         assertTrue(json, json.contains("'id':'" + a.getOrguuid() + "','leaf': false,'cls':'rone-tree',children:[{'text':'ojt A1','id':'"
                 + a1.getOrguuid() + "','leaf': true"));
+        // an active top node that matches no org is left out, as if none were given
+        json = new OrgTreeHandler(conn).getFullPathTreeJson(new RoOrgVO(), null, 0, new Integer(912), false);
+        assertTrue(json, json.contains(a.getOrguuid()));
+        assertEquals(json, new OrgTreeHandler(conn).getFullPathTreeJson(new RoOrgVO(), "ojtNoSuchOrg", 0, new Integer(912), false));
         // level codes grow by 4 digits a level, and the level is the code length / 4 - 1 (top org 0001 is 0)
         assertTrue(a1.getOrglevelcode().startsWith(a.getOrglevelcode()));
         assertEquals(a.getOrglevelcode().length() / 4 - 1, a.getOrglevel().intValue());
@@ -159,6 +163,10 @@ public class OrgJobsTest extends OrgJobsFixture {
         assertEquals("end", OrgMergeThread.processState);
         assertEquals("1", one("SELECT DELTAG FROM RO_ORG WHERE ORGUUID=?", a1.getOrguuid()));
         assertEquals(pa1, one("SELECT PERSONUUID FROM RO_ORGPERSON WHERE ORGUUID=?", t.getOrguuid()));
+        RoOrgVO c = org("MC", null);
+        merge(user, "mergeselect;ojt MT;" + t.getOrguuid(), "1;ojt MC;" + c.getOrguuid() + ";saveall");
+        assertEquals("end", OrgMergeThread.processState);
+        assertEquals(t.getOrguuid(), one("SELECT PARENTORGUUID FROM RO_ORG WHERE ORGUUID=?", c.getOrguuid()));
         merge(user, "mergeselect;ojt none;ojtNoSuchOrg;", "1;ojt MT;" + t.getOrguuid() + ";saveall");
         assertEquals("error", OrgMergeThread.processState);
     }

@@ -619,6 +619,10 @@ public class OrgMergeThread implements Runnable
 			}
 		}
 
+		if (startIndex < srcSize)
+		{
+			vct.add(src.substring(startIndex));
+		}
 		tks = vct.toArray();
 		rt = new String[vct.size()];
 		System.arraycopy(tks, 0, rt, 0, vct.size());
