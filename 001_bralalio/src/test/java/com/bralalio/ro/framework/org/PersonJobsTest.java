@@ -19,6 +19,7 @@ import com.bralalio.ro.framework.org.person.handler.PersonHandler;
 import com.bralalio.ro.framework.org.person.handler.PersonSearchHandler;
 import com.bralalio.ro.framework.org.person.model.PersonCondictionVO;
 import com.bralalio.ro.framework.org.person.model.PersonExportVO;
+import com.bralalio.ro.framework.org.person.model.PersonInfoOrgVO;
 import com.bralalio.ro.framework.org.person.model.RoPersonVO;
 import com.bralalio.ro.framework.org.person.model.RoPersonaccountVO;
 import com.bralalio.ro.framework.org.personaccount.handler.PersonAccountHandler;
@@ -66,6 +67,10 @@ public class PersonJobsTest extends OrgJobsFixture {
         List found = search.find(condition);
         assertEquals(1, found.size());
         assertEquals("13900000000", ((PersonCondictionVO) found.get(0)).getMobile());
+        PersonInfoOrgVO byIds = new PersonInfoOrgVO();
+        byIds.setAccountstat(new Integer(0));
+        byIds.setPersonuuids(p + "," + twin);
+        assertEquals(2, handler.sort(byIds, "fullName", true).size());
         assertEquals("ojtp", ((PersonExportVO) new PersonExportHandler(conn).find(p).get(0)).getUserid());
         // delete to the recycle bin, renew, find the duplicates, delete for real
         handler.delete(new String[] {p});

@@ -306,7 +306,7 @@ public class PersonInfoOrgSearchDAO extends SearchDAO {
 					in.append(",");
 			}
 			in.append(")");
-			sql.append("AND RO_PERSONACCOUNT.PERSONUUID IN ").append(in.toString());
+			sql.append(" AND RO_PERSONACCOUNT.PERSONUUID IN ").append(in.toString());
 		}
 		if (_orderByFields != null) {
 			sql.append(" ORDER BY ");
