@@ -920,7 +920,7 @@ public class PersonHandler
     		condiction = "";
     		if (array != null) {
     			for (int i = 0; i < array.length; i++) {
-    				condiction = new StringBuffer().append(condiction).append("'").append(array[i]).append("'").toString();
+    				condiction = new StringBuffer().append(condiction).append("'").append(escapeSql(array[i])).append("'").toString();
     				if (i != array.length - 1) {
     					condiction = new StringBuffer().append(condiction).append(",").toString();
     				}
@@ -946,15 +946,15 @@ public class PersonHandler
             roOrgpersonDAO.setConnection(conn);
             roOrgpersonDAO.setIsbelong("0");
             roOrgpersonDAO.setWhereClause(new StringBuffer().append(
-                    " personuuid = '").append(roOrgpersonVO.getPersonuuid()).append(
+                    " personuuid = '").append(escapeSql(roOrgpersonVO.getPersonuuid())).append(
                     "'").toString());
             roOrgpersonDAO.update(false);
             // convent the new relation to major relation
             RoOrgpersonDAO newOrgpersonDAO = new RoOrgpersonDAO();
             newOrgpersonDAO.setConnection(conn);
             newOrgpersonDAO.setWhereClause(new StringBuffer().append(
-                    " personuuid = '").append(roOrgpersonVO.getPersonuuid()).append(
-                    "' AND orguuid = '").append(roOrgpersonVO.getOrguuid()).append(
+                    " personuuid = '").append(escapeSql(roOrgpersonVO.getPersonuuid())).append(
+                    "' AND orguuid = '").append(escapeSql(roOrgpersonVO.getOrguuid())).append(
                     "'").toString());
             newOrgpersonDAO.setIsbelong("1");
             newOrgpersonDAO.update(false);
@@ -963,8 +963,8 @@ public class PersonHandler
             RoOrgpersonDAO roOrgpersonDAO = new RoOrgpersonDAO();
             roOrgpersonDAO.setConnection(conn);
             roOrgpersonDAO.setWhereClause(new StringBuffer().append(
-                    " ORGUUID='").append(roOrgpersonVO.getOrguuid()).append(
-                    "' AND PERSONUUID='").append(roOrgpersonVO.getPersonuuid()).append(
+                    " ORGUUID='").append(escapeSql(roOrgpersonVO.getOrguuid())).append(
+                    "' AND PERSONUUID='").append(escapeSql(roOrgpersonVO.getPersonuuid())).append(
                     "'").toString());
             roOrgpersonDAO.setIsbelong("0");
             roOrgpersonDAO.update(false);
@@ -996,20 +996,33 @@ public class PersonHandler
 
         PreparedStatement ps = null;
         ResultSet rs = null;
-        ps = conn.prepareStatement(sql);
-        for (int i = 0; i < ids.length; i++)
+        try
         {
-            ps.setString(i + 1, ids[i]);
-        }
-        rs = ps.executeQuery();
-        while (rs.next())
+            ps = conn.prepareStatement(sql);
+            for (int i = 0; i < ids.length; i++)
+            {
+                ps.setString(i + 1, ids[i]);
+            }
+            rs = ps.executeQuery();
+            while (rs.next())
+            {
+                int index = getIndexOfArray(rs.getString("personuuid"), ids);
+                if (index != -1 && rs.getString("full_name") != null
+                        && !"".equals(rs.getString("full_name")))
+                    personNames[index] = rs.getString("full_name");
+            }
+        } finally
         {
-            int index = getIndexOfArray(rs.getString("personuuid"), ids);
-            if (index != -1 && rs.getString("full_name") != null
-                    && !"".equals(rs.getString("full_name")))
-                personNames[index] = rs.getString("full_name");
+            ServerUtil.destroy(ps, rs, log, module);
         }
         return personNames;
+    }
+
+    private static String escapeSql(String value)
+    {
+        if (value == null)
+            return null;
+        return StringUtil.replace(value, "'", "''");
     }
 
     private void copyArray(String[] src, String[] target)
@@ -1166,8 +1179,8 @@ public class PersonHandler
     {
         
         //判断该用户是否属于其他的部门，如属于其他的部门则不进行回收
-        String qs="select ORGUUID from ro_orgperson where personuuid = '"+orgpersonVO.getPersonuuid()
-        +"' and orguuid !='"+orgpersonVO.getOrguuid()+"'";
+        String qs="select ORGUUID from ro_orgperson where personuuid = '"+escapeSql(orgpersonVO.getPersonuuid())
+        +"' and orguuid !='"+escapeSql(orgpersonVO.getOrguuid())+"'";
         Query query = new Query();
         query.setConnection(this.conn);
         List list=query.getResultList(qs);
@@ -1207,7 +1220,7 @@ public class PersonHandler
         RoPersonaccountVO personaccountVO = new RoPersonaccountVO();
         personaccountVO.setUserid(userid);
         String whereClause = (personuuid != null && !personuuid.trim().equals(
-                "")) ? new StringBuffer().append(" PERSONUUID !='").append(personuuid.trim()).append(
+                "")) ? new StringBuffer().append(" PERSONUUID !='").append(escapeSql(personuuid.trim())).append(
                 "'").toString() : null;
         List userList = find(personaccountVO, whereClause);
         if (userList.isEmpty())
