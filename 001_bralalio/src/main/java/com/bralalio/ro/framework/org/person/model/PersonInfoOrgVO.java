@@ -254,9 +254,16 @@ public class PersonInfoOrgVO extends ValueObject {
 		this.deltag = _deltag;
 	}
 
+	private static String escapeValue(String value) {
+		if (value == null) {
+			return null;
+		}
+		return value.replace("\\", "\\\\").replace("'", "\\'");
+	}
+
 	/**
-	 * Builds a single-quoted key/value string rather than strict JSON. Values are appended as-is
-	 * with no escaping, so a quote in any field ends its value early. A null field gives an empty
+	 * Builds a single-quoted key/value string rather than strict JSON. Backslashes and single
+	 * quotes in text values are escaped with a backslash. A null field gives an empty
 	 * value '' and the key is still written, so every key is always present.
 	 */
 	public String toJson() {
@@ -268,31 +275,31 @@ public class PersonInfoOrgVO extends ValueObject {
 		// stay right.
 		json.append("'orguuid':'");
 		if (this.orguuid != null) {
-			json.append(this.orguuid);
+			json.append(escapeValue(this.orguuid));
 		}
 		json.append("',");
 
 		json.append("'cnname':'");
 		if (this.cnname != null) {
-			json.append(this.cnname);
+			json.append(escapeValue(this.cnname));
 		}
 		json.append("',");
 
 		json.append("'personuuid':'");
 		if (this.personuuid != null) {
-			json.append(this.personuuid);
+			json.append(escapeValue(this.personuuid));
 		}
 		json.append("',");
 
 		json.append("'isbelong':'");
 		if (this.isbelong != null) {
-			json.append(this.isbelong);
+			json.append(escapeValue(this.isbelong));
 		}
 		json.append("',");
 
 		json.append("'fullName':'");
 		if (this.fullName != null) {
-			json.append(this.fullName);
+			json.append(escapeValue(this.fullName));
 		}
 		json.append("',");
 
@@ -306,7 +313,7 @@ public class PersonInfoOrgVO extends ValueObject {
 
 		json.append("'nationality':'");
 		if (this.nationality != null) {
-			json.append(this.nationality);
+			json.append(escapeValue(this.nationality));
 		}
 		json.append("',");
 
@@ -320,7 +327,7 @@ public class PersonInfoOrgVO extends ValueObject {
 
 		json.append("'email':'");
 		if (this.email != null) {
-			json.append(this.email);
+			json.append(escapeValue(this.email));
 		}
 		json.append("',");
 
@@ -332,7 +339,7 @@ public class PersonInfoOrgVO extends ValueObject {
 
 		json.append("'userid':'");
 		if (this.userid != null) {
-			json.append(this.userid);
+			json.append(escapeValue(this.userid));
 		}
 		json.append("',");
 
@@ -350,31 +357,31 @@ public class PersonInfoOrgVO extends ValueObject {
 
 		json.append("'accounttype':'");
 		if (this.accounttype != null) {
-			json.append(this.accounttype);
+			json.append(escapeValue(this.accounttype));
 		}
 		json.append("',");
 
 		json.append("'deltag':'");
 		if (this.deltag != null) {
-			json.append(this.deltag);
+			json.append(escapeValue(this.deltag));
 		}
 		json.append("',");
 
 		json.append("'personuuids':'");
 		if (this.personuuids != null) {
-			json.append(this.personuuids);
+			json.append(escapeValue(this.personuuids));
 		}
 		json.append("',");
 
 		json.append("'personcode':'");
 		if (this.personcode != null) {
-			json.append(this.personcode);
+			json.append(escapeValue(this.personcode));
 		}
 		json.append("',");
 
 		json.append("'idnum':'");
 		if (this.idnum != null) {
-			json.append(this.idnum);
+			json.append(escapeValue(this.idnum));
 		}
 		json.append("',");
 
@@ -388,13 +395,13 @@ public class PersonInfoOrgVO extends ValueObject {
 
 		json.append("'politicalid':'");
 		if (this.politicalid != null) {
-			json.append(this.politicalid);
+			json.append(escapeValue(this.politicalid));
 		}
 		json.append("',");
 
 		json.append("'eduid':'");
 		if (this.eduid != null) {
-			json.append(this.eduid);
+			json.append(escapeValue(this.eduid));
 		}
 		json.append("',");
 
@@ -406,7 +413,7 @@ public class PersonInfoOrgVO extends ValueObject {
 
 		json.append("'marriageid':'");
 		if (this.marriageid != null) {
-			json.append(this.marriageid);
+			json.append(escapeValue(this.marriageid));
 		}
 		json.append("',");
 
@@ -418,13 +425,13 @@ public class PersonInfoOrgVO extends ValueObject {
 
 		json.append("'accDate':'");
 		if (this.accDate != null) {
-			json.append(this.accDate);
+			json.append(escapeValue(this.accDate));
 		}
 		json.append("',");
 		
 		json.append("'lastloginip':'");
 		if (this.lastloginip != null) {
-			json.append(this.lastloginip);
+			json.append(escapeValue(this.lastloginip));
 		}
 		json.append("',");
 		
@@ -445,11 +452,11 @@ public class PersonInfoOrgVO extends ValueObject {
 		// isLimited and limitedReason start as "0" and "", but their setters take null, and a null
 		// here is written as the text null, not as ''.
 		json.append("'isLimited':'");
-		json.append(this.isLimited);
+		json.append(escapeValue(this.isLimited));
 		json.append("',");
 		
 		json.append("'limitedReason':'");
-		json.append(this.limitedReason);
+		json.append(escapeValue(this.limitedReason));
 		// The last pair ends without a comma so that the closing brace follows at once.
 		json.append("'");
 		json.append("}");
