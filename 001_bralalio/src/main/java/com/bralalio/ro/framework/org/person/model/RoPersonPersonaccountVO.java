@@ -734,7 +734,7 @@ public class RoPersonPersonaccountVO extends ValueObject {
 	    	json.append("',");
 	    	json.append("'password':'");
 	    	if(this.password != null){
-	    		json.append(escapeJson(this.password));
+	    		json.append("******");
 	    	}
 	    	json.append("',");
 	    	json.append("'accountstat':'");
@@ -764,7 +764,7 @@ public class RoPersonPersonaccountVO extends ValueObject {
 	    	json.append("',");
 	    	json.append("'passanswer':'");
 	    	if(this.passanswer != null){
-	    		json.append(escapeJson(this.passanswer));
+	    		json.append("******");
 	    	}
 	    	json.append("',");
 	    	json.append("'ttlflag':'");
