@@ -641,11 +641,16 @@ public class SdkPersonSearchVO extends ValueObject {
 		this.deltag = _deltag;
 	}
 
+	private static String escapeJsonValue(String value) {
+		return value.replace("\\", "\\\\").replace("'", "\\'");
+	}
+
 	/**
 	 * Builds a JSON-like text with single-quoted keys and values, in field declaration order.
 	 * Every value, including Integer and date fields, is written inside quotes, and a null field
-	 * becomes an empty string, so null and "" cannot be told apart in the output. Values are
-	 * appended exactly as stored.
+	 * becomes an empty string, so null and "" cannot be told apart in the output. Backslashes and
+	 * apostrophes in text values are escaped with a backslash, and the password and recovery
+	 * answer are always written as empty strings.
 	 */
 	public String toJson(){
 		StringBuffer json = new StringBuffer();
@@ -653,42 +658,42 @@ public class SdkPersonSearchVO extends ValueObject {
 
 		json.append("'personuuid':'");
 		if(this.personuuid != null)
-			json.append(this.personuuid);
+			json.append(escapeJsonValue(this.personuuid));
 		json.append("',");
 
 		json.append("'fullName':'");
 		if(this.fullName != null)
-			json.append(this.fullName);
+			json.append(escapeJsonValue(this.fullName));
 		json.append("',");
 
 		json.append("'aliasname':'");
 		if(this.aliasname != null)
-			json.append(this.aliasname);
+			json.append(escapeJsonValue(this.aliasname));
 		json.append("',");
 
 		json.append("'personcode':'");
 		if(this.personcode != null)
-			json.append(this.personcode);
+			json.append(escapeJsonValue(this.personcode));
 		json.append("',");
 
 		json.append("'firstname':'");
 		if(this.firstname != null)
-			json.append(this.firstname);
+			json.append(escapeJsonValue(this.firstname));
 		json.append("',");
 
 		json.append("'lastname':'");
 		if(this.lastname != null)
-			json.append(this.lastname);
+			json.append(escapeJsonValue(this.lastname));
 		json.append("',");
 
 		json.append("'idnum':'");
 		if(this.idnum != null)
-			json.append(this.idnum);
+			json.append(escapeJsonValue(this.idnum));
 		json.append("',");
 
 		json.append("'cardtypeid':'");
 		if(this.cardtypeid != null)
-			json.append(this.cardtypeid);
+			json.append(escapeJsonValue(this.cardtypeid));
 		json.append("',");
 
 		json.append("'sex':'");
@@ -700,7 +705,7 @@ public class SdkPersonSearchVO extends ValueObject {
 
 		json.append("'nationality':'");
 		if(this.nationality != null)
-			json.append(this.nationality);
+			json.append(escapeJsonValue(this.nationality));
 		json.append("',");
 
 		json.append("'birthdate':'");
@@ -711,97 +716,97 @@ public class SdkPersonSearchVO extends ValueObject {
 
 		json.append("'nativePlace':'");
 		if(this.nativePlace != null)
-			json.append(this.nativePlace);
+			json.append(escapeJsonValue(this.nativePlace));
 		json.append("',");
 
 		json.append("'marriageid':'");
 		if(this.marriageid != null)
-			json.append(this.marriageid);
+			json.append(escapeJsonValue(this.marriageid));
 		json.append("',");
 
 		json.append("'hometel':'");
 		if(this.hometel != null)
-			json.append(this.hometel);
+			json.append(escapeJsonValue(this.hometel));
 		json.append("',");
 
 		json.append("'officetel':'");
 		if(this.officetel != null)
-			json.append(this.officetel);
+			json.append(escapeJsonValue(this.officetel));
 		json.append("',");
 
 		json.append("'homefax':'");
 		if(this.homefax != null)
-			json.append(this.homefax);
+			json.append(escapeJsonValue(this.homefax));
 		json.append("',");
 
 		json.append("'officefax':'");
 		if(this.officefax != null)
-			json.append(this.officefax);
+			json.append(escapeJsonValue(this.officefax));
 		json.append("',");
 
 		json.append("'mobile':'");
 		if(this.mobile != null)
-			json.append(this.mobile);
+			json.append(escapeJsonValue(this.mobile));
 		json.append("',");
 
 		json.append("'homepage':'");
 		if(this.homepage != null)
-			json.append(this.homepage);
+			json.append(escapeJsonValue(this.homepage));
 		json.append("',");
 
 		json.append("'email':'");
 		if(this.email != null)
-			json.append(this.email);
+			json.append(escapeJsonValue(this.email));
 		json.append("',");
 
 		json.append("'msnQq':'");
 		if(this.msnQq != null)
-			json.append(this.msnQq);
+			json.append(escapeJsonValue(this.msnQq));
 		json.append("',");
 
 		json.append("'countryid':'");
 		if(this.countryid != null)
-			json.append(this.countryid);
+			json.append(escapeJsonValue(this.countryid));
 		json.append("',");
 
 		json.append("'provinceid':'");
 		if(this.provinceid != null)
-			json.append(this.provinceid);
+			json.append(escapeJsonValue(this.provinceid));
 		json.append("',");
 
 		json.append("'cityid':'");
 		if(this.cityid != null)
-			json.append(this.cityid);
+			json.append(escapeJsonValue(this.cityid));
 		json.append("',");
 
 		json.append("'connectaddr':'");
 		if(this.connectaddr != null)
-			json.append(this.connectaddr);
+			json.append(escapeJsonValue(this.connectaddr));
 		json.append("',");
 
 		json.append("'zip':'");
 		if(this.zip != null)
-			json.append(this.zip);
+			json.append(escapeJsonValue(this.zip));
 		json.append("',");
 
 		json.append("'eduid':'");
 		if(this.eduid != null)
-			json.append(this.eduid);
+			json.append(escapeJsonValue(this.eduid));
 		json.append("',");
 
 		json.append("'degreeid':'");
 		if(this.degreeid != null)
-			json.append(this.degreeid);
+			json.append(escapeJsonValue(this.degreeid));
 		json.append("',");
 
 		json.append("'politicalid':'");
 		if(this.politicalid != null)
-			json.append(this.politicalid);
+			json.append(escapeJsonValue(this.politicalid));
 		json.append("',");
 
 		json.append("'otherinfo':'");
 		if(this.otherinfo != null)
-			json.append(this.otherinfo);
+			json.append(escapeJsonValue(this.otherinfo));
 		json.append("',");
 
 		json.append("'sequenceno':'");
@@ -811,7 +816,7 @@ public class SdkPersonSearchVO extends ValueObject {
 
 		json.append("'job':'");
 		if(this.job != null)
-			json.append(this.job);
+			json.append(escapeJsonValue(this.job));
 		json.append("',");
 
 		json.append("'signature':'");
@@ -823,12 +828,12 @@ public class SdkPersonSearchVO extends ValueObject {
 
 		json.append("'personext1':'");
 		if(this.personext1 != null)
-			json.append(this.personext1);
+			json.append(escapeJsonValue(this.personext1));
 		json.append("',");
 
 		json.append("'personext2':'");
 		if(this.personext2 != null)
-			json.append(this.personext2);
+			json.append(escapeJsonValue(this.personext2));
 		json.append("',");
 
 		json.append("'flag':'");
@@ -838,12 +843,11 @@ public class SdkPersonSearchVO extends ValueObject {
 
 		json.append("'userid':'");
 		if(this.userid != null)
-			json.append(this.userid);
+			json.append(escapeJsonValue(this.userid));
 		json.append("',");
 
 		json.append("'password':'");
-		if(this.password != null)
-			json.append(this.password);
+		// The password value is never written; the key stays with an empty value.
 		json.append("',");
 
 		json.append("'accountstat':'");
@@ -858,7 +862,7 @@ public class SdkPersonSearchVO extends ValueObject {
 
 		json.append("'lastloginip':'");
 		if(this.lastloginip != null)
-			json.append(this.lastloginip);
+			json.append(escapeJsonValue(this.lastloginip));
 		json.append("',");
 
 		json.append("'lastlogindate':'");
@@ -870,12 +874,11 @@ public class SdkPersonSearchVO extends ValueObject {
 
 		json.append("'passquestion':'");
 		if(this.passquestion != null)
-			json.append(this.passquestion);
+			json.append(escapeJsonValue(this.passquestion));
 		json.append("',");
 
 		json.append("'passanswer':'");
-		if(this.passanswer != null)
-			json.append(this.passanswer);
+		// The recovery answer is never written; the key stays with an empty value.
 		json.append("',");
 
 		json.append("'ttlflag':'");
@@ -895,7 +898,7 @@ public class SdkPersonSearchVO extends ValueObject {
 
 		json.append("'deltag':'");
 		if(this.deltag != null)
-			json.append(this.deltag);
+			json.append(escapeJsonValue(this.deltag));
 		// The last entry closes its quote with no trailing comma. A field added after this one
 		// must move the comma so the output stays well-formed.
 		json.append("'");
@@ -947,13 +950,13 @@ public class SdkPersonSearchVO extends ValueObject {
 		voString.append("personext2 = ").append(this.personext2).append("\n");
 		voString.append("flag = ").append(this.flag).append("\n");
 		voString.append("userid = ").append(this.userid).append("\n");
-		voString.append("password = ").append(this.password).append("\n");
+		voString.append("password = ").append(this.password == null ? null : "******").append("\n");
 		voString.append("accountstat = ").append(this.accountstat).append("\n");
 		voString.append("loginfailnum = ").append(this.loginfailnum).append("\n");
 		voString.append("lastloginip = ").append(this.lastloginip).append("\n");
 		voString.append("lastlogindate = ").append(this.lastlogindate).append("\n");
 		voString.append("passquestion = ").append(this.passquestion).append("\n");
-		voString.append("passanswer = ").append(this.passanswer).append("\n");
+		voString.append("passanswer = ").append(this.passanswer == null ? null : "******").append("\n");
 		voString.append("ttlflag = ").append(this.ttlflag).append("\n");
 		voString.append("accountttl = ").append(this.accountttl).append("\n");
 		voString.append("createtime = ").append(this.createtime).append("\n");
