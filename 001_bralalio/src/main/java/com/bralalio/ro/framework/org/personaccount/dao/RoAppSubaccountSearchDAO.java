@@ -136,7 +136,11 @@ public class RoAppSubaccountSearchDAO extends SearchDAO{
             sql.append("','").append("72212ba7-f67e445d47-8bc57d46865df488c953bdf7dcb6d6b9");
             sql.append("')");
             // 沒有定好特權
-            sql.append(" AND NOT EXISTS (SELECT * FROM RO_SUBACCOUNT WHERE RO_SUBACCOUNT.APPUUID = RO_APPLICATION.APPUUID)");
+            sql.append(" AND NOT EXISTS (SELECT * FROM RO_SUBACCOUNT WHERE RO_SUBACCOUNT.APPUUID = RO_APPLICATION.APPUUID");
+            if ((personuuid != null) && (!personuuid.equals(""))) {
+                sql.append(" AND RO_SUBACCOUNT.PERSONUUID = '" + escape(personuuid) + "'");
+            }
+            sql.append(")");
          }else{
         	sql.append("SELECT ");
             sql.append("RO_APPLICATION.APPUUID,RO_APPLICATION.APPNAME,RO_SUBACCOUNT.SUB_USERID,RO_SUBACCOUNT.PASSWORD ");
