@@ -657,7 +657,7 @@ public class PersonInfoOrgPSearchDAO
     	sql.append("AND RO_PERSON.SEX ").append("=").append(sex).append(" ");
     }
     if(accountstat!=null&&!accountstat.equals(Integer.valueOf("-1"))){
-    	sql.append("AND RO_PERSONACCOUNT.ACCOUNTSTAT ").append("=").append(accountstat);
+    	sql.append("AND RO_PERSONACCOUNT.ACCOUNTSTAT ").append("=").append(accountstat).append(" ");
     }
     
     if(this.pid!=null&&!pid.equals(Integer.valueOf("-1")))
@@ -676,7 +676,7 @@ public class PersonInfoOrgPSearchDAO
     		  }
     	  }
     	  in.append(")");
-    	  sql.append("AND RO_PERSONACCOUNT.PERSONUUID IN ").append(in.toString());
+    	  sql.append(" AND RO_PERSONACCOUNT.PERSONUUID IN ").append(in.toString());
     }  
  
 
