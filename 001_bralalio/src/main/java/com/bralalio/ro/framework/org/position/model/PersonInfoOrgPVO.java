@@ -1060,57 +1060,57 @@ public class PersonInfoOrgPVO extends ValueObject {
 		json.append("',");
 		json.append("'orguuid':'");
 		if (orguuid != null) {
-			json.append(orguuid);
+			json.append(escapeJsonValue(orguuid));
 		}
 		json.append("',");
 		json.append("'cnname':'");
 		if (cnname != null) {
-			json.append(cnname);
+			json.append(escapeJsonValue(cnname));
 		}
 		json.append("',");
 		json.append("'personuuid':'");
 		if (personuuid != null) {
-			json.append(personuuid);
+			json.append(escapeJsonValue(personuuid));
 		}
 		json.append("',");
 		json.append("'isbelong':'");
 		if (isbelong != null) {
-			json.append(isbelong);
+			json.append(escapeJsonValue(isbelong));
 		}
 		json.append("',");
 		json.append("'fullName':'");
 		if (fullName != null) {
-			json.append(fullName);
+			json.append(escapeJsonValue(fullName));
 		}
 		json.append("',");
 		json.append("'aliasname':'");
 		if (aliasname != null) {
-			json.append(aliasname);
+			json.append(escapeJsonValue(aliasname));
 		}
 		json.append("',");
 		json.append("'personcode':'");
 		if (personcode != null) {
-			json.append(personcode);
+			json.append(escapeJsonValue(personcode));
 		}
 		json.append("',");
 		json.append("'firstname':'");
 		if (firstname != null) {
-			json.append(firstname);
+			json.append(escapeJsonValue(firstname));
 		}
 		json.append("',");
 		json.append("'lastname':'");
 		if (lastname != null) {
-			json.append(lastname);
+			json.append(escapeJsonValue(lastname));
 		}
 		json.append("',");
 		json.append("'idnum':'");
 		if (idnum != null) {
-			json.append(idnum);
+			json.append(escapeJsonValue(idnum));
 		}
 		json.append("',");
 		json.append("'cardtypeid':'");
 		if (cardtypeid != null) {
-			json.append(cardtypeid);
+			json.append(escapeJsonValue(cardtypeid));
 		}
 		json.append("',");
 		json.append("'sex':'");
@@ -1120,7 +1120,7 @@ public class PersonInfoOrgPVO extends ValueObject {
 		json.append("',");
 		json.append("'nationality':'");
 		if (nationality != null) {
-			json.append(nationality);
+			json.append(escapeJsonValue(nationality));
 		}
 		json.append("',");
 		json.append("'birthdate':'");
@@ -1132,97 +1132,97 @@ public class PersonInfoOrgPVO extends ValueObject {
 		json.append("',");
 		json.append("'nativePlace':'");
 		if (nativePlace != null) {
-			json.append(nativePlace);
+			json.append(escapeJsonValue(nativePlace));
 		}
 		json.append("',");
 		json.append("'hometel':'");
 		if (hometel != null) {
-			json.append(hometel);
+			json.append(escapeJsonValue(hometel));
 		}
 		json.append("',");
 		json.append("'officetel':'");
 		if (officetel != null) {
-			json.append(officetel);
+			json.append(escapeJsonValue(officetel));
 		}
 		json.append("',");
 		json.append("'homefax':'");
 		if (homefax != null) {
-			json.append(homefax);
+			json.append(escapeJsonValue(homefax));
 		}
 		json.append("',");
 		json.append("'officefax':'");
 		if (officefax != null) {
-			json.append(officefax);
+			json.append(escapeJsonValue(officefax));
 		}
 		json.append("',");
 		json.append("'mobile':'");
 		if (mobile != null) {
-			json.append(mobile);
+			json.append(escapeJsonValue(mobile));
 		}
 		json.append("',");
 		json.append("'homepage':'");
 		if (homepage != null) {
-			json.append(homepage);
+			json.append(escapeJsonValue(homepage));
 		}
 		json.append("',");
 		json.append("'email':'");
 		if (email != null) {
-			json.append(email);
+			json.append(escapeJsonValue(email));
 		}
 		json.append("',");
 		json.append("'msnQq':'");
 		if (msnQq != null) {
-			json.append(msnQq);
+			json.append(escapeJsonValue(msnQq));
 		}
 		json.append("',");
 		json.append("'countryid':'");
 		if (countryid != null) {
-			json.append(countryid);
+			json.append(escapeJsonValue(countryid));
 		}
 		json.append("',");
 		json.append("'provinceid':'");
 		if (provinceid != null) {
-			json.append(provinceid);
+			json.append(escapeJsonValue(provinceid));
 		}
 		json.append("',");
 		json.append("'cityid':'");
 		if (cityid != null) {
-			json.append(cityid);
+			json.append(escapeJsonValue(cityid));
 		}
 		json.append("',");
 		json.append("'connectaddr':'");
 		if (connectaddr != null) {
-			json.append(connectaddr);
+			json.append(escapeJsonValue(connectaddr));
 		}
 		json.append("',");
 		json.append("'zip':'");
 		if (zip != null) {
-			json.append(zip);
+			json.append(escapeJsonValue(zip));
 		}
 		json.append("',");
 		json.append("'marriageid':'");
 		if (marriageid != null) {
-			json.append(marriageid);
+			json.append(escapeJsonValue(marriageid));
 		}
 		json.append("',");
 		json.append("'politicalid':'");
 		if (politicalid != null) {
-			json.append(politicalid);
+			json.append(escapeJsonValue(politicalid));
 		}
 		json.append("',");
 		json.append("'eduid':'");
 		if (eduid != null) {
-			json.append(eduid);
+			json.append(escapeJsonValue(eduid));
 		}
 		json.append("',");
 		json.append("'degreeid':'");
 		if (degreeid != null) {
-			json.append(degreeid);
+			json.append(escapeJsonValue(degreeid));
 		}
 		json.append("',");
 		json.append("'otherinfo':'");
 		if (otherinfo != null) {
-			json.append(otherinfo);
+			json.append(escapeJsonValue(otherinfo));
 		}
 		json.append("',");
 		json.append("'sequenceno':'");
@@ -1232,7 +1232,7 @@ public class PersonInfoOrgPVO extends ValueObject {
 		json.append("',");
 		json.append("'job':'");
 		if (job != null) {
-			json.append(job);
+			json.append(escapeJsonValue(job));
 		}
 		json.append("',");
 		json.append("'signature':'");
@@ -1244,7 +1244,7 @@ public class PersonInfoOrgPVO extends ValueObject {
 		json.append("',");
 		json.append("'createuser':'");
 		if (createuser != null) {
-			json.append(createuser);
+			json.append(escapeJsonValue(createuser));
 		}
 		json.append("',");
 		json.append("'createtime':'");
@@ -1256,7 +1256,7 @@ public class PersonInfoOrgPVO extends ValueObject {
 		json.append("',");
 		json.append("'updateuser':'");
 		if (updateuser != null) {
-			json.append(updateuser);
+			json.append(escapeJsonValue(updateuser));
 		}
 		json.append("',");
 		json.append("'updatetime':'");
@@ -1271,12 +1271,12 @@ public class PersonInfoOrgPVO extends ValueObject {
 		json.append("',");
 		json.append("'userid':'");
 		if (userid != null) {
-			json.append(userid);
+			json.append(escapeJsonValue(userid));
 		}
 		json.append("',");
 		json.append("'password':'");
 		if (password != null) {
-			json.append(password);
+			json.append("******");
 		}
 		json.append("',");
 		json.append("'accountstat':'");
@@ -1291,7 +1291,7 @@ public class PersonInfoOrgPVO extends ValueObject {
 		json.append("',");
 		json.append("'lastloginip':'");
 		if (lastloginip != null) {
-			json.append(lastloginip);
+			json.append(escapeJsonValue(lastloginip));
 		}
 		json.append("',");
 		json.append("'lastlogindate':'");
@@ -1301,12 +1301,12 @@ public class PersonInfoOrgPVO extends ValueObject {
 		json.append("',");
 		json.append("'passquestion':'");
 		if (passquestion != null) {
-			json.append(passquestion);
+			json.append(escapeJsonValue(passquestion));
 		}
 		json.append("',");
 		json.append("'passanswer':'");
 		if (passanswer != null) {
-			json.append(passanswer);
+			json.append("******");
 		}
 		json.append("',");
 		json.append("'ttlflag':'");
@@ -1321,20 +1321,24 @@ public class PersonInfoOrgPVO extends ValueObject {
 		json.append("',");
 		json.append("'deltag':'");
 		if (deltag != null) {
-			json.append(deltag);
+			json.append(escapeJsonValue(deltag));
 		}
 		json.append("',");
 		json.append("'personuuids':'");
 		// personuuids is copied as one string, whatever separators it holds. It is not split into
 		// an array.
 		if (personuuids != null) {
-			json.append(personuuids);
+			json.append(escapeJsonValue(personuuids));
 		}
 		// The last field closes its quote without a trailing comma, so the object stays well
 		// formed. Any field added after this one must move the comma.
 		json.append("'");
 		json.append("}");
 		return json.toString();
+	}
+
+	private static String escapeJsonValue(String value) {
+		return value.replace("\\", "\\\\").replace("'", "\\'");
 	}
 
 	/**
@@ -1392,13 +1396,13 @@ public class PersonInfoOrgPVO extends ValueObject {
 		voString.append("updatetime = ").append(updatetime).append("\n");
 		voString.append("flag = ").append(flag).append("\n");
 		voString.append("userid = ").append(userid).append("\n");
-		voString.append("password = ").append(password).append("\n");
+		voString.append("password = ").append(password == null ? null : "******").append("\n");
 		voString.append("accountstat = ").append(accountstat).append("\n");
 		voString.append("loginfailnum = ").append(loginfailnum).append("\n");
 		voString.append("lastloginip = ").append(lastloginip).append("\n");
 		voString.append("lastlogindate = ").append(lastlogindate).append("\n");
 		voString.append("passquestion = ").append(passquestion).append("\n");
-		voString.append("passanswer = ").append(passanswer).append("\n");
+		voString.append("passanswer = ").append(passanswer == null ? null : "******").append("\n");
 		voString.append("ttlflag = ").append(ttlflag).append("\n");
 		voString.append("accountttl = ").append(accountttl).append("\n");
 		voString.append("deltag = ").append(deltag).append("\n");
