@@ -678,7 +678,7 @@ public class PersonInfoOrgPgSearchDAO extends SearchDAO {
 		sql.append(" FROM ");
 		sql.append("RO_ORGPERSON,RO_PERSON,RO_PERSONACCOUNT,RO_ORG,RO_PERSONPOSITIONGRADE ");
 		
-		if (sysid != null) {
+		if (sysid != null && !new Integer("-1").equals(sysid)) {
 			sql.append(",RO_SYSORGSHORTCUT");
 		}
 		
@@ -713,7 +713,7 @@ public class PersonInfoOrgPgSearchDAO extends SearchDAO {
             sql.append("AND RO_PERSON.SEX ").append("=").append(sex).append(" ");
         }
         if (accountstat != null && !accountstat.equals(new Integer("-1"))) {
-            sql.append("AND RO_PERSONACCOUNT.ACCOUNTSTAT ").append("=").append(accountstat);
+            sql.append("AND RO_PERSONACCOUNT.ACCOUNTSTAT ").append("=").append(accountstat).append(" ");
         }
         if (pgid != null && !pgid.equals(new Integer("-1"))) {
             sql.append("AND RO_PERSONPOSITIONGRADE.PGID ").append("=").append(pgid);
