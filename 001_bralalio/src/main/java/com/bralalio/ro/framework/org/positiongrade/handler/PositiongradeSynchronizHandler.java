@@ -204,6 +204,7 @@ public class PositiongradeSynchronizHandler {
 		}
 		log.debug("delete run start!",module);
 		int[] afterExcute=stmt.executeBatch();
+		stmt.close();
 		if(log.isDebugEnabled())
 		{
 			log.debug("delete end，sqls influenced lines：",module);
@@ -264,6 +265,7 @@ public class PositiongradeSynchronizHandler {
 		OrgSynchronizHandler orgSynchronizHandler =new OrgSynchronizHandler(conn);
 		OrgHandler orgHandler = new OrgHandler(conn);
 		java.sql.Statement stmt=conn.createStatement();
+		try {
 		String grpid = null;
 		String pgidTemp = null;
 		List systemIdList = orgSynchronizHandler.getAllSystemId();
@@ -325,6 +327,9 @@ public class PositiongradeSynchronizHandler {
 		UnitedTableUtil.unitedTables(sqlList, tableList,systemIdList);
 		//打权限变更标记
 		listUpdateTag(personuuidList,null);
+		} finally {
+			stmt.close();
+		}
 	}
 
 	/**
