@@ -881,8 +881,7 @@ public class PersonInfoOrgPgVO extends ValueObject {
 		json.append("',");
 
 		json.append("'password':'");
-		if(this.password != null)
-			json.append(escapeJson(this.password));
+		// The stored value is not included in this output.
 		
 		json.append("',");
 
@@ -917,8 +916,7 @@ public class PersonInfoOrgPgVO extends ValueObject {
 		json.append("',");
 
 		json.append("'passanswer':'");
-		if(this.passanswer != null)
-			json.append(escapeJson(this.passanswer));
+		// The stored value is not included in this output.
 		
 		json.append("',");
 
@@ -1032,13 +1030,13 @@ public class PersonInfoOrgPgVO extends ValueObject {
 		voString.append("updatetime = ").append(this.updatetime).append("\n");
 		voString.append("flag = ").append(this.flag).append("\n");
 		voString.append("userid = ").append(this.userid).append("\n");
-		voString.append("password = ").append(this.password).append("\n");
+		voString.append("password = ").append(this.password == null ? "null" : "******").append("\n");
 		voString.append("accountstat = ").append(this.accountstat).append("\n");
 		voString.append("loginfailnum = ").append(this.loginfailnum).append("\n");
 		voString.append("lastloginip = ").append(this.lastloginip).append("\n");
 		voString.append("lastlogindate = ").append(this.lastlogindate).append("\n");
 		voString.append("passquestion = ").append(this.passquestion).append("\n");
-		voString.append("passanswer = ").append(this.passanswer).append("\n");
+		voString.append("passanswer = ").append(this.passanswer == null ? "null" : "******").append("\n");
 		voString.append("ttlflag = ").append(this.ttlflag).append("\n");
 		voString.append("accountttl = ").append(this.accountttl).append("\n");
 		voString.append("deltag = ").append(this.deltag).append("\n");
