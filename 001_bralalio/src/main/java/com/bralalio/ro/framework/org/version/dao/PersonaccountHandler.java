@@ -62,9 +62,9 @@ public class PersonaccountHandler
 	public void batchUpdate(PersonaccountDAO dao, String whereclause)
 			throws DAOException
 	{
-		// Unlike the other methods, this one does not set the handler's connection on the DAO, so
-		// the DAO must already carry one; update(false) applies the given where clause rather than
-		// the key.
+		// As in the other methods, the handler's connection is set on the DAO; update(false)
+		// applies the given where clause rather than the key.
+		dao.setConnection(this.conn);
 		dao.setWhereClause(whereclause);
 		dao.update(false);
 	}
