@@ -57,16 +57,32 @@ public class OrgBackHandler
             throws SQLException, DAOException
     {
         // Turns auto-commit off so the four copies can run as a group, then turns it back on
-        // afterwards. Under JDBC, turning auto-commit back on commits the pending work. An
-        // exception skips that step and leaves the connection in manual-commit mode with the work
-        // uncommitted.
+        // afterwards. Under JDBC, turning auto-commit back on commits the pending work. On an
+        // exception the pending work is rolled back before auto-commit is turned back on.
         this.conn.setAutoCommit(false);
-        copyOrgs(versionId);
-        copyPersonAccount(versionId);
-        copyPersons(versionId,0);
-        copyOrgPerson(versionId);
-
-        this.conn.setAutoCommit(true);
+        boolean copied = false;
+        try
+        {
+            copyOrgs(versionId);
+            copyPersonAccount(versionId);
+            copyPersons(versionId,0);
+            copyOrgPerson(versionId);
+            copied = true;
+        }
+        finally
+        {
+            try
+            {
+                if (!copied)
+                {
+                    this.conn.rollback();
+                }
+            }
+            finally
+            {
+                this.conn.setAutoCommit(true);
+            }
+        }
     }
 
     /**
