@@ -337,7 +337,7 @@ public class OrgVersionHandler {
 			for(int i =0 ;i<orgList.size() ; i++){
 				OrgVO vo = (OrgVO)orgList.get(i);
 				//写入名称
-				sb.append("{'text':'").append(vo.getCnname()).append("',");
+				sb.append("{'text':'").append(escapeJs(vo.getCnname())).append("',");
 				//写入uuid
 				sb.append("'id':'").append(vo.getOrguuid()).append("',");
 				OrgVO orgVO2 = new OrgVO();
@@ -482,6 +482,14 @@ public class OrgVersionHandler {
 	// 转义单引号，防止拼接到SQL条件中的值破坏语句
 	private static String escapeSql(String value) {
 		return value == null ? null : value.replace("'", "''");
+	}
+
+	// 转义拼接到树JSON字符串中的文本
+	private static String escapeJs(String value) {
+		if (value == null) return null;
+		return value.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"")
+				.replace("<", "\\u003c").replace(">", "\\u003e").replace("&", "\\u0026")
+				.replace("\r", "\\r").replace("\n", "\\n");
 	}
 
 	/**
