@@ -224,7 +224,8 @@ public class PersonaccountVO extends ValueObjectBase{
   
   
   /**
-   * Builds one "name = value" line per field, in declaration order, each ending in "\n". A null
+   * Builds one "name = value" line per field, in declaration order, each ending in "\n", with the
+   * password and passanswer values masked. A null
    * field prints as the text "null", so this method does not throw on a partly filled object.
    */
   public String toString() {
@@ -232,13 +233,13 @@ public class PersonaccountVO extends ValueObjectBase{
     voString.append( "personuuid = " ).append( this.personuuid ).append( "\n" );
     voString.append( "flag = " ).append( this.flag ).append( "\n" );
     voString.append( "userid = " ).append( this.userid ).append( "\n" );
-    voString.append( "password = " ).append( this.password ).append( "\n" );
+    voString.append( "password = " ).append( this.password == null ? null : "****" ).append( "\n" );
     voString.append( "accountstat = " ).append( this.accountstat ).append( "\n" );
     voString.append( "loginfailnum = " ).append( this.loginfailnum ).append( "\n" );
     voString.append( "lastloginip = " ).append( this.lastloginip ).append( "\n" );
     voString.append( "lastlogindate = " ).append( this.lastlogindate ).append( "\n" );
     voString.append( "passquestion = " ).append( this.passquestion ).append( "\n" );
-    voString.append( "passanswer = " ).append( this.passanswer ).append( "\n" );
+    voString.append( "passanswer = " ).append( this.passanswer == null ? null : "****" ).append( "\n" );
     voString.append( "ttlflag = " ).append( this.ttlflag ).append( "\n" );
     voString.append( "accountttl = " ).append( this.accountttl ).append( "\n" );
     voString.append( "createtime = " ).append( this.createtime ).append( "\n" );
