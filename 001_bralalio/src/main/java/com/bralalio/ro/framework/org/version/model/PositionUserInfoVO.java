@@ -554,15 +554,15 @@ public class PositionUserInfoVO extends ValueObjectBase {
 		voString.append("pcode = ").append(this.pcode).append("\n");
 		voString.append("flag = ").append(this.flag).append("\n");
 		voString.append("userid = ").append(this.userid).append("\n");
-		// Writes the stored password value into the returned text as it is.
-		voString.append("password = ").append(this.password).append("\n");
+		// Masks the stored password value in the returned text.
+		voString.append("password = ").append(this.password == null ? null : "******").append("\n");
 		voString.append("accountstat = ").append(this.accountstat).append("\n");
 		voString.append("loginfailnum = ").append(this.loginfailnum).append("\n");
 		voString.append("lastloginip = ").append(this.lastloginip).append("\n");
 		voString.append("lastlogindate = ").append(this.lastlogindate).append("\n");
 		voString.append("passquestion = ").append(this.passquestion).append("\n");
-		// Writes the stored answer value into the returned text as it is.
-		voString.append("passanswer = ").append(this.passanswer).append("\n");
+		// Masks the stored answer value in the returned text.
+		voString.append("passanswer = ").append(this.passanswer == null ? null : "******").append("\n");
 		voString.append("ttlflag = ").append(this.ttlflag).append("\n");
 		voString.append("accountttl = ").append(this.accountttl).append("\n");
 		voString.append("deltag = ").append(this.deltag).append("\n");
