@@ -178,8 +178,11 @@ public class OrgPersonRoleSearchDAO extends SearchDAO {
 			sql.append(" AND RO_ORGPERSON.ORGUUID = '");
 			sql.append(quoteValue(this.orguuid));
 			sql.append("' AND RO_ORGPERSON.PERSONUUID = RO_RIGHTSHORTCUT.PERSONUUID ");
-			sql.append(" ORDER BY ");
-			sql.append(" RO_PERSON.FULL_NAME");
+			if(this.personuuid==null||this.personuuid.equals(""))
+			{
+				sql.append(" ORDER BY ");
+				sql.append(" RO_PERSON.FULL_NAME");
+			}
 		}
 		if(this.personuuid!=null&&!this.personuuid.equals(""))
 		{
