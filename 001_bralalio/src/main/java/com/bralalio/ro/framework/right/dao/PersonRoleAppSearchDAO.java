@@ -91,7 +91,9 @@ public class PersonRoleAppSearchDAO extends SearchDAO
 	        sql.append(" AND RO_ROLERIGHT.RESUUID = RO_MODULERES.RESUUID ");  
 	        sql.append(" AND RO_MODULERES.MUUID = RO_APPMODULE.MUUID ");  
 	        sql.append(" AND RO_RIGHTSHORTCUT.PERSONUUID ='").append(quoteValue(personuuid)).append("'");      
-	        sql.append(" AND RO_RIGHTSHORTCUT.SYSID =").append(sysid);
+	        if (sysid != null) {
+	            sql.append(" AND RO_RIGHTSHORTCUT.SYSID =").append(sysid);
+	        }
 	        sql.append(" ORDER BY ");          
 	        sql.append(" RO_RIGHTSHORTCUT.SYSID,RO_APPMODULE.APPUUID,RO_RIGHTSHORTCUT.PERSONUUID");
 
