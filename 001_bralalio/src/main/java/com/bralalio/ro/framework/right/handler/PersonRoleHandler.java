@@ -55,7 +55,7 @@ public class PersonRoleHandler {
         personroleDAO.setValueObject(personroleVO);
         factory = new DAOFactory(conn);
         factory.setDAO(personroleDAO);
-        return factory.find(new RoRolerightVO());
+        return factory.find(new RoPersonroleVO());
     }
 
     /**
