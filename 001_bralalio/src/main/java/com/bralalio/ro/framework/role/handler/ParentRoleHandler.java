@@ -356,7 +356,7 @@ public class ParentRoleHandler {
 		sb.append("'roleId':'");			//$NON-NLS-1$
 		sb.append(roleid);
 		sb.append("','roleName':'");	//$NON-NLS-1$
-		sb.append(roRoleVO.getCnname());
+		sb.append(escapeQuoted(roRoleVO.getCnname()));
 		sb.append("','children':[");	//$NON-NLS-1$
 		List sons = getSonsId(roleid, systemid);
 		if (sons != null && sons.size() > 0) {
@@ -379,6 +379,21 @@ public class ParentRoleHandler {
 	private String getTable(Integer sysID) {
 		String tableName = TableUtil.getTableName("RO_PARENT_ROLE", sysID);
 		return tableName;
+	}
+
+	private static String escapeQuoted(String s) {
+		if (s == null) {
+			return null;
+		}
+		StringBuffer out = new StringBuffer();
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			if (c == '\\' || c == '\'' || c == '"') {
+				out.append('\\');
+			}
+			out.append(c);
+		}
+		return out.toString();
 	}
 
 }
