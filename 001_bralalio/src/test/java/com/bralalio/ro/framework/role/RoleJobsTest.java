@@ -58,4 +58,16 @@ public class RoleJobsTest extends RightsFixture {
         assertEquals(0, count("RO_PARENT_ROLE_" + sys));
         assertEquals(0, count("RO_ROLERIGHT_" + sys) + count("RO_ROLERIGHTMATRIX_" + sys));
     }
+
+    @Test
+    public void instanceRightsOfARoleGivenByIdAreDropped() throws Exception {
+        Integer[] ids = parentAndChild();
+        update("UPDATE RO_ROLE_" + sys + " SET CREATEBY = '1' WHERE ROLEID = " + ids[0]);
+        RoRoleVO a = new RoRoleVO();
+        a.setSysid(sys);
+        a.setRoleid(ids[0]);
+        new RoleHandler(conn).dropRoleInstanceRights(a);
+        assertEquals(0, count("RO_ROLERIGHT_" + sys + " WHERE ROLEID = " + ids[0]));
+        assertEquals(1, count("RO_ROLERIGHT_" + sys + " WHERE ROLEID = " + ids[1]));
+    }
 }

@@ -251,6 +251,10 @@ public class RoleHandler {
 				!userInfo.getUserFunc().getExtendParam().containsKey("limit_applist"))){
 			return roleList;
 		}
+		if (idtype == 5
+				&& !userInfo.getUserFunc().getExtendParam().containsKey("enable_appList")) {
+			return roleList;
+		}
 		List roleIDList = extractRoleID(roleList);
 		StringBuffer where = new StringBuffer(" ROLEID IN(").append(
 				StringUtil.list2Condition(roleIDList, false)).append(")");
@@ -526,7 +530,7 @@ public class RoleHandler {
 		StringBuffer sql = new StringBuffer(" DELETE FROM ").append(
 				table).append(" WHERE ROLEID ");
         if (role.getRoleid()!= null){
-            sql.append(" = ").append(role.getRoleid());
+            sql.append(" IN ( SELECT ROLEID FROM ").append(roleTable).append(" WHERE ROLEID = ").append(role.getRoleid());
         }else if (role.getCnname() != null){
         	sql.append(" IN ( SELECT ROLEID FROM ").append(roleTable).append(" WHERE CNNAME ='").append(escapeLiteral(role.getCnname())).append("'");
         }
