@@ -337,8 +337,8 @@ public class RoRoleVO extends ValueObject {
      * @return 转换后产生的 String 对象。
      */
     public String toJson() {
-        // Output uses single quotes and adds values without escaping. A quote inside a field, such
-        // as in roledesc or cnname, ends the value early. Strict JSON parsers will not accept this
+        // Output uses single quotes. roledesc and cnname have quotes and backslashes escaped; other
+        // values are added without escaping. Strict JSON parsers will not accept this
         // text.
         StringBuffer json = new StringBuffer();
         json.append("{");
@@ -357,7 +357,7 @@ public class RoRoleVO extends ValueObject {
 
         json.append("'roledesc':'");
         if (roledesc != null) {
-            json.append(roledesc);
+            json.append(escapeQuoted(roledesc));
         }
         json.append("',");
 
@@ -401,7 +401,7 @@ public class RoRoleVO extends ValueObject {
 
         json.append("'cnname':'");
         if (cnname != null) {
-            json.append(cnname);
+            json.append(escapeQuoted(cnname));
         }
         json.append("',");
 
@@ -458,6 +458,10 @@ public class RoRoleVO extends ValueObject {
         json.append("}");
 
         return json.toString();
+    }
+
+    private static String escapeQuoted(String value) {
+        return value.replace("\\", "\\\\").replace("'", "\\'");
     }
 
     /**
