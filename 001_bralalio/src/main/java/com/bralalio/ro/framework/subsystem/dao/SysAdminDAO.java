@@ -182,12 +182,21 @@ public class SysAdminDAO extends DAO {
             sql = new StringBuffer().append(sql).append(" AND SYSID=").append(
                     sysAdminVO.getSysid()).toString();
         }
-        stmt = _connection.prepareStatement(sql);
-        stmt.setString(1, sysAdminVO.getPersonuuid());
-        rs = stmt.executeQuery();
-        // count(*) always yields exactly one row, so next() is not tested.
-        rs.next();
-        return rs.getInt(1) > 0;
+        try {
+            stmt = _connection.prepareStatement(sql);
+            stmt.setString(1, sysAdminVO.getPersonuuid());
+            rs = stmt.executeQuery();
+            // count(*) always yields exactly one row, so next() is not tested.
+            rs.next();
+            return rs.getInt(1) > 0;
+        } finally {
+            if (rs != null) {
+                rs.close();
+            }
+            if (stmt != null) {
+                stmt.close();
+            }
+        }
     }
 
     public List getManagedSys(String personuuid) throws SQLException {
