@@ -71,4 +71,25 @@ public class SubSystemJobsTest extends RightsFixture {
         new SubSystemRoleHandler(conn).delete(admin);
         assertFalse(handler.isAdminstrator(admin));
     }
+
+    @Test
+    public void aSubsystemIsUpdatedWithoutItsDeployNode() throws Exception {
+        SubSystemVO vo = new SubSystemVO();
+        vo.setSysid(sys);
+        vo.setSysname("rjt system");
+        vo.setSysprop("test");
+        vo.setSysdesc("rjt desc");
+        new SubSystemHanlder(conn).update(vo, true);
+        assertEquals("rjt desc", value("SELECT SYSDESC FROM RO_SYSTEM WHERE SYSID = " + sys));
+    }
+
+    @Test
+    public void removingAnApplicationFromOneRoleKeepsItForTheOthers() throws Exception {
+        SubSystemRoleHandler handler = new SubSystemRoleHandler(conn);
+        handler.setAdminRoleLimit(Integer.valueOf(913001), "rjt-app", null);
+        handler.setAdminRoleLimit(Integer.valueOf(913002), "rjt-app", null);
+        handler.setAdminRoleLimit(Integer.valueOf(913001), null, "rjt-app");
+        assertEquals(0, count("RO_ROLE_LIMIT WHERE APPUUID = 'rjt-app' AND ROLEID = 913001"));
+        assertEquals(1, count("RO_ROLE_LIMIT WHERE APPUUID = 'rjt-app' AND ROLEID = 913002"));
+    }
 }

@@ -232,7 +232,8 @@ public class SubSystemHanlder{
         
         //如果子系统属性或是部署模式改变，则同步子系统的标签
         if (oldSsVo!=null&&(!oldSsVo.getSysprop().equals(subSystemVO.getSysprop())||
-        		!subSystemVO.getLimitdeploynodecode().equals(oldSsVo.getLimitdeploynodecode()))){
+        		(subSystemVO.getLimitdeploynodecode()!=null&&
+        		!subSystemVO.getLimitdeploynodecode().equals(oldSsVo.getLimitdeploynodecode())))){
             Map para=new HashMap();
             para.put("personuuid", null);
             para.put("systemid", subSystemVO.getSysid());
@@ -440,15 +441,30 @@ public class SubSystemHanlder{
     private void rebuildChildrenLevelCode(Statement stm, Integer sysID,
                                           int parentLevelCode) throws
             DAOException, SQLException {
+        rebuildChildrenLevelCode(stm, sysID, String.valueOf(parentLevelCode));
+    }
+
+    /**
+     * 按父系统层级码重新构建下层系统层级码
+     * @param stm Statement
+     * @param sysID Integer
+     * @param parentLevelCode String
+     * @throws DAOException
+     * @throws SQLException
+     */
+    private void rebuildChildrenLevelCode(Statement stm, Integer sysID,
+                                          String parentLevelCode) throws
+            DAOException, SQLException {
         SubSystemVO systemVO = new SubSystemVO();
         systemVO.setParentSysId(sysID);
         List list = find(systemVO);
+        int seq = 0;
         for (Iterator iter = list.iterator(); iter.hasNext(); ) {
             SubSystemVO sys = (SubSystemVO) iter.next();
-            parentLevelCode++;
-            stm.addBatch(getLevelCodeSql(sys.getSysid(),
-                                         String.valueOf(parentLevelCode)));
-            rebuildChildrenLevelCode(stm, sys.getSysid(), parentLevelCode);
+            seq++;
+            String levelCode = parentLevelCode + getCode(seq);
+            stm.addBatch(getLevelCodeSql(sys.getSysid(), levelCode));
+            rebuildChildrenLevelCode(stm, sys.getSysid(), levelCode);
         }
     }
 
