@@ -267,7 +267,8 @@ public class SubSystemRoleHandler {
 		
 		if(delAppuuids!=null && !"".endsWith(delAppuuids)){
 			String[] dels = StringUtil.split(delAppuuids, ",");
-			StringBuffer sqlBuffer = new StringBuffer().append("DELETE FROM RO_ROLE_LIMIT WHERE APPUUID IN(");
+			StringBuffer sqlBuffer = new StringBuffer().append("DELETE FROM RO_ROLE_LIMIT WHERE ")
+					.append(roleId == null ? "ROLEID IS NULL" : "ROLEID = ?").append(" AND APPUUID IN(");
 			for(int i=0;i<dels.length;i++){
 				if(i>0){
 					sqlBuffer.append(",");
@@ -278,8 +279,12 @@ public class SubSystemRoleHandler {
 			this.log.debug("sql:" + sql + " appuuids:" + delAppuuids,
                     (this.module + "->setAdminRoleLimit()"));
 			PreparedStatement stmt = conn.prepareStatement(sql);
+			int first = 1;
+			if(roleId != null){
+				stmt.setInt(first++, roleId.intValue());
+			}
 			for(int i=0;i<dels.length;i++){
-				stmt.setString(i+1, dels[i]);
+				stmt.setString(i+first, dels[i]);
 			}
 			stmt.executeUpdate();
 			stmt.close();
