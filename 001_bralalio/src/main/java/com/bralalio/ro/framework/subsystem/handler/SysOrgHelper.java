@@ -297,9 +297,9 @@ public class SysOrgHelper {
           }
         }
 
-        // This union is written only when both earlier lists are non-empty, so if exactly one of
-        // them is empty the flag 2 select follows the other select with no union between them.
-        if (!orgList1.isEmpty() && !orgList2.isEmpty()) {
+        // This union is written when either earlier list is non-empty, so the flag 2 select never
+        // follows another select without a union between them.
+        if (!orgList1.isEmpty() || !orgList2.isEmpty()) {
           exorgsql.append(" union ");
         }
 
@@ -362,10 +362,11 @@ public class SysOrgHelper {
 
     log.debug("sql = " + sql, method);
     Statement stmt = conn.createStatement();
-    ResultSet rs = stmt.executeQuery(sql.toString());
     // Every row is counted, including rows whose flag is not 0, 1 or 2; those rows add to the
     // count but go into none of the three lists.
     int count = 0;
+    try {
+    ResultSet rs = stmt.executeQuery(sql.toString());
     while (rs.next()) {
       RoOrgVO orgVO = new RoOrgVO();
       orgVO.setOrguuid(rs.getString(1));
@@ -383,6 +384,9 @@ public class SysOrgHelper {
       }
 
       count++;
+    }
+    } finally {
+      stmt.close();
     }
     log.debug("count = " + count, method);
     // Result layout: [0] Integer count, [1] flag 0 VOs, [2] flag 1 VOs, [3] flag 2 VOs. Callers
@@ -458,11 +462,15 @@ public class SysOrgHelper {
     orgsql = getSubSysOrgSql(subSystemVO.getSysLevelCode(), orgsql, false);
     log.debug("orgsql = " + orgsql, method);
     Statement stmt = conn.createStatement();
+    try {
     ResultSet rs = stmt.executeQuery(orgsql);
     // Any single row means a child system holds a direct grant on one of these organizations, so
     // removal is refused.
     if (rs.next()) {
       TIsDel = false;
+    }
+    } finally {
+      stmt.close();
     }
     return TIsDel;
   }
@@ -682,12 +690,16 @@ public class SysOrgHelper {
     sql1.append(" and " + "sysid" + "=" + sysID);
 
     Statement stmtTemp = conn.createStatement();
+    List grpList = new ArrayList();
+    try {
     ResultSet rs = stmtTemp.executeQuery(sql1.toString());
 
-    List grpList = new ArrayList();
     // Group ids are read as ints; a null GRPID becomes 0.
     while (rs.next()) {
       grpList.add(new Integer(rs.getInt(1)));
+    }
+    } finally {
+      stmtTemp.close();
     }
 
     // Null means no group is configured on these organizations, so the caller skips this
