@@ -59,6 +59,28 @@ public class SubSystemJobsTest extends RightsFixture {
     }
 
     @Test
+    public void anOrgWithItsSubOrgsLeavesOutTheirOwnSubOrgs() throws Exception {
+        update("INSERT INTO RO_ORG (ORGUUID, CNNAME, ORGCODE, PARENTORGUUID, ORGLEVELCODE, STATUS, DELTAG) VALUES "
+                + "('rjt-deep', 'rjt deep', 'rjtdeep', 'rjt-sub', '991300010001', 0, '0')");
+        SystemOrgHandler handler = new SystemOrgHandler(conn);
+        SysOrgVO org = new SysOrgVO();
+        org.setOrguuid("rjt-org");
+        org.setSysid(sys);
+        org.setFlag(Integer.valueOf(1));
+        assertEquals(1, handler.assignOrg2System(sys, new ArrayList(Collections.singletonList(org))));
+        assertEquals(2, count("RO_SYSORGSHORTCUT WHERE SYSID = " + sys));
+        assertEquals(1, handler.assignOrg2System(sys, new ArrayList()));
+    }
+
+    @Test
+    public void anOrgAssignedTwiceLeavesTheConnectionCommitting() throws Exception {
+        SystemOrgHandler handler = new SystemOrgHandler(conn);
+        assertEquals(1, handler.assignOrg4Subsystem(sys, "rjt-org", "0"));
+        assertEquals(3, handler.assignOrg4Subsystem(sys, "rjt-org", "0"));
+        assertTrue(conn.getAutoCommit());
+    }
+
+    @Test
     public void aPersonAdministersTheSubsystem() throws Exception {
         SysAdminVO admin = new SysAdminVO();
         admin.setSysid(sys);

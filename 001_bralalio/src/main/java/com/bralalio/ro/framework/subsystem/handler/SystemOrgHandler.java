@@ -151,10 +151,10 @@ public class SystemOrgHandler {
 						// 父组织不是包括下级组织的分配，删除本级的快捷方式
 						sysOrgshortcutdao.setValueObject(sysOrgShortcutVO);
 						sysOrgshortcutdao.delete();
-					}
 				
 					log.debug("rightSynchroniz !!!","SystemOrgHandler.unassignOrg2SubSystem");
 					rightSynchroniz(sysOrgShortcutVO);
+					}
 					if(sysorgVO.getFlag().intValue()==SystemConstants.SYSORG_FLAG_INCLUDESUB.intValue()){
 						listDelShortcut(subsystemuuid,suborgList);
 					}
@@ -338,6 +338,7 @@ public class SystemOrgHandler {
 			ServiceDispatcherUtil.runAsyncIgnore("tagUpdate", para);
 		}catch(Exception e){
 			log.error(module+"Assign org to subsystem error "+e.getLocalizedMessage());
+			rollbackQuietly();
 			e.printStackTrace();
 			throw new ServiceLocatorException(e.toString());
 		}
@@ -371,8 +372,8 @@ public class SystemOrgHandler {
 			sysOrgShortcutVO.setSysid(sysID);
 			sysOrgShortcutVO.setOrguuid(orguuid);
 			SysOrgShortcutVO tempshortcutvo = findSysOrgShortcutByPrimaryKey(sysOrgShortcutVO);
-			conn.setAutoCommit(false);
 			if (tempshortcutvo == null) {
+				conn.setAutoCommit(false);
 
 				// 生成记录各种操作的语句
 				Statement stmt = conn.createStatement();
@@ -512,6 +513,7 @@ public class SystemOrgHandler {
 		log.debug(new StringBuffer().append("oldflag = ").append(oldflag)
 				.toString(), method);
 		int intOper = 0;// 更新成功的返回值为2;不能修改的返回值为4
+		Statement stmt = null;
 		try {
 			int intflag = Integer.parseInt(flag);// 新分配的权限
 			int intoldflag = Integer.parseInt(oldflag);// 原有的分配权限
@@ -528,7 +530,7 @@ public class SystemOrgHandler {
 			conn.setAutoCommit(false);
 
 			// 生成记录各种操作的语句
-			Statement stmt = conn.createStatement();
+			stmt = conn.createStatement();
 
 			// 组织分配情况的改变
 			String cachSql = null;
@@ -712,8 +714,11 @@ public class SystemOrgHandler {
 			return intOper;
 		} catch (Exception e) {
 			log.error("Assign update org to subsystem error ", e, method);
+			rollbackQuietly();
 			e.printStackTrace();
 			throw new Exception(e.toString());
+		} finally {
+			closeQuietly(stmt);
 		}
 	}
     /**
@@ -739,6 +744,7 @@ public class SystemOrgHandler {
 		log.debug(new StringBuffer().append("oldflag = ").append(oldflag)
 				.toString(), method);
 		int intOper = 0;// 不能取消的返回值为2;取消成功的返回值为1;
+		Statement batchStmt = null;
 		try {
 			int intoldflag = Integer.parseInt(oldflag);// 原有的分配权限
 
@@ -764,6 +770,7 @@ public class SystemOrgHandler {
 				Statement stmt = conn.createStatement();
 				
 				String cachSql = null;
+				batchStmt = stmt;
 				if (!SysOrgHelper.hasParentIncludeAllSub(sysID, orgVO,conn)) { // 上级组织没有包括所有下级及下级组织的分配时才删除
 					String orgSql = null;
 					if(intoldflag ==SystemConstants.SYSORG_FLAG_ONLYSELF.intValue()){
@@ -826,8 +833,11 @@ public class SystemOrgHandler {
 			return intOper;
 		} catch (Exception e) {
 			log.error("Unassign org from subsystem error ", e, method);
+			rollbackQuietly();
 			e.printStackTrace();
 			throw new Exception(e.toString());
+		} finally {
+			closeQuietly(batchStmt);
 		}
 	}
 
@@ -2262,8 +2272,10 @@ public int assignOrg2System(Integer sysid,List orgs) throws DAOException, SQLExc
 		orgSysShortCut_toAdd_sql = filterAddSql(orgSysShortCut_toAdd_sql,sysid);	
 	}
 	
+	Statement  stmt=null;
+	try {
 	conn.setAutoCommit(false);
-	Statement  stmt=conn.createStatement();
+	stmt=conn.createStatement();
 	//生成权限增加脚本
 	if(orgSysShortCut_toAdd_sql.length()>0){
 		String createRightSql = SysOrgHelper.getCreatePgRightSql(sysid, orgSysShortCut_toAdd_sql);
@@ -2329,6 +2341,10 @@ public int assignOrg2System(Integer sysid,List orgs) throws DAOException, SQLExc
 	conn.commit();
 	conn.setAutoCommit(true);
 	return 1;
+	} finally {
+		rollbackQuietly();
+		closeQuietly(stmt);
+	}
 	
 }
 
@@ -2343,6 +2359,25 @@ private Integer getParentSysId(Integer sysid) throws DAOException{
 		parentSysId = subSystemVO.getParentSysId();
 	}
 	return parentSysId;
+}
+private void rollbackQuietly() {
+	try {
+		if (!conn.getAutoCommit()) {
+			conn.rollback();
+			conn.setAutoCommit(true);
+		}
+	} catch (SQLException se) {
+		log.error(module + " rollback error " + se.getLocalizedMessage());
+	}
+}
+private void closeQuietly(Statement stmt) {
+	if (stmt != null) {
+		try {
+			stmt.close();
+		} catch (SQLException se) {
+			log.error(module + " close statement error " + se.getLocalizedMessage());
+		}
+	}
 }
 private String parseuuids(List list){
 	StringBuffer b=new StringBuffer();
@@ -2435,7 +2470,9 @@ private String getSubOrgSql(List parentOrgs){
 		if(i!=0)sb.append(" union ");
 		sb.append("select s.orguuid from ro_org s, ro_org p  where ");
 		sb.append("p.orguuid='").append(o.getOrguuid()).append("' and s.deltag='0' and ");
-		if(dbType.equalsIgnoreCase("ORACLE")){
+		if(o.getFlag().intValue()==SystemConstants.SYSORG_FLAG_INCLUDESUB.intValue()){
+			sb.append("(s.orguuid=p.orguuid or s.parentorguuid=p.orguuid)");
+		}else if(dbType.equalsIgnoreCase("ORACLE")){
 			
 			sb.append("s.orglevelcode like ");
 			if(o.getFlag().intValue()==SystemConstants.SYSORG_FLAG_ONLYSELF.intValue()){
