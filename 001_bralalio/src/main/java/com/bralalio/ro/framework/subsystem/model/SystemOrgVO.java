@@ -47,6 +47,10 @@ public class SystemOrgVO extends ValueObject {
 	 */
 	public void setFlag(Integer flag) {
 		this.flag = flag;
+		if(this.flag == null)
+		{
+			return;
+		}
 		// The three checks are independent ifs, and the values are compared as int. A flag
 		// matching none of the constants leaves flagInfo with its previous value.
 		if(this.flag.intValue() == SystemConstants.SYSORG_FLAG_ONLYSELF.intValue())
