@@ -84,14 +84,13 @@ public class UnitedTableRepairJob  extends JobBase implements Job {
 					}
 					
 				} catch (SQLException e) {
-					// The duplicate check uses the trimmed text ending in ";" while the raw text
-					// is stored.
+					// The duplicate check and the stored text both use the trimmed text ending in ";".
 					String fsql=failSql[i].trim();
 					if(!fsql.endsWith(";")){
 						fsql+=";";
 					}
 					if(!failList.contains(fsql)){
-						failList.add(failSql[i]);
+						failList.add(fsql);
 					}
 					log.error(I18Util.getMessage("service.create.connection.excepation")+"|sql:"+failSql[i],e, method);
 				}
