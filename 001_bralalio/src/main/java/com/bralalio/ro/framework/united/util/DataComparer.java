@@ -274,6 +274,8 @@ public class DataComparer {
 		} catch (DAOException e) {
 			this.log.error(e.getMessage(), new StringBuffer().append(module).append(
 			".Comparer()").toString());
+			analyzedResultDel.clear();
+			analyzedResultIns.clear();
 		}
 
 	}
