@@ -51,9 +51,10 @@ public class UnitedTableFileUtils {
 	public static void delFailFile() {
 		File file = new File(UnitedTableConstants.TEMP_FILE_PATH);
 		try {
-			// The file is only scheduled for deletion when the JVM exits, so it still exists and
-			// still reads back after this call returns.
-			FileUtils.forceDeleteOnExit(file);
+			// The file is deleted immediately, so it no longer reads back after this call returns.
+			if (file.exists()) {
+				FileUtils.forceDelete(file);
+			}
 		} catch (IOException e) {
 			log.error(e.getMessage(),e,"UnitedTableFileUtils.readFaileSql");
 		}
