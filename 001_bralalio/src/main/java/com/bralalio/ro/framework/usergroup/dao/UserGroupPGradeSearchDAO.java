@@ -159,12 +159,11 @@ public class UserGroupPGradeSearchDAO extends SearchDAO {
         sql.append("SELECT ");
         sql.append("RO_POSITIONGRADE.PGID,RO_POSITIONGRADE.PGNAME,RO_POSITIONGRADE.GRADE,RO_POSITIONGRADE.PGCODE,RO_POSITIONGRADE.MEMO,RO_POSITIONGRADE.SEQUENCENO");
         sql.append(" FROM ");
-        // WHERE is always emitted, so a null or empty pgidList leaves the statement ending in a
-        // bare WHERE.
-        sql.append(" RO_POSITIONGRADE WHERE");
+        // WHERE is emitted only when pgidList holds ids.
+        sql.append(" RO_POSITIONGRADE");
         if(pgidList!= null&& !pgidList.isEmpty()){
         	String condition = StringUtil.list2SQLCondition(pgidList, false);
-        	sql.append(" RO_POSITIONGRADE.PGID ").append(condition);
+        	sql.append(" WHERE RO_POSITIONGRADE.PGID ").append(condition);
         }
         
         return sql.toString();
