@@ -34,7 +34,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Base class for group builders. getInstance sets a static connection shared by every instance,
+ * Base class for group builders. getInstance gives each instance the connection it was passed,
  * and each instance records the display names of units and users it adds or removes.
  */
 public abstract class UserGroupFactory {
@@ -54,16 +54,14 @@ public abstract class UserGroupFactory {
     private List unitAddList = new ArrayList();
 
     /**
-     * The connection is static, so every call to getInstance replaces it for all existing
-     * instances.
+     * The connection belongs to the instance and is set by getInstance.
      */
-    protected static Connection conn = null;
+    protected Connection conn = null;
     
     // fromType selects the implementation by the kind of unit the group is built from
     public static UserGroupFactory getInstance(
         String fromType, String createdType, Connection _conn) {
         UserGroupFactory ugf = null;
-        conn = _conn;
         if (fromType.equals("0")){
                 ugf = new UserGroupByUserImp();
         }
@@ -85,6 +83,9 @@ public abstract class UserGroupFactory {
         if (fromType.equals("6")) {
             ugf = new UserGroupByGroupImp();
         }
+        if (ugf != null) {
+            ugf.conn = _conn;
+        }
         return ugf;
     }
     
@@ -93,10 +94,10 @@ public abstract class UserGroupFactory {
 	}
 	
 	/**
-	 * Saves the group through UsergroupHandler on the shared connection, passing true to update.
+	 * Saves the group through UsergroupHandler on the instance's connection, passing true to update.
 	 */
 	public void completeGroupInfo(UsergroupVO usergroupVO) throws DAOException{
-        UsergroupHandler usergroupHandler = new UsergroupHandler(UserGroupFactory.conn);
+        UsergroupHandler usergroupHandler = new UsergroupHandler(this.conn);
         usergroupHandler.update(usergroupVO,true);
     }
 	
