@@ -60,6 +60,7 @@ public class UserGroupByUserImp extends UserGroupFactory {
         sql.append(" WHERE ");
         sql.append("RO_PERSON.PERSONUUID=RO_PERSONACCOUNT.PERSONUUID AND ");
         sql.append("RO_GRPUSER.PERSONUUID=RO_PERSONACCOUNT.PERSONUUID ");
+        sql.append(" AND RO_ORGPERSON.PERSONUUID=RO_PERSON.PERSONUUID ");
 
         // Only rows where ISBELONG is '1' are kept, the main organization per the inline note.
         sql.append(" AND RO_ORGPERSON.ISBELONG='1' "); //only for main organization
