@@ -136,7 +136,7 @@ public class ErrorRecord {
 	
 			Object obj[] = errorList.toArray();
 			StringBuffer buffer = new StringBuffer();
-			SimpleDateFormat formatter = new SimpleDateFormat("HH:MM:SS MM-dd-yyyy"); 
+			SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss MM-dd-yyyy"); 
 			Date currentTime_1 = new Date(); 
 			String dateString = formatter.format(currentTime_1); 
 			buffer.append("---------------------------------------------------------------------");
