@@ -173,7 +173,7 @@ public class ServerUtil {
 	}
 	
 	public static int getAutoIncrementedID(Connection conn, String table, String column){
-		// 200 is returned when ID generation throws.
+		// An error during ID generation is rethrown as an unchecked exception.
 		int nextkey = 200;
 		IdentifierGenerator _idGenerator;
 		try {
@@ -185,6 +185,7 @@ public class ServerUtil {
 			nextkey = ((Number)_idGenerator.generate(conn, new String())).intValue();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}	
 		return nextkey;
 	}
