@@ -30,6 +30,28 @@ public class SchemaToolingTest {
     }
 
     @Test
+    public void xsdElementUnderTwoParentsOrWithOnlyAttributesIsDeclaredOnce() throws Exception {
+        String xsd = "<xs:schema xmlns:xs=\"http://www.w3.org/2001/XMLSchema\">"
+                + "<xs:element name=\"order\"><xs:complexType><xs:sequence><xs:element ref=\"addr\"/>"
+                + "<xs:element name=\"ship\"><xs:complexType><xs:sequence><xs:element ref=\"addr\"/></xs:sequence></xs:complexType></xs:element>"
+                + "<xs:element name=\"note\"><xs:complexType><xs:attribute name=\"lang\" type=\"xs:string\"/></xs:complexType></xs:element>"
+                + "</xs:sequence></xs:complexType></xs:element>"
+                + "<xs:element name=\"addr\"><xs:complexType><xs:sequence><xs:element name=\"city\" type=\"xs:string\"/></xs:sequence></xs:complexType></xs:element>"
+                + "</xs:schema>";
+        String dtd = SchemaUtil.parseSourceSchemaFile(xsd, "xsd", "order").replaceAll("\\s+", " ");
+        assertTrue(dtd, dtd.contains("<!ELEMENT addr (city)>"));
+        assertTrue(dtd, dtd.contains("<!ELEMENT note (#PCDATA)>"));
+    }
+
+    @Test
+    public void filteredDtdKeepsMixedContentAndImpliedAttributes() throws Exception {
+        String dtd = "<!ELEMENT order (#PCDATA|id)*>\n<!ELEMENT id (#PCDATA)>\n<!ATTLIST id lang CDATA #IMPLIED>\n";
+        String filtered = DTDContentProvider.getInstance(new StringReader(dtd)).getFiltedDocument();
+        assertTrue(filtered, filtered.contains("<!ELEMENT order (#PCDATA|id)*>"));
+        assertTrue(filtered, filtered.contains("<!ATTLIST id lang CDATA #IMPLIED>"));
+    }
+
+    @Test
     public void xsltRunsTheDateExtension() {
         String xslt = "<xsl:stylesheet version=\"1.0\" xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\""
                 + " xmlns:icssexsl=\"com.bralalio.ro.de.common.extxslt.DatesAndTimes\" exclude-result-prefixes=\"icssexsl\">"

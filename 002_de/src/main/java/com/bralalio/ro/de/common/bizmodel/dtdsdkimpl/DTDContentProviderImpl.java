@@ -36,8 +36,8 @@ public class DTDContentProviderImpl extends DTDContentProvider
 	private DTD dtd;
 	private DTDElement rootElement;
 	/**
-	 * Sized to the number of DTD items, which limits how many parent-child rows formTree can write
-	 * before index runs past the end.
+	 * Sized at first to the number of DTD items; formTree grows it when the parent-child rows
+	 * need more room.
 	 */
 	private String[][] pairs; // 每行为：元素名、元素内容、父元素名
 	private StringBuffer sb;
@@ -126,10 +126,15 @@ public class DTDContentProviderImpl extends DTDContentProvider
 				_sb.append(" ");
 				_sb.append(attr.type);
 				_sb.append(" ");
-				_sb.append("\"");				
-				// A null default value is appended as the text "null" inside the quotes.
-				_sb.append(attr.defaultValue);
-				_sb.append("\"");
+				// A null default value is written as the declaration keyword instead of a quoted value.
+				if (attr.defaultValue == null)
+					_sb.append("#" + attr.decl.name);
+				else
+				{
+					_sb.append("\"");
+					_sb.append(attr.defaultValue);
+					_sb.append("\"");
+				}
 				_sb.append(">\n");
 			}
 		}
@@ -276,6 +281,12 @@ public class DTDContentProviderImpl extends DTDContentProvider
 		// The (element, parent) pair is the visit key: an element under two parents gets two rows,
 		// and a recursive content model stops after its first repeat instead of looping.
 		if(this.checkExist(element.name,parentName)) return;
+		if(this.index>=this.pairs.length)
+		{
+			String[][] grown=new String[this.pairs.length*2+1][3];
+			System.arraycopy(this.pairs,0,grown,0,this.pairs.length);
+			this.pairs=grown;
+		}
 		this.pairs[this.index][0]=element.name;
 		// dumpDTDItem appends into the shared sb, so sb must be replaced right after each use or
 		// the next row would carry this row's text.
@@ -402,7 +413,7 @@ public class DTDContentProviderImpl extends DTDContentProvider
 			for (int i = 0; i < items.length; i++)
 			{
 				if (i > 0)
-					sb.append(",");
+					sb.append("|");
 				dumpDTDItem(items[i], sb);
 			}			
 			sb.append(")");
