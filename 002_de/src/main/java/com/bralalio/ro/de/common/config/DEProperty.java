@@ -121,8 +121,8 @@ public class DEProperty {
 		
 		String key = groupId + "." + pid;
 		CGPropertyVO vo = (CGPropertyVO)props.get(key);
-		// A new property gets its pid as its name and is written to the database but not added to
-		// props, so getProperty still returns "" until a reload.
+		// A new property gets its pid as its name and is written to the database and added to
+		// props.
 		if(vo == null) {
 			CGPropertyDAO dao = new CGPropertyDAO();
 			dao.setGroupId(groupId);
@@ -131,6 +131,14 @@ public class DEProperty {
 			dao.setPvalue(value);
 			dao.setDescription("");
 			create(dao);
+			
+			CGPropertyVO nvo = new CGPropertyVO();
+			nvo.setGroupId(groupId);
+			nvo.setPid(pid);
+			nvo.setPname(pid);
+			nvo.setPvalue(value);
+			nvo.setDescription("");
+			props.put(key,nvo);
 		} else {
 			vo.setPvalue(value);
 			
