@@ -181,12 +181,12 @@ public class DEGlobals {
 		if(r1DECfgFilesDir == null) {
 			// New mappings default to the last path segment, for example "/apps/web" gives "web".
 			dir = new File(_warRootPath).getName();
-			// Collision check looks at values but the loop checks keys, and the count is appended
+			// Collision check and loop both look at values, and the count is appended
 			// to the grown name, so "web" becomes "web1", then "web12".
 			if(p.containsValue(dir)) {
 				int count = 1;
 				dir = dir + count;
-				while(p.containsKey(dir)) {
+				while(p.containsValue(dir)) {
 					count++;
 					dir = dir + count;
 				}
