@@ -204,7 +204,9 @@ public class MessageUtil {
         try {
             envelope = sp.getEnvelope();
             hdr = envelope.getHeader();
-            headerVersion = hdr.getChildElements();
+            if (hdr != null) {
+                headerVersion = hdr.getChildElements();
+            }
         } catch (SOAPException e) {
             Debug
                     .error(
@@ -212,8 +214,11 @@ public class MessageUtil {
                             "SOAPException occurs when get MessageHeader from the SOAPMessage .",
                             module);
         }
-        // If reading the envelope or header fails, headerVersion is still null here and this call
-        // throws NullPointerException.
+        // If reading the envelope or header fails, headerVersion is still null here and the
+        // empty map is returned.
+        if (headerVersion == null) {
+            return messageHead;
+        }
         while (headerVersion.hasNext()) {
 
             // The header is read two levels deep: each direct header child (such as
@@ -448,21 +453,20 @@ public class MessageUtil {
                 Object o = attachment.getContent();
                 String filename = attachment.getDataHandler().getName();
                 if ("application/octet-stream".equalsIgnoreCase(contentType)) {
-                    // This branch assumes the content of an "application/octet-stream" part is a
-                    // FileInputStream; any other stream type raises ClassCastException, caught
-                    // below, which ends processing of the remaining attachments.
-                    FileInputStream in = (FileInputStream) (o);
-                    // The buffer size comes from available(), and a single read() call fills it,
-                    // so the copy holds only what the stream reports as immediately readable and
-                    // what one read returns.
-                    byte[] bytes = new byte[in.available()];
+                    // The content of an "application/octet-stream" part is read as an
+                    // InputStream.
+                    InputStream in = (InputStream) (o);
+                    // The stream is copied in chunks through this buffer until its end.
+                    byte[] bytes = new byte[4096];
                     // Only the last path segment of the attachment name is kept, so the copy is
                     // written into the current working directory; two attachments with the same
                     // base name overwrite one another.
                     File file = new File(new File(filename).getName());
                     FileOutputStream fo = new FileOutputStream(file);
-                    ((InputStream) attachment.getContent()).read(bytes);
-                    fo.write(bytes);
+                    int n;
+                    while ((n = in.read(bytes)) != -1) {
+                        fo.write(bytes, 0, n);
+                    }
                     messageAttachment.put(filename, file);
                     fo.close();
                     // The copy stays on disk until the JVM exits, so callers can use the File from
