@@ -867,7 +867,7 @@ public class MessageWrapper
       while (it.hasNext())
       {
         Element e = (Element) it.next();
-        body.add(e);
+        body.add(e.createCopy());
       }
     }
     catch (Exception e)
