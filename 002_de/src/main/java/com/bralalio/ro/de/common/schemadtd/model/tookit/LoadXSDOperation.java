@@ -46,6 +46,7 @@ public class LoadXSDOperation{
 	 */
 	public HashMap  attributesMap = new HashMap();	// 元素属性
 	private HashMap parsedGroup = new HashMap();	// 排除重复分析的元素组
+	private HashMap parsedElement = new HashMap();	// 排除重复分析的元素
 
 	/**
 	 * 用XMl Schema文件的内容生成一个XSDSchema实例
@@ -136,6 +137,10 @@ public class LoadXSDOperation{
 	 */
 	public void parseElementType(XSDSchema xsdschema, XSDElementDeclaration rxed) throws Exception{
 
+		if(parsedElement.get(rxed) != null){
+			return;
+		}
+		parsedElement.put(rxed, "");
 		//首先判断ElementType是引用类型还是匿名类型
 		//得到类型定义
 		XSDTypeDefinition xsdtype = rxed.getTypeDefinition();
@@ -178,6 +183,11 @@ public class LoadXSDOperation{
 						paseModelGroup(xsdschema, rxed, rsmgd.getModelGroup());
 					}
 				}
+			}
+			else{
+				// Simple content or no content: the element is written as #PCDATA, since an empty
+				// content list "()" is not a valid declaration.
+				putElement(rxed, "#PCDATA");
 			}
 			// Attributes are read for every complex type, including ones whose content is not a
 			// particle or whose group was already expanded.
