@@ -493,8 +493,28 @@ public class MeSElement
 
     }
 
+   private boolean hasAncestorNamed(String elementName)
+   {
+      Object ancestor=this.parentElement;
+      while(ancestor instanceof MeSElement)
+      {
+         if(((MeSElement)ancestor).getName().equals(elementName))
+         {
+            return true;
+         }
+         ancestor=((MeSElement)ancestor).getParentElement();
+      }
+      return false;
+   }
+
    public void toDTD(DTD dtd)
    {
+         // A childless element named like one of its ancestors stands for that ancestor's
+         // declaration, which the ancestor writes itself.
+         if(subElements.size()<1&&hasAncestorNamed(name))
+         {
+            return;
+         }
          // Any earlier declaration of this name is removed first, so rewriting the same element
          // replaces it instead of duplicating it.
          if(dtd.elements.get(name)!=null)
