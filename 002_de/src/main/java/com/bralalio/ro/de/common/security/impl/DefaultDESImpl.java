@@ -23,9 +23,9 @@ public class DefaultDESImpl extends DEDataSecurity {
 	private final static String module = DefaultDESImpl.class.getName();
 
     private static final String deftKeyPath = DEGlobals.getR1DEHomePath() + File.separator + "deskey";
-    private static Cipher cipher = null;
-    private static Key key ;
-    private static String path;
+    private Cipher cipher = null;
+    private Key key ;
+    private String path;
     /**
      * Constructor for DefaultDESImpl
      */
@@ -36,7 +36,7 @@ public class DefaultDESImpl extends DEDataSecurity {
     /*
      *初始化
      */
-    public void init(String _entry) {
+    public synchronized void init(String _entry) {
        path = DESecurityConfig.getInstance().getEncryptEntry(_entry).getParameter("keyPath");
 
         try {
@@ -82,7 +82,7 @@ public class DefaultDESImpl extends DEDataSecurity {
     /*
      *加密
      */
-    public byte[] encrypt(byte[] rawData)throws DESecurityException {
+    public synchronized byte[] encrypt(byte[] rawData)throws DESecurityException {
         try {
             cipher.init(Cipher.ENCRYPT_MODE, key);
             byte[] encryptData = cipher.doFinal(rawData);
@@ -108,7 +108,7 @@ public class DefaultDESImpl extends DEDataSecurity {
     /**
      * 解密
      */
-    public byte[] decrypt(byte[] encryptData) throws DESecurityException {
+    public synchronized byte[] decrypt(byte[] encryptData) throws DESecurityException {
         try {
             cipher.init(Cipher.DECRYPT_MODE, key);
             byte[] rawData = cipher.doFinal(encryptData);
