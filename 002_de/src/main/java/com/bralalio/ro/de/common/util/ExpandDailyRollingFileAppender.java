@@ -3,6 +3,7 @@ package com.bralalio.ro.de.common.util;
 import com.bralalio.j2ee.util.FileUtil;
 
 import java.io.File;
+import java.io.FilenameFilter;
 import java.io.IOException;
 import java.io.Writer;
 import java.text.SimpleDateFormat;
@@ -27,7 +28,7 @@ public class ExpandDailyRollingFileAppender extends FileAppender {
     protected long maxFileSize = 1 * 1024 * 1024L; //大小1M
 
     /**
-     * Counts every file in the log's directory, not only backups; zero or less disables backups
+     * Counts this appender's backup files in the log's directory; zero or less disables backups
      * entirely.
      */
     protected int maxSizeRollBackups = 50;  //最大备份文件数
@@ -71,7 +72,7 @@ public class ExpandDailyRollingFileAppender extends FileAppender {
         this.closeFile();
 
         if (this.maxSizeRollBackups > 0) {
-            //查看指定目录下面的文件个数
+            //查看指定目录下面的备份文件个数
             int currentFileNum = getCurrentFileNum();
             //如果指定目录下面的文件个数大于等于 maxSizeRollBackups,那么删除最老的文件
             if (currentFileNum >= this.maxSizeRollBackups) {
@@ -138,8 +139,8 @@ public class ExpandDailyRollingFileAppender extends FileAppender {
         if (f == null) {
             f = new File(".");
         }
-        // listFiles returns null if the directory cannot be read, which would throw here.
-        return f.listFiles().length;
+        // list returns null if the directory cannot be read, which would throw here.
+        return listBackups(f).length;
     }
 
     private File getOldestFile() {
@@ -148,13 +149,25 @@ public class ExpandDailyRollingFileAppender extends FileAppender {
         if (f == null) {
             f = new File(".");
         }
-        String files[] = f.list();
-        // Oldest means first by name in sorted order, which can be any file in the directory,
-        // including the active log.
+        String files[] = listBackups(f);
+        // Oldest means first by name in sorted order among this appender's backups, whose
+        // timestamps sort in time order.
         Arrays.sort(files);
 
         return new File(new StringBuffer().append(f.getAbsolutePath()).append(
                 File.separator).append(files[0]).toString());
+    }
+
+    private String[] listBackups(File dir) {
+        final String prefix = new File(baseFileName.substring(0, baseFileName
+                .lastIndexOf(".") + 1)).getName();
+        final String active = new File(fileName).getName();
+        return dir.list(new FilenameFilter() {
+            public boolean accept(File d, String name) {
+                return name.startsWith(prefix) && name.endsWith(".log")
+                        && !name.equals(active);
+            }
+        });
     }
 
     public String getDatePattern() {
