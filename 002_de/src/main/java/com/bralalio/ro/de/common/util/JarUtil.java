@@ -66,8 +66,9 @@ public class JarUtil {
                             new StringBuffer().append("Copy ").append(name)
                                     .append(" into new jar").toString(), module);
                     InputStream is = jar.getInputStream(entry);
-                    // The original entry is reused, so its stored metadata goes with it into the
-                    // new jar.
+                    // The original entry is reused, so its stored metadata other than the
+                    // compressed size goes with it into the new jar.
+                    entry.setCompressedSize(-1);
                     newJar.putNextEntry(entry);
                     while ((bytesRead = is.read(buffer)) != -1) {
                         newJar.write(buffer, 0, bytesRead);
@@ -180,6 +181,7 @@ public class JarUtil {
                             new StringBuffer().append("Copy ").append(name)
                                     .append(" into new jar").toString(), module);
                     InputStream is = jar.getInputStream(entry);
+                    entry.setCompressedSize(-1);
                     newJar.putNextEntry(entry);
                     while ((bytesRead = is.read(buffer)) != -1) {
                         newJar.write(buffer, 0, bytesRead);
