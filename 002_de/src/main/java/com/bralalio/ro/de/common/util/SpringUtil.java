@@ -14,10 +14,9 @@ public class SpringUtil {
     private static ApplicationContext ctx = null;
     
     /**
-     * Lazy creation without synchronization: threads racing here can each build a separate
-     * context, and only the last one is kept.
+     * Lazy creation, synchronized so that concurrent callers share a single context.
      */
-    public static ApplicationContext getContext(){
+    public static synchronized ApplicationContext getContext(){
         
         if(ctx == null){
             // Loaded from the classpath; a missing or broken file throws from the first call that
