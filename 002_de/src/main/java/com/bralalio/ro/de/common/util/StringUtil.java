@@ -95,9 +95,8 @@ public class StringUtil {
 			// replaceStr.
 			if (line != null)
 				sb.substring(0, sb.length() - replaceStr.length());
-			// Round-trips through the platform default charset and decodes as UTF-8, so the result
-			// depends on the JVM default encoding.
-			s = new String(sb.toString().getBytes(), "utf-8");
+			// The collected text is returned as read, independent of the JVM default encoding.
+			s = sb.toString();
 		} catch (IOException ioex) {
 			String s1 = null;
 			return s1;
@@ -540,17 +539,16 @@ public class StringUtil {
 	 * @return
 	 */
 	public static Integer String2Integer(String s) {
-		String patch = "-10123456789";
 		// A lone "-" would make the Integer constructor throw, so it is mapped to 0 first.
 		if (s == null || s.trim().length() == 0 || s.trim().equals("-")) {
 			return new Integer(0);
 		}
-		// Only substrings of "-10123456789" pass, e.g. "123" or "-1"; "42" gives 0. Any other
-		// contiguous run of the digit string passes as well.
-		if (patch.indexOf(s.trim()) < 0) {
-			return new Integer(0);
-		} else
+		// Text that is not a whole number in int range gives 0.
+		try {
 			return new Integer(s.trim());
+		} catch (NumberFormatException e) {
+			return new Integer(0);
+		}
 	}
 	
 	
@@ -563,13 +561,15 @@ public class StringUtil {
         String data = "{}";
         JSONTokener tokener = new JSONTokener(result);
         try {
-            // A root that is not an object causes ClassCastException, which is not caught here.
+            // A root that is not an object causes ClassCastException, which is caught below.
             JSONObject root = (JSONObject) tokener.nextValue();
-            // Returns "{}" when "data" is missing; a non-object "data" throws ClassCastException.
+            // Returns "{}" when "data" is missing or is not an object.
             JSONObject obj = (JSONObject) root.get("data");
             data = obj.toString();
             return data;
         } catch (JSONException e) {
+
+        } catch (ClassCastException e) {
 
         }
         return data;
@@ -588,9 +588,9 @@ public class StringUtil {
             if (data == null || data.equals("")) return value;
             JSONTokener tokener = new JSONTokener(data);
             JSONObject root = (JSONObject) tokener.nextValue();
-            // A non-string value throws ClassCastException, which escapes; a missing key returns
+            // A non-string value is returned as its text; a missing key returns
             // "".
-            value = (String) root.get(key);
+            value = String.valueOf(root.get(key));
 
             return value;
 
