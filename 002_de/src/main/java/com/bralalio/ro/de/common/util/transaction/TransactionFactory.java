@@ -35,9 +35,13 @@ public class TransactionFactory {
         try {
             InitialContext ic = new InitialContext();
             try {
-                dataSource = (DataSource) ic.lookup(RODE_DATASOURCEJNDI);
-                // The fallback name is tried only when the first lookup returns null; if the first
-                // lookup throws NamingException, the catch skips the fallback entirely.
+                try {
+                    dataSource = (DataSource) ic.lookup(RODE_DATASOURCEJNDI);
+                } catch (NamingException ne) {
+                    dataSource = null;
+                }
+                // The fallback name is tried when the first lookup returns null or throws
+                // NamingException.
                 if (dataSource == null) {
                     dataSource = (DataSource) ic.lookup(DE_USER_DATASOURCEJNDI);
                     Debug.info("Successfully initialize DataSource : "
