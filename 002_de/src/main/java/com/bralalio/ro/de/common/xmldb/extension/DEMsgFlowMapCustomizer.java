@@ -162,8 +162,8 @@ public class DEMsgFlowMapCustomizer implements MapCustomizer {
 	
 	private int getDataType(String eleName) throws DTDParseException {
 		String type = provider.getElementAttributeValue(eleName, "ICSS_DE_DATATYPE");
-		// Empty means VARCHAR; a null value would throw NullPointerException here.
-		if ( type.length() == 0) {
+		// Missing or empty means VARCHAR.
+		if (type == null || type.length() == 0) {
 			return Types.VARCHAR;
 		} else {
 			return Integer.parseInt(type);
@@ -199,9 +199,8 @@ public class DEMsgFlowMapCustomizer implements MapCustomizer {
 		return Integer.parseInt(precision);
 	}
 	private int getScale(String eleName) throws DTDParseException {
-		// Reads ICSS_DE_PRECISION, the same attribute as getPrecision, so scale always equals
-		// precision when declared.
-		String scale = provider.getElementAttributeValue(eleName, "ICSS_DE_PRECISION");
+		// Reads ICSS_DE_SCALE, declared separately from ICSS_DE_PRECISION.
+		String scale = provider.getElementAttributeValue(eleName, "ICSS_DE_SCALE");
 		if (scale == null || scale.trim().length() == 0)
 			return -1;
 		return Integer.parseInt(scale);
