@@ -142,6 +142,7 @@ public class SqlManager {
                 thisLength = sqlList.size();
                 // 如果上次和这次未执行成功的数目相同，说明这次没有新的sql执行成功，已经出现死循环，需要向界面反馈出错
                 if (lastLength == thisLength) {
+                    conn.rollback();
                     throw new XmlDbException("创建Table脚本执行过程中出现异常，请检查脚本。");
                 }
             } while (thisLength != 0);
