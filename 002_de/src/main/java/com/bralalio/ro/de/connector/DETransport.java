@@ -79,12 +79,12 @@ public class DETransport implements IDETransport {
 		//设置消息池名字 ＝ to_node_id
 		String poolName=getPoolName("to_");
 		String isUsePool=message.getIsUseMessagePool();
-		// A message that opts out switches usePool off on this instance itself, so later sends
-		// through the same object also bypass the pool.
+		// A message that opts out bypasses the pool for this send only; the instance flag is kept.
+		boolean sendViaPool=this.usePool;
 		if(isUsePool!=null&&isUsePool.equalsIgnoreCase("false")){
-			this.usePool=false;
+			sendViaPool=false;
 		}
-        Debug.debug("usepool=" + this.usePool + ",source pool name=" + message.getMessageSourcePoolName(), module);
+        Debug.debug("usepool=" + sendViaPool + ",source pool name=" + message.getMessageSourcePoolName(), module);
 		//设置错误消息池名字＝err_to_node_id
 		String errorPoolName=getPoolName("err_to_");
 		message.setMessageErrorPoolName(errorPoolName);
@@ -92,7 +92,7 @@ public class DETransport implements IDETransport {
 				module);
 		// Pooled path only queues the raw message under "to_" plus the pool name; the direct path
 		// sends at once with a transport picked by the current node's type, not the target's.
-		if(this.usePool){
+		if(sendViaPool){
 			try {
 				//获取发送池
 				DETMessagePoolFactory poolFactory=DETMessagePoolFactory.getInstance();
