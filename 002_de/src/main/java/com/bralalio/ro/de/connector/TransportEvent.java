@@ -37,9 +37,9 @@ public class TransportEvent {
 			if(message.getMessagePrevious() != null && message.getMessagePrevious().indexOf("=") > 0) {
 				event.setPreNode(message.getMessagePrevious().substring(message.getMessagePrevious().indexOf("=") + 1, message.getMessagePrevious().length()));				
 			}
-			// Dereferences the previous node without the null check above, so a message without
-			// one fails here. Prefixes "c=" or "ws=" mark type 2, anything else type 1.
-			if(message.getMessagePrevious().indexOf("c=") == -1 && message.getMessagePrevious().indexOf("ws=") == -1){
+			// A message without a previous node is treated as type 1. Prefixes "c=" or "ws=" mark
+			// type 2, anything else type 1.
+			if(message.getMessagePrevious() == null || (message.getMessagePrevious().indexOf("c=") == -1 && message.getMessagePrevious().indexOf("ws=") == -1)){
 				event.setPreNodeType(String.valueOf(1));				
 			}else {
 				event.setPreNodeType(String.valueOf(2));								
