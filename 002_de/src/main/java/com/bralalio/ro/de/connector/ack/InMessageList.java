@@ -64,15 +64,16 @@ public class InMessageList {
 
   /**
    * Returns true for a key already seen and records a key on its first sighting. The contains
-   * check runs outside the lock, so two threads can both see a key as new; recordMsgKeyId checks
-   * again under the lock, so it is still stored only once.
+   * check and the record run under one lock, so only one thread can see a key as new.
    */
   public static boolean shouldDiscard(String msgKeyId) {
-    boolean found = inList.contains(msgKeyId);
-    if (!found) {
-      recordMsgKeyId(msgKeyId);
+    synchronized (inList) {
+      boolean found = inList.contains(msgKeyId);
+      if (!found) {
+        recordMsgKeyId(msgKeyId);
+      }
+      return found;
     }
-    return found;
   }
 
   /**
