@@ -87,6 +87,8 @@ public class DETFtpClient
 		    // An existing connection is reused, but the login and settings below still run again
 		    // on every call.
 		    if (!ftp.isConnected()){
+		      if (node.getEncoding() != null)
+		        ftp.setControlEncoding(node.getEncoding());
 		      ftp.connect(node.getHost(), node.getPort());
 		      Debug.info("ftp is not connected,reconnect..",module);
 		    }else{
@@ -135,8 +137,8 @@ public class DETFtpClient
             ftp.enterLocalPassiveMode();  
             Debug.info("chang to Passive mode",module);
           }  
-          // The control encoding is set only after login, so the user name and password are sent
-          // with the client's default encoding.
+          // The control encoding is also set before connecting, since the control streams take it
+          // when they are created.
           ftp.setControlEncoding(node.getEncoding());
           Debug.info(new StringBuffer().append("set encoding to ").append(node.getEncoding()).append(".").toString(),module);
         }
@@ -640,6 +642,10 @@ public class DETFtpClient
             Debug.info(new StringBuffer().append("--list-").append(files[i].getName()).toString(), module); 
             String local = localFilePath;
             String remote = remoteFilePath;
+            if (files[i].isDirectory() || !namesEntry(remoteFilePath, files[i].getName())){
+              local = local + "/" + files[i].getName();
+              remote = remote + "/" + files[i].getName();
+            }
     		local = StringUtil.replaceString(local, "//", "/");  
     		remote = StringUtil.replaceString(remote, "//", "/");   
     		Debug.info(new StringBuffer().append("---[").append(localFilePath).append("] from [").append(remoteFilePath).append("]").toString(), module);
@@ -660,18 +666,18 @@ public class DETFtpClient
             	Debug.info(new StringBuffer().append("---Rename file [").append(localFilePath).append("] ").toString(), module);   
             	// Any ".de" suffix is cut from the local target, so the local copy keeps the name
             	// without the marker; a pos of 0 or no match leaves the path whole.
-            	int pos = localFilePath.lastIndexOf(".de");  
+            	int pos = local.lastIndexOf(".de");  
             	System.err.println(">>>>>>>>pos="+pos);
             	if (pos<=0){
-            	  pos = localFilePath.length();
+            	  pos = local.length();
             	  }
-            	// localFilePath is reassigned inside the loop, so later entries of the same
-            	// listing reuse the already trimmed path.
-            	localFilePath = localFilePath.substring(0, pos); 
+            	// The trimmed path is kept per entry, so other entries of the same listing are
+            	// not affected.
+            	local = local.substring(0, pos); 
             	Debug.info(new StringBuffer().append("---[").append(remoteFilePath).append("] is a File! ").toString(),module); 
             	localFilePath = StringUtil.replaceString(localFilePath, "//", "/");
             	remoteFilePath = StringUtil.replaceString(remoteFilePath, "//", "/"); 
-                downloadFile(remoteFilePath, localFilePath);
+                downloadFile(remote, local);
                 Debug.info(new StringBuffer().append("---Save file [").append(remoteFilePath).append("] to [").append(localFilePath).append("]").toString(),module);
               //TODO 没有考虑失败的情况
               } 
@@ -817,7 +823,10 @@ public class DETFtpClient
           nRemoteFilePath += nRead;
           outputs.write(b,0,nRead); 
         } 
-        result = true;
+        outputs.close();
+        outputs = null;
+        outs = null;
+        result = ftp.completePendingCommand();
       }else if(offset == 0){
     	Debug.info(new StringBuffer().append("--File [").append(remoteFilePath).append("] exist,ignore.").toString(),module);
         //缺省掉此文件
@@ -847,8 +856,8 @@ public class DETFtpClient
       throw new RuntimeException("Exception:"+e.getMessage());
     } 
     finally{
-      // The control connection is dropped before the data streams are closed, and there is no
-      // logout.
+      // The control connection is dropped before any data stream left open by a failure is
+      // closed, and there is no logout.
       if(ftp.isConnected()){
         Debug.info("---close ftp connection.",module);
         try{
@@ -1093,9 +1102,12 @@ public class DETFtpClient
          Debug.info(new StringBuffer().append("--Size of file [").append(remotePath).append("] is ").append(files.length).toString(),module);
           for (int i = 0; i < files.length; i++){ 
         	if(files[i].isFile()){
-        	  // For a file entry the path given is deleted as it is, so this branch expects
-        	  // remotePath itself to name a single file.
+        	  // For a file entry remotePath is deleted as it is when it names that file itself;
+        	  // otherwise the entry's name is joined to it.
         	  pathname = remotePath;
+        	  if (!namesEntry(remotePath, files[i].getName())){
+        	    pathname = StringUtil.replaceString(remotePath + "/" + files[i].getName(), "//", "/");
+        	  }
         	  ftp.deleteFile(pathname);
         	  Debug.info(new StringBuffer().append("--File->").append(pathname).append(" deleted!").toString(),module);  
         	}else if(files[i].isDirectory()){
@@ -1108,9 +1120,12 @@ public class DETFtpClient
               }else{
                 Debug.info(new StringBuffer().append("--Delete all the files in directory[").append(pathname).append("]!").toString(), module);
                 // A directory's contents are deleted recursively before RMD, since a server
-                // refuses to remove a non-empty directory; the recursion disconnects, so the outer
-                // loop reconnects on its next listing.
+                // refuses to remove a non-empty directory; the recursion disconnects, so the
+                // connection is opened again before RMD and the rest of the loop.
                 delete(pathname); 
+                if (!ftp.isConnected()){
+                  connFTP();
+                }
                 ftp.rmd(pathname); 
                 Debug.info(new StringBuffer().append("--Directory->").append(pathname).append(" deleted!").toString(),module);  
               }
@@ -1135,6 +1150,11 @@ public class DETFtpClient
     }
   }
   
+private static boolean namesEntry(String path, String name)
+{
+	return path.equals(name) || path.endsWith("/" + name);
+}
+
 public FTPNode getNode()
 {
 	return node;

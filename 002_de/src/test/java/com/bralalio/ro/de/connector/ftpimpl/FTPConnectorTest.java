@@ -125,6 +125,15 @@ public class FTPConnectorTest {
     }
 
     @Test
+    public void folderDownloadFetchesTheFilesInIt() throws Exception {
+        new File(root, "dl").mkdir();
+        Files.write(new File(root, "dl/x.txt").toPath(), "x".getBytes());
+        File local = Files.createTempDirectory("t15dl").toFile();
+        new DETFtpClient(new FTPNode("localhost", port, "t15", "t15pw", "/dl", true, true, "UTF-8", 3)).download("/dl", local.getPath());
+        assertEquals("x", new String(Files.readAllBytes(new File(local, "x.txt").toPath()), "UTF-8"));
+    }
+
+    @Test
     public void ftpLinkCarriesTheFilesOfAnFtpMessage() throws Exception {
         Files.write(new File(root, "in/c.txt.de").toPath(), "c".getBytes());
         FTPNode source = new FTPNode("localhost", port, "t15", "t15pw", "/in", true, true, "UTF-8", 3);
