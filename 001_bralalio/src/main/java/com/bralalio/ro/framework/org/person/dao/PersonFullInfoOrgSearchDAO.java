@@ -645,7 +645,7 @@ public class PersonFullInfoOrgSearchDAO extends com.bralalio.j2ee.dao.SearchDAO{
           sql.append("AND RO_PERSON.MARRIAGEID ").append("=").append(" '").append(escapeSql(marriageid))
               .append("'");
         if (accountstat!=null&&!accountstat.equals(Integer.valueOf("-1")))
-          sql.append("AND RO_PERSONACCOUNT.ACCOUNTSTAT ").append("=").append(accountstat);
+          sql.append("AND RO_PERSONACCOUNT.ACCOUNTSTAT ").append("=").append(accountstat).append(" ");
 
 
         if (personuuids!=null&&!personuuids.equals("")){
