@@ -122,9 +122,8 @@ public class PubSubMapCustomizer implements MapCustomizer {
 	}
 
 	private int getScale(String eleName) throws DTDParseException {
-		// Reads ICSS_DE_PRECISION, so scale always equals precision when declared.
 		String scale = provider.getElementAttributeValue(eleName,
-				"ICSS_DE_PRECISION");
+				"ICSS_DE_SCALE");
 		if (scale == null || scale.trim().length() == 0)
 			return -1;
 		return Integer.parseInt(scale);
