@@ -410,9 +410,9 @@ public class FTPHandler {
         // The cast assumes the text is a JSON object; any other top-level value raises
         // ClassCastException, which the catch below does not handle.
         JSONObject jsonObject = (JSONObject) tokener.nextValue();
-        // The cast assumes a string value; a missing key raises JSONException and the method
-        // returns the empty string.
-        value = (String) jsonObject.get(key);
+        // A non-string value is returned as its text; a missing key raises JSONException and the
+        // method returns the empty string.
+        value = String.valueOf(jsonObject.get(key));
       }
     } catch (JSONException e) {
       e.printStackTrace();

@@ -14,7 +14,7 @@ public class Util {
 
     public static void main(String[] s) {
         String s1 = "  1";
-        // Prints 1: the trimmed "1" is a substring of the pattern.
+        // Prints 1: the trimmed "1" is a whole number.
         System.out.println(String2Integer(s1));
 
     }
@@ -84,15 +84,15 @@ public class Util {
     }
 
     public static Integer String2Integer(String s) {
-        // The check is a substring test, so only runs like "5", "345", "-1" or "-10" pass; "42" or
-        // "-5" return 0.
-        String patch = "-1" + "0123456789";
-        // Null, blank and a lone "-" all map to 0.
+        // Null, blank and a lone "-" all map to 0, as does text that is not a whole number in int
+        // range.
         if (s == null || s.trim().length() == 0 || s.trim().equals("-"))
             return new Integer(0);
-        if (patch.indexOf(s.trim()) < 0)
+        try {
+            return new Integer(s.trim());
+        } catch (NumberFormatException e) {
             return new Integer(0);
-        return new Integer(s.trim());
+        }
 
     }
 
@@ -101,13 +101,13 @@ public class Util {
         String data = "{}";
         JSONTokener tokener = new JSONTokener(result);
         try {
-            // The result must be an object with a "data" object; otherwise a ClassCastException
-            // escapes, since only JSONException is caught.
+            // The result must be an object with a "data" object; otherwise "{}" is returned.
             JSONObject response = (JSONObject) tokener.nextValue();
             JSONObject obj = (JSONObject) response.get("data");
             data = obj.toString();
         } catch (JSONException e1) {
             e1.printStackTrace();
+        } catch (ClassCastException e1) {
         }
         // Returns "{}" when parsing fails.
         return data;
@@ -122,9 +122,9 @@ public class Util {
             }
             JSONTokener tokener = new JSONTokener(data);
             JSONObject jsonObject = (JSONObject) tokener.nextValue();
-            // A missing key throws JSONException and gives ""; a non-string value throws
-            // ClassCastException to the caller.
-            value = (String) jsonObject.get(key);
+            // A missing key throws JSONException and gives ""; a non-string value is returned as
+            // its text.
+            value = String.valueOf(jsonObject.get(key));
         } catch (JSONException e) {
             e.printStackTrace();
         }
