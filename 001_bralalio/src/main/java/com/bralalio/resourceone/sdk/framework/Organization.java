@@ -329,9 +329,8 @@ public class Organization implements Entity {
     boolean _e = false;
     if (o instanceof Organization) {
       Organization _org = (Organization) o;
-      // this.orgUuid must be non-null or this throws NullPointerException. hashCode is not
-      // overridden, so hash-based collections do not treat equal-uuid instances as the same key.
-      if (this.orgUuid.equals(_org.orgUuid)) {
+      // Two null uuids are equal, and hashCode is derived from orgUuid to match.
+      if (this.orgUuid == null ? _org.orgUuid == null : this.orgUuid.equals(_org.orgUuid)) {
         _e = true;
       }
     } else {
@@ -339,6 +338,10 @@ public class Organization implements Entity {
       _e = (this == o);
     }
     return _e;
+  }
+
+  public int hashCode() {
+    return orgUuid == null ? 0 : orgUuid.hashCode();
   }
 
   /**

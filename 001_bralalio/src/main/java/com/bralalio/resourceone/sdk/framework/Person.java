@@ -324,14 +324,14 @@ public class Person implements Entity {
 	}
 
 	/**
-	 * Persons are equal by uuid alone. A null uuid on this side throws NullPointerException;
-	 * hashCode is not overridden to match.
+	 * Persons are equal by uuid alone; two null uuids are equal, and hashCode is derived from
+	 * uuid to match.
 	 */
 	public boolean equals(Object o) {
 		boolean _e = false;
 		if (o instanceof Person) {
 			Person _person = (Person) o;
-			if (this.uuid.equals(_person.uuid)) {
+			if (this.uuid == null ? _person.uuid == null : this.uuid.equals(_person.uuid)) {
 				_e = true;
 			}
 		} else {
@@ -339,6 +339,10 @@ public class Person implements Entity {
 			_e = (this == o);
 		}
 		return _e;
+	}
+
+	public int hashCode() {
+		return uuid == null ? 0 : uuid.hashCode();
 	}
 
     public ExtendedAttributeList getExtendedAttributes() {
