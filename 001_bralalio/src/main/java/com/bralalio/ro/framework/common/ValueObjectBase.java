@@ -85,7 +85,7 @@ public class ValueObjectBase extends ValueObject
 
             // Line breaks become spaces so that each value stays on a single line.
             String str = StringUtil.replaceAll(value.toString(), "\n|\r", " ");
-            str = str.replaceAll("\\\\", "\\\\\\\\").replaceAll("'", "\\\\'");
+            str = com.bralalio.ro.framework.util.StringUtil.escapeQuoted(str);
 
 			sb.append("'").append(name.trim()).append("'").append(":").append(
 					"'").append(str).append("',");

@@ -23,6 +23,13 @@ public class StringUtil {
 	}
 
 	/**
+	 * 为单引号包围的json值转义反斜杠和单引号；null仍为null
+	 */
+	public static String escapeQuoted(String value) {
+		return value == null ? null : value.replace("\\", "\\\\").replace("'", "\\'");
+	}
+
+	/**
 	 * 判断字符串是否为null或空串(去空格)
 	 */
 	public static boolean isEmpty(String str) {

@@ -5,6 +5,7 @@ import com.bralalio.j2ee.vo.ValueObject;
 import java.io.InputStream;
 import java.sql.Date;
 import java.sql.Timestamp;
+import com.bralalio.ro.framework.util.StringUtil;
 
 /**
  * Flat person-and-account value object. Its fields stay nullable wrappers, so missing database
@@ -522,13 +523,6 @@ public class PersonDataVO extends ValueObject {
 
 
 	
-	private static String escapeValue(String value) {
-		if (value == null) {
-			return null;
-		}
-		return value.replace("\\", "\\\\").replace("'", "\\'");
-	}
-
 	/**
 	 * Entries are written in field declaration order and separated by "'," with no space, unlike
 	 * OrgVersionVO's "', ". The last entry, deltag, has no trailing comma, so any field added
@@ -539,62 +533,62 @@ public class PersonDataVO extends ValueObject {
 		json.append("{");
 		// Text values have backslashes and single quotes escaped with a backslash; other values
 		// are written as they are.
-		json.append("'fullName':'").append(escapeValue(fullName)).append("',");
-		json.append("'aliasname':'").append(escapeValue(aliasname)).append("',");
-		json.append("'personcode':'").append(escapeValue(personcode)).append("',");
-		json.append("'firstname':'").append(escapeValue(firstname)).append("',");
-		json.append("'lastname':'").append(escapeValue(lastname)).append("',");
-		json.append("'idnum':'").append(escapeValue(idnum)).append("',");
-		json.append("'cardtypeid':'").append(escapeValue(cardtypeid)).append("',");
-		json.append("'sex':'").append(escapeValue(sex)).append("',");
-		json.append("'nationality':'").append(escapeValue(nationality)).append("',");
+		json.append("'fullName':'").append(StringUtil.escapeQuoted(fullName)).append("',");
+		json.append("'aliasname':'").append(StringUtil.escapeQuoted(aliasname)).append("',");
+		json.append("'personcode':'").append(StringUtil.escapeQuoted(personcode)).append("',");
+		json.append("'firstname':'").append(StringUtil.escapeQuoted(firstname)).append("',");
+		json.append("'lastname':'").append(StringUtil.escapeQuoted(lastname)).append("',");
+		json.append("'idnum':'").append(StringUtil.escapeQuoted(idnum)).append("',");
+		json.append("'cardtypeid':'").append(StringUtil.escapeQuoted(cardtypeid)).append("',");
+		json.append("'sex':'").append(StringUtil.escapeQuoted(sex)).append("',");
+		json.append("'nationality':'").append(StringUtil.escapeQuoted(nationality)).append("',");
 		// java.sql.Date prints as yyyy-mm-dd, for example 1990-01-31, while the Timestamp fields
 		// print with fractional seconds, such as 2020-01-02 03:04:05.0.
 		json.append("'birthdate':'").append(birthdate).append("',");
-		json.append("'nativePlace':'").append(escapeValue(nativePlace)).append("',");
-		json.append("'marriageid':'").append(escapeValue(marriageid)).append("',");
-		json.append("'hometel':'").append(escapeValue(hometel)).append("',");
-		json.append("'officetel':'").append(escapeValue(officetel)).append("',");
-		json.append("'homefax':'").append(escapeValue(homefax)).append("',");
-		json.append("'officefax':'").append(escapeValue(officefax)).append("',");
-		json.append("'mobile':'").append(escapeValue(mobile)).append("',");
-		json.append("'homepage':'").append(escapeValue(homepage)).append("',");
-		json.append("'email':'").append(escapeValue(email)).append("',");
-		json.append("'msnQq':'").append(escapeValue(msnQq)).append("',");
-		json.append("'countryid':'").append(escapeValue(countryid)).append("',");
-		json.append("'provinceid':'").append(escapeValue(provinceid)).append("',");
-		json.append("'cityid':'").append(escapeValue(cityid)).append("',");
-		json.append("'connectaddr':'").append(escapeValue(connectaddr)).append("',");
-		json.append("'zip':'").append(escapeValue(zip)).append("',");
-		json.append("'eduid':'").append(escapeValue(eduid)).append("',");
-		json.append("'degreeid':'").append(escapeValue(degreeid)).append("',");
-		json.append("'position':'").append(escapeValue(position)).append("',");
-		json.append("'positiongrade':'").append(escapeValue(positiongrade)).append("',");
-		json.append("'otherinfo':'").append(escapeValue(otherinfo)).append("',");
+		json.append("'nativePlace':'").append(StringUtil.escapeQuoted(nativePlace)).append("',");
+		json.append("'marriageid':'").append(StringUtil.escapeQuoted(marriageid)).append("',");
+		json.append("'hometel':'").append(StringUtil.escapeQuoted(hometel)).append("',");
+		json.append("'officetel':'").append(StringUtil.escapeQuoted(officetel)).append("',");
+		json.append("'homefax':'").append(StringUtil.escapeQuoted(homefax)).append("',");
+		json.append("'officefax':'").append(StringUtil.escapeQuoted(officefax)).append("',");
+		json.append("'mobile':'").append(StringUtil.escapeQuoted(mobile)).append("',");
+		json.append("'homepage':'").append(StringUtil.escapeQuoted(homepage)).append("',");
+		json.append("'email':'").append(StringUtil.escapeQuoted(email)).append("',");
+		json.append("'msnQq':'").append(StringUtil.escapeQuoted(msnQq)).append("',");
+		json.append("'countryid':'").append(StringUtil.escapeQuoted(countryid)).append("',");
+		json.append("'provinceid':'").append(StringUtil.escapeQuoted(provinceid)).append("',");
+		json.append("'cityid':'").append(StringUtil.escapeQuoted(cityid)).append("',");
+		json.append("'connectaddr':'").append(StringUtil.escapeQuoted(connectaddr)).append("',");
+		json.append("'zip':'").append(StringUtil.escapeQuoted(zip)).append("',");
+		json.append("'eduid':'").append(StringUtil.escapeQuoted(eduid)).append("',");
+		json.append("'degreeid':'").append(StringUtil.escapeQuoted(degreeid)).append("',");
+		json.append("'position':'").append(StringUtil.escapeQuoted(position)).append("',");
+		json.append("'positiongrade':'").append(StringUtil.escapeQuoted(positiongrade)).append("',");
+		json.append("'otherinfo':'").append(StringUtil.escapeQuoted(otherinfo)).append("',");
 		json.append("'sequenceno':'").append(sequenceno).append("',");
-		json.append("'job':'").append(escapeValue(job)).append("',");
+		json.append("'job':'").append(StringUtil.escapeQuoted(job)).append("',");
 		// This appends the InputStream's toString, which is an object identity string and not the
 		// signature content.
 		json.append("'signature':'").append(signature).append("',");
 		json.append("'updatetime':'").append(updatetime).append("',");
-		json.append("'updateuser':'").append(escapeValue(updateuser)).append("',");
+		json.append("'updateuser':'").append(StringUtil.escapeQuoted(updateuser)).append("',");
 		json.append("'createtime':'").append(createtime).append("',");
-		json.append("'createuser':'").append(escapeValue(createuser)).append("',");
-		json.append("'personuuid':'").append(escapeValue(personuuid)).append("',");
+		json.append("'createuser':'").append(StringUtil.escapeQuoted(createuser)).append("',");
+		json.append("'personuuid':'").append(StringUtil.escapeQuoted(personuuid)).append("',");
 		json.append("'flag':'").append(flag).append("',");
-		json.append("'userid':'").append(escapeValue(userid)).append("',");
+		json.append("'userid':'").append(StringUtil.escapeQuoted(userid)).append("',");
 		// Password, question and answer are written into the output as they are stored in the
 		// fields, escaped like the other text values.
-		json.append("'password':'").append(escapeValue(password)).append("',");
+		json.append("'password':'").append(StringUtil.escapeQuoted(password)).append("',");
 		json.append("'accountstat':'").append(accountstat).append("',");
 		json.append("'loginfailnum':'").append(loginfailnum).append("',");
-		json.append("'lastloginip':'").append(escapeValue(lastloginip)).append("',");
+		json.append("'lastloginip':'").append(StringUtil.escapeQuoted(lastloginip)).append("',");
 		json.append("'lastlogindate':'").append(lastlogindate).append("',");
-		json.append("'passquestion':'").append(escapeValue(passquestion)).append("',");
-		json.append("'passanswer':'").append(escapeValue(passanswer)).append("',");
+		json.append("'passquestion':'").append(StringUtil.escapeQuoted(passquestion)).append("',");
+		json.append("'passanswer':'").append(StringUtil.escapeQuoted(passanswer)).append("',");
 		json.append("'ttlflag':'").append(ttlflag).append("',");
 		json.append("'accountttl':'").append(accountttl).append("',");
-		json.append("'deltag':'").append(escapeValue(deltag)).append("'");
+		json.append("'deltag':'").append(StringUtil.escapeQuoted(deltag)).append("'");
 		json.append("}");
 		
 		return json.toString();

@@ -6,6 +6,7 @@ import com.bralalio.ro.framework.united.UnitedTable;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.List;
+import com.bralalio.ro.framework.util.StringUtil;
 
 /**
  * Role value object. Alongside the stored columns it carries working lists of right changes, the
@@ -357,7 +358,7 @@ public class RoRoleVO extends ValueObject {
 
         json.append("'roledesc':'");
         if (roledesc != null) {
-            json.append(escapeQuoted(roledesc));
+            json.append(StringUtil.escapeQuoted(roledesc));
         }
         json.append("',");
 
@@ -401,7 +402,7 @@ public class RoRoleVO extends ValueObject {
 
         json.append("'cnname':'");
         if (cnname != null) {
-            json.append(escapeQuoted(cnname));
+            json.append(StringUtil.escapeQuoted(cnname));
         }
         json.append("',");
 
@@ -458,10 +459,6 @@ public class RoRoleVO extends ValueObject {
         json.append("}");
 
         return json.toString();
-    }
-
-    private static String escapeQuoted(String value) {
-        return value.replace("\\", "\\\\").replace("'", "\\'");
     }
 
     /**

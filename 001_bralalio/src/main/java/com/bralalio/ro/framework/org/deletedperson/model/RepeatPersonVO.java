@@ -1,6 +1,7 @@
 package com.bralalio.ro.framework.org.deletedperson.model;
 
 import com.bralalio.j2ee.vo.ValueObject;
+import com.bralalio.ro.framework.util.StringUtil;
 
 /**
  * Carries one row of the repeat-person search, and also its criteria when handed to
@@ -95,7 +96,7 @@ public class RepeatPersonVO extends ValueObject {
         json.append("'email':");
         json.append("'");
         if (email!=null) {
-            json.append(escapeQuoted(email));
+            json.append(StringUtil.escapeQuoted(email));
         }
         json.append("',");
         json.append("'userid':");
@@ -113,15 +114,11 @@ public class RepeatPersonVO extends ValueObject {
         json.append("'fullName':");
         json.append("'");
         if (fullName!=null) {
-            json.append(escapeQuoted(fullName));
+            json.append(StringUtil.escapeQuoted(fullName));
         }
         json.append("'");
         json.append("}");
         return json.toString();
-    }
-
-    private static String escapeQuoted(String value) {
-        return value.replace("\\", "\\\\").replace("'", "\\'");
     }
 
     /**

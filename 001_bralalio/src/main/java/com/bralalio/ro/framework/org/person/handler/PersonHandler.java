@@ -920,7 +920,7 @@ public class PersonHandler
     		condiction = "";
     		if (array != null) {
     			for (int i = 0; i < array.length; i++) {
-    				condiction = new StringBuffer().append(condiction).append("'").append(escapeSql(array[i])).append("'").toString();
+    				condiction = new StringBuffer().append(condiction).append("'").append(StringUtil.convertSingleQuot(array[i])).append("'").toString();
     				if (i != array.length - 1) {
     					condiction = new StringBuffer().append(condiction).append(",").toString();
     				}
@@ -946,15 +946,15 @@ public class PersonHandler
             roOrgpersonDAO.setConnection(conn);
             roOrgpersonDAO.setIsbelong("0");
             roOrgpersonDAO.setWhereClause(new StringBuffer().append(
-                    " personuuid = '").append(escapeSql(roOrgpersonVO.getPersonuuid())).append(
+                    " personuuid = '").append(StringUtil.convertSingleQuot(roOrgpersonVO.getPersonuuid())).append(
                     "'").toString());
             roOrgpersonDAO.update(false);
             // convent the new relation to major relation
             RoOrgpersonDAO newOrgpersonDAO = new RoOrgpersonDAO();
             newOrgpersonDAO.setConnection(conn);
             newOrgpersonDAO.setWhereClause(new StringBuffer().append(
-                    " personuuid = '").append(escapeSql(roOrgpersonVO.getPersonuuid())).append(
-                    "' AND orguuid = '").append(escapeSql(roOrgpersonVO.getOrguuid())).append(
+                    " personuuid = '").append(StringUtil.convertSingleQuot(roOrgpersonVO.getPersonuuid())).append(
+                    "' AND orguuid = '").append(StringUtil.convertSingleQuot(roOrgpersonVO.getOrguuid())).append(
                     "'").toString());
             newOrgpersonDAO.setIsbelong("1");
             newOrgpersonDAO.update(false);
@@ -963,8 +963,8 @@ public class PersonHandler
             RoOrgpersonDAO roOrgpersonDAO = new RoOrgpersonDAO();
             roOrgpersonDAO.setConnection(conn);
             roOrgpersonDAO.setWhereClause(new StringBuffer().append(
-                    " ORGUUID='").append(escapeSql(roOrgpersonVO.getOrguuid())).append(
-                    "' AND PERSONUUID='").append(escapeSql(roOrgpersonVO.getPersonuuid())).append(
+                    " ORGUUID='").append(StringUtil.convertSingleQuot(roOrgpersonVO.getOrguuid())).append(
+                    "' AND PERSONUUID='").append(StringUtil.convertSingleQuot(roOrgpersonVO.getPersonuuid())).append(
                     "'").toString());
             roOrgpersonDAO.setIsbelong("0");
             roOrgpersonDAO.update(false);
@@ -1016,13 +1016,6 @@ public class PersonHandler
             ServerUtil.destroy(ps, rs, log, module);
         }
         return personNames;
-    }
-
-    private static String escapeSql(String value)
-    {
-        if (value == null)
-            return null;
-        return StringUtil.replace(value, "'", "''");
     }
 
     private void copyArray(String[] src, String[] target)
@@ -1179,8 +1172,8 @@ public class PersonHandler
     {
         
         //判断该用户是否属于其他的部门，如属于其他的部门则不进行回收
-        String qs="select ORGUUID from ro_orgperson where personuuid = '"+escapeSql(orgpersonVO.getPersonuuid())
-        +"' and orguuid !='"+escapeSql(orgpersonVO.getOrguuid())+"'";
+        String qs="select ORGUUID from ro_orgperson where personuuid = '"+StringUtil.convertSingleQuot(orgpersonVO.getPersonuuid())
+        +"' and orguuid !='"+StringUtil.convertSingleQuot(orgpersonVO.getOrguuid())+"'";
         Query query = new Query();
         query.setConnection(this.conn);
         List list=query.getResultList(qs);
@@ -1220,7 +1213,7 @@ public class PersonHandler
         RoPersonaccountVO personaccountVO = new RoPersonaccountVO();
         personaccountVO.setUserid(userid);
         String whereClause = (personuuid != null && !personuuid.trim().equals(
-                "")) ? new StringBuffer().append(" PERSONUUID !='").append(escapeSql(personuuid.trim())).append(
+                "")) ? new StringBuffer().append(" PERSONUUID !='").append(StringUtil.convertSingleQuot(personuuid.trim())).append(
                 "'").toString() : null;
         List userList = find(personaccountVO, whereClause);
         if (userList.isEmpty())

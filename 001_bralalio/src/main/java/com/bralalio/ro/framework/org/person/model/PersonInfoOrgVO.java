@@ -6,6 +6,7 @@ import java.sql.Date;
 import java.sql.Timestamp;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import com.bralalio.ro.framework.util.StringUtil;
 
 public class PersonInfoOrgVO extends ValueObject {
 
@@ -254,13 +255,6 @@ public class PersonInfoOrgVO extends ValueObject {
 		this.deltag = _deltag;
 	}
 
-	private static String escapeValue(String value) {
-		if (value == null) {
-			return null;
-		}
-		return value.replace("\\", "\\\\").replace("'", "\\'");
-	}
-
 	/**
 	 * Builds a single-quoted key/value string rather than strict JSON. Backslashes and single
 	 * quotes in text values are escaped with a backslash. A null field gives an empty
@@ -275,31 +269,31 @@ public class PersonInfoOrgVO extends ValueObject {
 		// stay right.
 		json.append("'orguuid':'");
 		if (this.orguuid != null) {
-			json.append(escapeValue(this.orguuid));
+			json.append(StringUtil.escapeQuoted(this.orguuid));
 		}
 		json.append("',");
 
 		json.append("'cnname':'");
 		if (this.cnname != null) {
-			json.append(escapeValue(this.cnname));
+			json.append(StringUtil.escapeQuoted(this.cnname));
 		}
 		json.append("',");
 
 		json.append("'personuuid':'");
 		if (this.personuuid != null) {
-			json.append(escapeValue(this.personuuid));
+			json.append(StringUtil.escapeQuoted(this.personuuid));
 		}
 		json.append("',");
 
 		json.append("'isbelong':'");
 		if (this.isbelong != null) {
-			json.append(escapeValue(this.isbelong));
+			json.append(StringUtil.escapeQuoted(this.isbelong));
 		}
 		json.append("',");
 
 		json.append("'fullName':'");
 		if (this.fullName != null) {
-			json.append(escapeValue(this.fullName));
+			json.append(StringUtil.escapeQuoted(this.fullName));
 		}
 		json.append("',");
 
@@ -313,7 +307,7 @@ public class PersonInfoOrgVO extends ValueObject {
 
 		json.append("'nationality':'");
 		if (this.nationality != null) {
-			json.append(escapeValue(this.nationality));
+			json.append(StringUtil.escapeQuoted(this.nationality));
 		}
 		json.append("',");
 
@@ -327,7 +321,7 @@ public class PersonInfoOrgVO extends ValueObject {
 
 		json.append("'email':'");
 		if (this.email != null) {
-			json.append(escapeValue(this.email));
+			json.append(StringUtil.escapeQuoted(this.email));
 		}
 		json.append("',");
 
@@ -339,7 +333,7 @@ public class PersonInfoOrgVO extends ValueObject {
 
 		json.append("'userid':'");
 		if (this.userid != null) {
-			json.append(escapeValue(this.userid));
+			json.append(StringUtil.escapeQuoted(this.userid));
 		}
 		json.append("',");
 
@@ -357,31 +351,31 @@ public class PersonInfoOrgVO extends ValueObject {
 
 		json.append("'accounttype':'");
 		if (this.accounttype != null) {
-			json.append(escapeValue(this.accounttype));
+			json.append(StringUtil.escapeQuoted(this.accounttype));
 		}
 		json.append("',");
 
 		json.append("'deltag':'");
 		if (this.deltag != null) {
-			json.append(escapeValue(this.deltag));
+			json.append(StringUtil.escapeQuoted(this.deltag));
 		}
 		json.append("',");
 
 		json.append("'personuuids':'");
 		if (this.personuuids != null) {
-			json.append(escapeValue(this.personuuids));
+			json.append(StringUtil.escapeQuoted(this.personuuids));
 		}
 		json.append("',");
 
 		json.append("'personcode':'");
 		if (this.personcode != null) {
-			json.append(escapeValue(this.personcode));
+			json.append(StringUtil.escapeQuoted(this.personcode));
 		}
 		json.append("',");
 
 		json.append("'idnum':'");
 		if (this.idnum != null) {
-			json.append(escapeValue(this.idnum));
+			json.append(StringUtil.escapeQuoted(this.idnum));
 		}
 		json.append("',");
 
@@ -395,13 +389,13 @@ public class PersonInfoOrgVO extends ValueObject {
 
 		json.append("'politicalid':'");
 		if (this.politicalid != null) {
-			json.append(escapeValue(this.politicalid));
+			json.append(StringUtil.escapeQuoted(this.politicalid));
 		}
 		json.append("',");
 
 		json.append("'eduid':'");
 		if (this.eduid != null) {
-			json.append(escapeValue(this.eduid));
+			json.append(StringUtil.escapeQuoted(this.eduid));
 		}
 		json.append("',");
 
@@ -413,7 +407,7 @@ public class PersonInfoOrgVO extends ValueObject {
 
 		json.append("'marriageid':'");
 		if (this.marriageid != null) {
-			json.append(escapeValue(this.marriageid));
+			json.append(StringUtil.escapeQuoted(this.marriageid));
 		}
 		json.append("',");
 
@@ -425,13 +419,13 @@ public class PersonInfoOrgVO extends ValueObject {
 
 		json.append("'accDate':'");
 		if (this.accDate != null) {
-			json.append(escapeValue(this.accDate));
+			json.append(StringUtil.escapeQuoted(this.accDate));
 		}
 		json.append("',");
 		
 		json.append("'lastloginip':'");
 		if (this.lastloginip != null) {
-			json.append(escapeValue(this.lastloginip));
+			json.append(StringUtil.escapeQuoted(this.lastloginip));
 		}
 		json.append("',");
 		
@@ -452,11 +446,11 @@ public class PersonInfoOrgVO extends ValueObject {
 		// isLimited and limitedReason start as "0" and "", but their setters take null, and a null
 		// here is written as the text null, not as ''.
 		json.append("'isLimited':'");
-		json.append(escapeValue(this.isLimited));
+		json.append(StringUtil.escapeQuoted(this.isLimited));
 		json.append("',");
 		
 		json.append("'limitedReason':'");
-		json.append(escapeValue(this.limitedReason));
+		json.append(StringUtil.escapeQuoted(this.limitedReason));
 		// The last pair ends without a comma so that the closing brace follows at once.
 		json.append("'");
 		json.append("}");

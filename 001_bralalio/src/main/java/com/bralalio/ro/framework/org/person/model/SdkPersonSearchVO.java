@@ -5,6 +5,7 @@ import com.bralalio.j2ee.vo.ValueObject;
 import java.io.InputStream;
 import java.sql.Date;
 import java.sql.Timestamp;
+import com.bralalio.ro.framework.util.StringUtil;
 
 /**
  * Carries one person row together with its account data for search results. Every field may be
@@ -641,10 +642,6 @@ public class SdkPersonSearchVO extends ValueObject {
 		this.deltag = _deltag;
 	}
 
-	private static String escapeJsonValue(String value) {
-		return value.replace("\\", "\\\\").replace("'", "\\'");
-	}
-
 	/**
 	 * Builds a JSON-like text with single-quoted keys and values, in field declaration order.
 	 * Every value, including Integer and date fields, is written inside quotes, and a null field
@@ -658,42 +655,42 @@ public class SdkPersonSearchVO extends ValueObject {
 
 		json.append("'personuuid':'");
 		if(this.personuuid != null)
-			json.append(escapeJsonValue(this.personuuid));
+			json.append(StringUtil.escapeQuoted(this.personuuid));
 		json.append("',");
 
 		json.append("'fullName':'");
 		if(this.fullName != null)
-			json.append(escapeJsonValue(this.fullName));
+			json.append(StringUtil.escapeQuoted(this.fullName));
 		json.append("',");
 
 		json.append("'aliasname':'");
 		if(this.aliasname != null)
-			json.append(escapeJsonValue(this.aliasname));
+			json.append(StringUtil.escapeQuoted(this.aliasname));
 		json.append("',");
 
 		json.append("'personcode':'");
 		if(this.personcode != null)
-			json.append(escapeJsonValue(this.personcode));
+			json.append(StringUtil.escapeQuoted(this.personcode));
 		json.append("',");
 
 		json.append("'firstname':'");
 		if(this.firstname != null)
-			json.append(escapeJsonValue(this.firstname));
+			json.append(StringUtil.escapeQuoted(this.firstname));
 		json.append("',");
 
 		json.append("'lastname':'");
 		if(this.lastname != null)
-			json.append(escapeJsonValue(this.lastname));
+			json.append(StringUtil.escapeQuoted(this.lastname));
 		json.append("',");
 
 		json.append("'idnum':'");
 		if(this.idnum != null)
-			json.append(escapeJsonValue(this.idnum));
+			json.append(StringUtil.escapeQuoted(this.idnum));
 		json.append("',");
 
 		json.append("'cardtypeid':'");
 		if(this.cardtypeid != null)
-			json.append(escapeJsonValue(this.cardtypeid));
+			json.append(StringUtil.escapeQuoted(this.cardtypeid));
 		json.append("',");
 
 		json.append("'sex':'");
@@ -705,7 +702,7 @@ public class SdkPersonSearchVO extends ValueObject {
 
 		json.append("'nationality':'");
 		if(this.nationality != null)
-			json.append(escapeJsonValue(this.nationality));
+			json.append(StringUtil.escapeQuoted(this.nationality));
 		json.append("',");
 
 		json.append("'birthdate':'");
@@ -716,97 +713,97 @@ public class SdkPersonSearchVO extends ValueObject {
 
 		json.append("'nativePlace':'");
 		if(this.nativePlace != null)
-			json.append(escapeJsonValue(this.nativePlace));
+			json.append(StringUtil.escapeQuoted(this.nativePlace));
 		json.append("',");
 
 		json.append("'marriageid':'");
 		if(this.marriageid != null)
-			json.append(escapeJsonValue(this.marriageid));
+			json.append(StringUtil.escapeQuoted(this.marriageid));
 		json.append("',");
 
 		json.append("'hometel':'");
 		if(this.hometel != null)
-			json.append(escapeJsonValue(this.hometel));
+			json.append(StringUtil.escapeQuoted(this.hometel));
 		json.append("',");
 
 		json.append("'officetel':'");
 		if(this.officetel != null)
-			json.append(escapeJsonValue(this.officetel));
+			json.append(StringUtil.escapeQuoted(this.officetel));
 		json.append("',");
 
 		json.append("'homefax':'");
 		if(this.homefax != null)
-			json.append(escapeJsonValue(this.homefax));
+			json.append(StringUtil.escapeQuoted(this.homefax));
 		json.append("',");
 
 		json.append("'officefax':'");
 		if(this.officefax != null)
-			json.append(escapeJsonValue(this.officefax));
+			json.append(StringUtil.escapeQuoted(this.officefax));
 		json.append("',");
 
 		json.append("'mobile':'");
 		if(this.mobile != null)
-			json.append(escapeJsonValue(this.mobile));
+			json.append(StringUtil.escapeQuoted(this.mobile));
 		json.append("',");
 
 		json.append("'homepage':'");
 		if(this.homepage != null)
-			json.append(escapeJsonValue(this.homepage));
+			json.append(StringUtil.escapeQuoted(this.homepage));
 		json.append("',");
 
 		json.append("'email':'");
 		if(this.email != null)
-			json.append(escapeJsonValue(this.email));
+			json.append(StringUtil.escapeQuoted(this.email));
 		json.append("',");
 
 		json.append("'msnQq':'");
 		if(this.msnQq != null)
-			json.append(escapeJsonValue(this.msnQq));
+			json.append(StringUtil.escapeQuoted(this.msnQq));
 		json.append("',");
 
 		json.append("'countryid':'");
 		if(this.countryid != null)
-			json.append(escapeJsonValue(this.countryid));
+			json.append(StringUtil.escapeQuoted(this.countryid));
 		json.append("',");
 
 		json.append("'provinceid':'");
 		if(this.provinceid != null)
-			json.append(escapeJsonValue(this.provinceid));
+			json.append(StringUtil.escapeQuoted(this.provinceid));
 		json.append("',");
 
 		json.append("'cityid':'");
 		if(this.cityid != null)
-			json.append(escapeJsonValue(this.cityid));
+			json.append(StringUtil.escapeQuoted(this.cityid));
 		json.append("',");
 
 		json.append("'connectaddr':'");
 		if(this.connectaddr != null)
-			json.append(escapeJsonValue(this.connectaddr));
+			json.append(StringUtil.escapeQuoted(this.connectaddr));
 		json.append("',");
 
 		json.append("'zip':'");
 		if(this.zip != null)
-			json.append(escapeJsonValue(this.zip));
+			json.append(StringUtil.escapeQuoted(this.zip));
 		json.append("',");
 
 		json.append("'eduid':'");
 		if(this.eduid != null)
-			json.append(escapeJsonValue(this.eduid));
+			json.append(StringUtil.escapeQuoted(this.eduid));
 		json.append("',");
 
 		json.append("'degreeid':'");
 		if(this.degreeid != null)
-			json.append(escapeJsonValue(this.degreeid));
+			json.append(StringUtil.escapeQuoted(this.degreeid));
 		json.append("',");
 
 		json.append("'politicalid':'");
 		if(this.politicalid != null)
-			json.append(escapeJsonValue(this.politicalid));
+			json.append(StringUtil.escapeQuoted(this.politicalid));
 		json.append("',");
 
 		json.append("'otherinfo':'");
 		if(this.otherinfo != null)
-			json.append(escapeJsonValue(this.otherinfo));
+			json.append(StringUtil.escapeQuoted(this.otherinfo));
 		json.append("',");
 
 		json.append("'sequenceno':'");
@@ -816,7 +813,7 @@ public class SdkPersonSearchVO extends ValueObject {
 
 		json.append("'job':'");
 		if(this.job != null)
-			json.append(escapeJsonValue(this.job));
+			json.append(StringUtil.escapeQuoted(this.job));
 		json.append("',");
 
 		json.append("'signature':'");
@@ -828,12 +825,12 @@ public class SdkPersonSearchVO extends ValueObject {
 
 		json.append("'personext1':'");
 		if(this.personext1 != null)
-			json.append(escapeJsonValue(this.personext1));
+			json.append(StringUtil.escapeQuoted(this.personext1));
 		json.append("',");
 
 		json.append("'personext2':'");
 		if(this.personext2 != null)
-			json.append(escapeJsonValue(this.personext2));
+			json.append(StringUtil.escapeQuoted(this.personext2));
 		json.append("',");
 
 		json.append("'flag':'");
@@ -843,7 +840,7 @@ public class SdkPersonSearchVO extends ValueObject {
 
 		json.append("'userid':'");
 		if(this.userid != null)
-			json.append(escapeJsonValue(this.userid));
+			json.append(StringUtil.escapeQuoted(this.userid));
 		json.append("',");
 
 		json.append("'password':'");
@@ -862,7 +859,7 @@ public class SdkPersonSearchVO extends ValueObject {
 
 		json.append("'lastloginip':'");
 		if(this.lastloginip != null)
-			json.append(escapeJsonValue(this.lastloginip));
+			json.append(StringUtil.escapeQuoted(this.lastloginip));
 		json.append("',");
 
 		json.append("'lastlogindate':'");
@@ -874,7 +871,7 @@ public class SdkPersonSearchVO extends ValueObject {
 
 		json.append("'passquestion':'");
 		if(this.passquestion != null)
-			json.append(escapeJsonValue(this.passquestion));
+			json.append(StringUtil.escapeQuoted(this.passquestion));
 		json.append("',");
 
 		json.append("'passanswer':'");
@@ -898,7 +895,7 @@ public class SdkPersonSearchVO extends ValueObject {
 
 		json.append("'deltag':'");
 		if(this.deltag != null)
-			json.append(escapeJsonValue(this.deltag));
+			json.append(StringUtil.escapeQuoted(this.deltag));
 		// The last entry closes its quote with no trailing comma. A field added after this one
 		// must move the comma so the output stays well-formed.
 		json.append("'");

@@ -5,6 +5,7 @@ import com.bralalio.j2ee.vo.ValueObject;
 import java.io.InputStream;
 import java.sql.Date;
 import java.sql.Timestamp;
+import com.bralalio.ro.framework.util.StringUtil;
 
 /**
  * 人员基本信息+所在组织+所在职务 联合查询VO
@@ -1060,57 +1061,57 @@ public class PersonInfoOrgPVO extends ValueObject {
 		json.append("',");
 		json.append("'orguuid':'");
 		if (orguuid != null) {
-			json.append(escapeJsonValue(orguuid));
+			json.append(StringUtil.escapeQuoted(orguuid));
 		}
 		json.append("',");
 		json.append("'cnname':'");
 		if (cnname != null) {
-			json.append(escapeJsonValue(cnname));
+			json.append(StringUtil.escapeQuoted(cnname));
 		}
 		json.append("',");
 		json.append("'personuuid':'");
 		if (personuuid != null) {
-			json.append(escapeJsonValue(personuuid));
+			json.append(StringUtil.escapeQuoted(personuuid));
 		}
 		json.append("',");
 		json.append("'isbelong':'");
 		if (isbelong != null) {
-			json.append(escapeJsonValue(isbelong));
+			json.append(StringUtil.escapeQuoted(isbelong));
 		}
 		json.append("',");
 		json.append("'fullName':'");
 		if (fullName != null) {
-			json.append(escapeJsonValue(fullName));
+			json.append(StringUtil.escapeQuoted(fullName));
 		}
 		json.append("',");
 		json.append("'aliasname':'");
 		if (aliasname != null) {
-			json.append(escapeJsonValue(aliasname));
+			json.append(StringUtil.escapeQuoted(aliasname));
 		}
 		json.append("',");
 		json.append("'personcode':'");
 		if (personcode != null) {
-			json.append(escapeJsonValue(personcode));
+			json.append(StringUtil.escapeQuoted(personcode));
 		}
 		json.append("',");
 		json.append("'firstname':'");
 		if (firstname != null) {
-			json.append(escapeJsonValue(firstname));
+			json.append(StringUtil.escapeQuoted(firstname));
 		}
 		json.append("',");
 		json.append("'lastname':'");
 		if (lastname != null) {
-			json.append(escapeJsonValue(lastname));
+			json.append(StringUtil.escapeQuoted(lastname));
 		}
 		json.append("',");
 		json.append("'idnum':'");
 		if (idnum != null) {
-			json.append(escapeJsonValue(idnum));
+			json.append(StringUtil.escapeQuoted(idnum));
 		}
 		json.append("',");
 		json.append("'cardtypeid':'");
 		if (cardtypeid != null) {
-			json.append(escapeJsonValue(cardtypeid));
+			json.append(StringUtil.escapeQuoted(cardtypeid));
 		}
 		json.append("',");
 		json.append("'sex':'");
@@ -1120,7 +1121,7 @@ public class PersonInfoOrgPVO extends ValueObject {
 		json.append("',");
 		json.append("'nationality':'");
 		if (nationality != null) {
-			json.append(escapeJsonValue(nationality));
+			json.append(StringUtil.escapeQuoted(nationality));
 		}
 		json.append("',");
 		json.append("'birthdate':'");
@@ -1132,97 +1133,97 @@ public class PersonInfoOrgPVO extends ValueObject {
 		json.append("',");
 		json.append("'nativePlace':'");
 		if (nativePlace != null) {
-			json.append(escapeJsonValue(nativePlace));
+			json.append(StringUtil.escapeQuoted(nativePlace));
 		}
 		json.append("',");
 		json.append("'hometel':'");
 		if (hometel != null) {
-			json.append(escapeJsonValue(hometel));
+			json.append(StringUtil.escapeQuoted(hometel));
 		}
 		json.append("',");
 		json.append("'officetel':'");
 		if (officetel != null) {
-			json.append(escapeJsonValue(officetel));
+			json.append(StringUtil.escapeQuoted(officetel));
 		}
 		json.append("',");
 		json.append("'homefax':'");
 		if (homefax != null) {
-			json.append(escapeJsonValue(homefax));
+			json.append(StringUtil.escapeQuoted(homefax));
 		}
 		json.append("',");
 		json.append("'officefax':'");
 		if (officefax != null) {
-			json.append(escapeJsonValue(officefax));
+			json.append(StringUtil.escapeQuoted(officefax));
 		}
 		json.append("',");
 		json.append("'mobile':'");
 		if (mobile != null) {
-			json.append(escapeJsonValue(mobile));
+			json.append(StringUtil.escapeQuoted(mobile));
 		}
 		json.append("',");
 		json.append("'homepage':'");
 		if (homepage != null) {
-			json.append(escapeJsonValue(homepage));
+			json.append(StringUtil.escapeQuoted(homepage));
 		}
 		json.append("',");
 		json.append("'email':'");
 		if (email != null) {
-			json.append(escapeJsonValue(email));
+			json.append(StringUtil.escapeQuoted(email));
 		}
 		json.append("',");
 		json.append("'msnQq':'");
 		if (msnQq != null) {
-			json.append(escapeJsonValue(msnQq));
+			json.append(StringUtil.escapeQuoted(msnQq));
 		}
 		json.append("',");
 		json.append("'countryid':'");
 		if (countryid != null) {
-			json.append(escapeJsonValue(countryid));
+			json.append(StringUtil.escapeQuoted(countryid));
 		}
 		json.append("',");
 		json.append("'provinceid':'");
 		if (provinceid != null) {
-			json.append(escapeJsonValue(provinceid));
+			json.append(StringUtil.escapeQuoted(provinceid));
 		}
 		json.append("',");
 		json.append("'cityid':'");
 		if (cityid != null) {
-			json.append(escapeJsonValue(cityid));
+			json.append(StringUtil.escapeQuoted(cityid));
 		}
 		json.append("',");
 		json.append("'connectaddr':'");
 		if (connectaddr != null) {
-			json.append(escapeJsonValue(connectaddr));
+			json.append(StringUtil.escapeQuoted(connectaddr));
 		}
 		json.append("',");
 		json.append("'zip':'");
 		if (zip != null) {
-			json.append(escapeJsonValue(zip));
+			json.append(StringUtil.escapeQuoted(zip));
 		}
 		json.append("',");
 		json.append("'marriageid':'");
 		if (marriageid != null) {
-			json.append(escapeJsonValue(marriageid));
+			json.append(StringUtil.escapeQuoted(marriageid));
 		}
 		json.append("',");
 		json.append("'politicalid':'");
 		if (politicalid != null) {
-			json.append(escapeJsonValue(politicalid));
+			json.append(StringUtil.escapeQuoted(politicalid));
 		}
 		json.append("',");
 		json.append("'eduid':'");
 		if (eduid != null) {
-			json.append(escapeJsonValue(eduid));
+			json.append(StringUtil.escapeQuoted(eduid));
 		}
 		json.append("',");
 		json.append("'degreeid':'");
 		if (degreeid != null) {
-			json.append(escapeJsonValue(degreeid));
+			json.append(StringUtil.escapeQuoted(degreeid));
 		}
 		json.append("',");
 		json.append("'otherinfo':'");
 		if (otherinfo != null) {
-			json.append(escapeJsonValue(otherinfo));
+			json.append(StringUtil.escapeQuoted(otherinfo));
 		}
 		json.append("',");
 		json.append("'sequenceno':'");
@@ -1232,7 +1233,7 @@ public class PersonInfoOrgPVO extends ValueObject {
 		json.append("',");
 		json.append("'job':'");
 		if (job != null) {
-			json.append(escapeJsonValue(job));
+			json.append(StringUtil.escapeQuoted(job));
 		}
 		json.append("',");
 		json.append("'signature':'");
@@ -1244,7 +1245,7 @@ public class PersonInfoOrgPVO extends ValueObject {
 		json.append("',");
 		json.append("'createuser':'");
 		if (createuser != null) {
-			json.append(escapeJsonValue(createuser));
+			json.append(StringUtil.escapeQuoted(createuser));
 		}
 		json.append("',");
 		json.append("'createtime':'");
@@ -1256,7 +1257,7 @@ public class PersonInfoOrgPVO extends ValueObject {
 		json.append("',");
 		json.append("'updateuser':'");
 		if (updateuser != null) {
-			json.append(escapeJsonValue(updateuser));
+			json.append(StringUtil.escapeQuoted(updateuser));
 		}
 		json.append("',");
 		json.append("'updatetime':'");
@@ -1271,7 +1272,7 @@ public class PersonInfoOrgPVO extends ValueObject {
 		json.append("',");
 		json.append("'userid':'");
 		if (userid != null) {
-			json.append(escapeJsonValue(userid));
+			json.append(StringUtil.escapeQuoted(userid));
 		}
 		json.append("',");
 		json.append("'password':'");
@@ -1291,7 +1292,7 @@ public class PersonInfoOrgPVO extends ValueObject {
 		json.append("',");
 		json.append("'lastloginip':'");
 		if (lastloginip != null) {
-			json.append(escapeJsonValue(lastloginip));
+			json.append(StringUtil.escapeQuoted(lastloginip));
 		}
 		json.append("',");
 		json.append("'lastlogindate':'");
@@ -1301,7 +1302,7 @@ public class PersonInfoOrgPVO extends ValueObject {
 		json.append("',");
 		json.append("'passquestion':'");
 		if (passquestion != null) {
-			json.append(escapeJsonValue(passquestion));
+			json.append(StringUtil.escapeQuoted(passquestion));
 		}
 		json.append("',");
 		json.append("'passanswer':'");
@@ -1321,24 +1322,20 @@ public class PersonInfoOrgPVO extends ValueObject {
 		json.append("',");
 		json.append("'deltag':'");
 		if (deltag != null) {
-			json.append(escapeJsonValue(deltag));
+			json.append(StringUtil.escapeQuoted(deltag));
 		}
 		json.append("',");
 		json.append("'personuuids':'");
 		// personuuids is copied as one string, whatever separators it holds. It is not split into
 		// an array.
 		if (personuuids != null) {
-			json.append(escapeJsonValue(personuuids));
+			json.append(StringUtil.escapeQuoted(personuuids));
 		}
 		// The last field closes its quote without a trailing comma, so the object stays well
 		// formed. Any field added after this one must move the comma.
 		json.append("'");
 		json.append("}");
 		return json.toString();
-	}
-
-	private static String escapeJsonValue(String value) {
-		return value.replace("\\", "\\\\").replace("'", "\\'");
 	}
 
 	/**
