@@ -10,6 +10,7 @@ import com.bralalio.resourceone.configuration.system.SysConfigManager;
 import com.bralalio.resourceone.directory.DirectoryException;
 import com.bralalio.resourceone.locade.AgentI18nUtil;
 import com.bralalio.resourceone.sdkimpl.directory.ldapimpl.CommonLDAPManager;
+import com.bralalio.resourceone.sdkimpl.directory.ldapimpl.LdapAdapterRegManager;
 import com.bralalio.resourceone.sdkimpl.directory.ldapimpl.LdapConnectionManager;
 import com.bralalio.resourceone.sdkimpl.directory.ldapimpl.LdapConstants;
 import com.bralalio.resourceone.sdkimpl.directory.util.LDAPUtil;
@@ -643,7 +644,7 @@ public abstract class DirectoryManager extends DirectorymanagerV3 {
 	public void deletePerson(DirectoryPerson _directoryPerson) throws DirectoryException {
 		if (LDAPUtil.isWellFormatValue(mapping.getOrgMemberAttribute())) {
 			String searchCondition = "(&(objectclass=" + mapping.getOrgObjectClass()[0] + ")(" + mapping.getOrgMemberAttribute() + "="
-					+ escapeFilterValue(_directoryPerson.getDN()) + "))";
+					+ LdapAdapterRegManager.escapeFilterValue(_directoryPerson.getDN()) + "))";
 			List orgs = findObjects(getOrgContainer(), searchCondition);
 			for (int i = 0; i < orgs.size(); i++) {
 				LDAPEntry entry = (LDAPEntry) orgs.get(i);
@@ -669,7 +670,7 @@ public abstract class DirectoryManager extends DirectorymanagerV3 {
 
 	public DirectoryPerson findPersonByUuid(String _personUuid, String container) throws DirectoryException {
 		String searchCondition = "(&(objectclass=" + mapping.getPersonObjectClass()[0] + ")(" + mapping.getPERSONUUID() + "="
-				+ escapeFilterValue(_personUuid) + "))";
+				+ LdapAdapterRegManager.escapeFilterValue(_personUuid) + "))";
 		List persons = findObjects(container, searchCondition);
 		if (persons.size() > 0) {
 			return this.makePerson((LDAPEntry) persons.get(0));
@@ -680,42 +681,13 @@ public abstract class DirectoryManager extends DirectorymanagerV3 {
 
 	public DirectoryPerson findPersonByUid(String _personUid) throws DirectoryException {
 		String searchCondition = "(&(objectclass=" + mapping.getPersonObjectClass()[0] + ")(" + mapping.getUSERID() + "="
-				+ escapeFilterValue(_personUid) + "))";
+				+ LdapAdapterRegManager.escapeFilterValue(_personUid) + "))";
 		List persons = findObjects(domain, searchCondition);
 		if (persons.size() > 0) {
 			return this.makePerson((LDAPEntry) persons.get(0));
 		} else {
 			return null;
 		}
-	}
-
-	// 转义LDAP过滤器值中的特殊字符
-	private static String escapeFilterValue(String value) {
-		if (value == null) return null;
-		StringBuffer sb = new StringBuffer();
-		for (int i = 0; i < value.length(); i++) {
-			char c = value.charAt(i);
-			switch (c) {
-			case '\\':
-				sb.append("\\5c");
-				break;
-			case '*':
-				sb.append("\\2a");
-				break;
-			case '(':
-				sb.append("\\28");
-				break;
-			case ')':
-				sb.append("\\29");
-				break;
-			case 0:
-				sb.append("\\00");
-				break;
-			default:
-				sb.append(c);
-			}
-		}
-		return sb.toString();
 	}
 
 	/**
@@ -1032,13 +1004,13 @@ public abstract class DirectoryManager extends DirectorymanagerV3 {
 		List orgList = new ArrayList();
 		String searchCondition = "(objectClass=" + mapping.getOrgObjectClass()[0] + ")";
 		if (_directoryOrg.getOrgUuid() != null) {
-			searchCondition = "(&" + searchCondition + "(" + mapping.getORGUUID() + "=" + escapeFilterValue(_directoryOrg.getOrgUuid()) + "))";
+			searchCondition = "(&" + searchCondition + "(" + mapping.getORGUUID() + "=" + LdapAdapterRegManager.escapeFilterValue(_directoryOrg.getOrgUuid()) + "))";
 		}
 		if (_directoryOrg.getOrgCode() != null) {
-			searchCondition = "(&" + searchCondition + "(" + mapping.getORGCODE() + "=" + escapeFilterValue(_directoryOrg.getOrgCode()) + "))";
+			searchCondition = "(&" + searchCondition + "(" + mapping.getORGCODE() + "=" + LdapAdapterRegManager.escapeFilterValue(_directoryOrg.getOrgCode()) + "))";
 		}
 		if (_directoryOrg.getOrgName() != null) {
-			searchCondition = "(&" + searchCondition + "(" + mapping.getORGNAME() + "=" + escapeFilterValue(_directoryOrg.getOrgName()) + "))";
+			searchCondition = "(&" + searchCondition + "(" + mapping.getORGNAME() + "=" + LdapAdapterRegManager.escapeFilterValue(_directoryOrg.getOrgName()) + "))";
 		}
 
 		List entrys = findObjects(getOrgContainer(), searchCondition);
@@ -1109,7 +1081,7 @@ public abstract class DirectoryManager extends DirectorymanagerV3 {
 
 		String rdn = this.makeOrgRDN(_directoryOrg);
 		int eq = rdn.indexOf('=');
-		rdn = rdn.substring(0, eq + 1) + escapeFilterValue(rdn.substring(eq + 1));
+		rdn = rdn.substring(0, eq + 1) + LdapAdapterRegManager.escapeFilterValue(rdn.substring(eq + 1));
 		String searchCondition = "(&(objectClass=" + mapping.getOrgObjectClass()[0] + ")(" + rdn + "))";
 		List entrys = findObjects(getOrgContainer(), searchCondition);
 		if (entrys != null && entrys.size() > 0) {
@@ -1264,7 +1236,7 @@ public abstract class DirectoryManager extends DirectorymanagerV3 {
 		log.debug("orgDN:" + orgDN, methodName);
 		if (LDAPUtil.isWellFormatValue(mapping.getBelongOrgAttribute())) {
 			List persons = findObjects(domain, "(&(objectclass=" + mapping.getPersonObjectClass()[0] + ")("
-					+ mapping.getBelongOrgAttribute() + "=" + escapeFilterValue(orgDN) + "))");
+					+ mapping.getBelongOrgAttribute() + "=" + LdapAdapterRegManager.escapeFilterValue(orgDN) + "))");
 			if (persons.size() > 0) {
 				for (int i = 0; i < persons.size(); i++) {
 					String personDN = ((LDAPEntry) persons.get(i)).getDN();

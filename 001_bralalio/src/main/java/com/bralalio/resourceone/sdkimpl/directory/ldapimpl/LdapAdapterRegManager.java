@@ -63,9 +63,9 @@ public class LdapAdapterRegManager implements IAdapterRegManager {
     /**
      * Escapes characters that have a special meaning in LDAP search filters.
      */
-    private static String escapeFilterValue(String value) {
-        // The value must not be null. The loop calls length() on it, so a null name fails here
-        // before any search is sent.
+    public static String escapeFilterValue(String value) {
+        // A null value stays null.
+        if(value==null) return null;
         StringBuffer sb=new StringBuffer();
         for(int i=0;i<value.length();i++){
             char c=value.charAt(i);
@@ -954,6 +954,24 @@ public class LdapAdapterRegManager implements IAdapterRegManager {
 	public MessageAdapterEntry findAdapterByName(String adapterName)
                             throws DirectoryException {
         ldapConn=(LdapConnection) LdapConnectionManager.getLdapConnection();
+        try{
+            return findAdapterByName(adapterName,ldapConn);
+        }
+        finally{
+        try{
+                 ldapConn.disconnect();
+             }catch(LDAPException e){System.out.println("LdapAdapterRegManager:findAdapterByName()连接关闭发生异常："+e.toString());}
+        }
+    }
+
+    /**
+     *<p>Description:get a MessageAdapterEntry by adapter name, leaving the connection open </p>
+     * @param adapterName
+     * @param ldapConn
+     * @return
+     */
+    private MessageAdapterEntry findAdapterByName(String adapterName,LdapConnection ldapConn)
+            throws DirectoryException {
         // When no adapter matches, this empty entry is returned instead of null.
         MessageAdapterEntry adapterEntry=new MessageAdapterEntry();
         String container=LdapConstants.ADAPTER_CONTAINER+","+domain;
@@ -975,39 +993,7 @@ public class LdapAdapterRegManager implements IAdapterRegManager {
                  log.error("LdapAdapterRegManager:findAdapterByName()|根据名称查找adapter|LdapAdapterRegManager|e:"+e.toString());
                  throw new DirectoryException("根据名称查找adapter:"+e.toString());
         }
-        finally{
-        try{
-                 ldapConn.disconnect();
-             }catch(LDAPException e){System.out.println("LdapAdapterRegManager:findAdapterByName()连接关闭发生异常："+e.toString());}
-        }
         return adapterEntry;
-    }
-
-    /**
-     *<p>Description:get a MessageAdapterEntry by adapter name, leaving the connection open </p>
-     * @param adapterName
-     * @param ldapConn
-     * @return
-     */
-    private MessageAdapterEntry findAdapterByName(String adapterName,LdapConnection ldapConn)
-            throws DirectoryException {
-        MessageAdapterEntry adapterEntry=new MessageAdapterEntry();
-        String container=LdapConstants.ADAPTER_CONTAINER+","+domain;
-        String searchCondition="(&(objectClass="+LdapConstants.ADAPTER_CLASS+")("+LdapConstants.NODE_JMSADAPTNAME+"="+escapeFilterValue(adapterName.trim())+"))";
-        LDAPSearchConstraints constraint=new LDAPSearchConstraints();
-                 constraint.setReferralFollowing(true);
-                 constraint.setBatchSize(0);
-                 constraint.setMaxResults(0);
-        try{
-        LDAPSearchResults results=ldapConn.search(container,LDAPConnection.SCOPE_SUB,searchCondition,null,false,constraint);
-        if(results.hasMore()){
-            adapterEntry=convertEntry(results.next());
-        }
-        return adapterEntry;
-        }
-        catch(LDAPException e){
-                 throw new DirectoryException("根据名称查找adapter:"+e.toString());
-        }
     }
 
     /**
