@@ -454,7 +454,7 @@ public class RoModuleresVO extends ValueObject {
 			case '>': out.append("\\x3e"); break;
 			default:
 				if(c<0x20||c==0x2028||c==0x2029){
-					out.append(String.format("\\x%02x",(int)c&0xff).length()==4&&c<0x100?String.format("\\x%02x",(int)c):String.format("\\%c%04x",'u',(int)c));
+					out.append(c<0x100?String.format("\\x%02x",(int)c):String.format("\\u%04x",(int)c));
 				}else{
 					out.append(c);
 				}
