@@ -591,6 +591,7 @@ public class FTPUtil {
             if (secondIndex <= 0) {
                 secondIndex = url.length();
             }
+            node.setLocalDir(url.substring(firstIndex, secondIndex));
         }
 
         // find downloadpath
@@ -601,6 +602,7 @@ public class FTPUtil {
             if (secondIndex <= 0) {
                 secondIndex = url.length();
             }
+            node.setLocalDir(url.substring(firstIndex, secondIndex));
         }
       
         return node;
@@ -718,12 +720,12 @@ public class FTPUtil {
             Debug.info(new StringBuffer().append("--Connect to ftp://").append(
                     sourceNode.getHost()).append(":").append(
                     sourceNode.getPort()).toString(), module);
-            f1.remoteRetrieve(sourceFile);
+            input = f1.retrieveFileStream(sourceFile);
             f2 = client.connectFtpServer(destNode);
             Debug.info(new StringBuffer().append("--Connect to ftp://").append(
                     destNode.getHost()).append(":").append(destNode.getPort())
                     .toString(), module);
-            f2.remoteStore(destFile);
+            output = f2.storeFileStream(destFile);
             Util.copyStream(input, output);
             Debug.info(new StringBuffer().append("--Copy file stream from ")
                     .append(sourceNode.getHost()).append(" to ").append(
