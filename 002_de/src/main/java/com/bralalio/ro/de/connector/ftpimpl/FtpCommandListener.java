@@ -25,7 +25,11 @@ public class FtpCommandListener implements ProtocolCommandListener {
 	 * @see org.apache.commons.net.ProtocolCommandListener#protocolCommandSent(org.apache.commons.net.ProtocolCommandEvent)
 	 */
 	public void protocolCommandSent(ProtocolCommandEvent event) { 
-		// The event message is logged as-is, so any credentials in a command appear in the log.
+		// The event message is logged as-is, except that the argument of a PASS command is masked.
+		if ("PASS".equalsIgnoreCase(event.getCommand())) {
+			Debug.info("PASS ******", module);
+			return;
+		}
 		Debug.info(event.getMessage().toString(), module);
 	}
 
