@@ -24,7 +24,7 @@ public abstract class FTPListenerManager {
     protected boolean inited = false;
 
         /** 线程的集合 键为客户端的ID */
-        private static HashMap listeners = new HashMap();
+        private HashMap listeners = new HashMap();
 
         /** 启动的BindType */
     private static int bindType;
@@ -138,8 +138,8 @@ public abstract class FTPListenerManager {
     	while (itr.hasNext()) {
     		Map.Entry entry = (Map.Entry) itr.next();
     		FTPNode fnode = (FTPNode) entry.getValue();
-            	// listeners is static, so both managers share one map keyed by client ID, and a
-            	// later put with the same ID replaces the earlier thread.
+            	// listeners belongs to this manager and is keyed by client ID, so a later put with
+            	// the same ID replaces only this manager's earlier thread.
             	listeners.put(fnode.getClient().getClientID(), createListener(fnode));
     		}
     	}
@@ -159,8 +159,7 @@ public abstract class FTPListenerManager {
     public void startListeners() {
         Debug.debug("startListeners call.listeners size=" + listeners.size(), module);
         Debug.debug("listeners size=" + listeners.size(), module);
-        // Start and stop go through every thread in the shared map, including those created by the
-        // other manager.
+        // Start and stop go through every thread in this manager's map.
         Iterator itr = listeners.entrySet().iterator();
         while (itr.hasNext()) {
             Map.Entry entry = (Map.Entry) itr.next();
