@@ -99,8 +99,8 @@ public class FTPListenerMgrOutputImpl extends FTPListenerManager {
          tl.setFromSource(Router.getCurrentRouteNode().getLocalRouteName());
          tl.setTarget(clientID);
           java.util.List l = TLinkManager.getInstance().find(tl,true);
-          // This log line runs before the null check below, so a null list throws here.
-          Debug.info("get links.isEmpty():"+l.isEmpty(),module);
+          // This log line runs before the null check below, so it treats a null list as empty.
+          Debug.info("get links.isEmpty():"+(l==null || l.isEmpty()),module);
           if (l!=null && l.size()>0){
               // Only the first link is kept when several match.
               TransportLink link = (TransportLink)l.get(0);
