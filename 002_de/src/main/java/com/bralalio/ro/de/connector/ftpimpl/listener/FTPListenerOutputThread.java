@@ -230,8 +230,8 @@ public class FTPListenerOutputThread extends FTPListenerThread {
    }
 
    /**
-    * Second polling variant: downloads through a cached FTPIProcessor, and the "1" step downloads
-    * again in place of uploading.
+    * Second polling variant: downloads through a cached FTPIProcessor, and the "1" step uploads
+    * the downloaded file.
     */
    protected void handMessage(){
       Connection conn = null;
@@ -347,14 +347,33 @@ public class FTPListenerOutputThread extends FTPListenerThread {
                          if (!downloadPath.endsWith(File.separator)) {
                              downloadPath += File.separator;
                          }
-                         Debug.info("job-begin download the file:"+fpath,module);
-                         // Downloads into the directory path itself; exceptions from here reach
-                         // the outer catch and end the pass.
-                         prossor.getFtpClient().downloadFile(fpath,downloadPath);
-                         Debug.info("--Message processed successed!Files download ok!",module);
-                         // This step skips straight to "2" with no upload.
-                         handler.updateStatus(uuid,"2");
-                         Debug.info("job finished.", module);
+                         if (fpath != null && fpath.length() > 0){
+                             int start = 0;
+                             if (fpath.lastIndexOf("/")>=0){
+                                 start = fpath.lastIndexOf("/");
+                             }
+                             String uploadPath = downloadPath + fpath.substring(start,fpath.length());
+                             String fname = fpath.substring(fpath.lastIndexOf("/")+1,fpath.length());
+                             if (fname.endsWith(".de")){
+                                 fname = fname.substring(0, fname.lastIndexOf(".de"));
+                             }
+                             String remotePath = ftpnode.getRemoteDir();
+                             if (!remotePath.endsWith("/")) {
+                                 remotePath += "/";
+                             }
+                             remotePath += fname;
+                             try {
+                                 Debug.info("job-begin upload the file from<" +uploadPath +"> to <" + remotePath + ">", module);
+                                 prossor.getFtpClient().uploadFile(uploadPath, remotePath);
+                                 Debug.info("--Message processed successed!Files upload ok!",module);
+                                 handler.updateStatus(uuid,"2");
+                                 Debug.info("job finished.", module);
+                             } catch (Exception e) {
+                                 Debug.error(e,e.getMessage(),module);
+                             }
+                         } else {
+                             Debug.error("invalid filepath:"+fpath,module);
+                         }
                     }
                  
                     //when job is paused (temporary)
