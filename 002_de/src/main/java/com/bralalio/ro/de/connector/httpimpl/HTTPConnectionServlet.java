@@ -126,6 +126,7 @@ public class HTTPConnectionServlet extends HttpServlet {
 					+ (mw == null ? null : mw.getMessageID()), module);
 			// 消息尚未构造，无法放入错误消息池
 			if (mw == null) {
+				resp.setStatus(70);
 				return;
 			}
 			msgPool = poolFactory.getMsgPool("err_rec_"
