@@ -120,14 +120,14 @@ public class DETMsgListenerManager {
                 ListenerThread listenerThread = new ListenerThread(msgpool, command);
                 listenerThread.start();
                 msgpool.setPoolListener(listenerThread);
-                listenerList.add(listenerThread);
+                getListenerList().add(listenerThread);
             }
             if(msgpool.getPoolType()==2){
                 ListenerCommand command = new ReceiveMsgCommand();
                 ListenerThread listenerThread = new ListenerThread(msgpool, command);
                 listenerThread.start();
                 msgpool.setPoolListener(listenerThread);
-                listenerList.add(listenerThread);
+                getListenerList().add(listenerThread);
             }
             // Returns true for any pool that was found, even when its type started no thread.
             return true;
