@@ -85,7 +85,7 @@ public class MQIProcessor {
             properties.put("transport", transport);
             
             token = MQEnvironment.addConnectionPoolToken();
-            if (mqqueuemanager == null) {
+            if (mqqueuemanager == null || !mqqueuemanager.isOpen()) {
                 Debug.debug("conn mq:properties=" + properties, module);
                 mqqueuemanager = new MQQueueManager(queueMgr.trim(), properties);
             }
@@ -172,7 +172,7 @@ public class MQIProcessor {
         // 以输出方式打开队列
         int openOptions = 16;
         try {
-            if (mqqueue != null)
+            if (mqqueue != null && mqqueue.isOpen())
                 mqqueue.close();
             mqqueue = mqqueuemanager.accessQueue(queueName.trim(), openOptions,
                     null, null, null);
