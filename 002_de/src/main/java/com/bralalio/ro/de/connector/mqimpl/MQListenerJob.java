@@ -42,6 +42,7 @@ public class MQListenerJob extends AbstractJob {
             int errorCount = 0;
             // 出错超过10次时跳出
             do {
+                flag = true;
                 Iterator i = ql.iterator();
                 nodes:
                 while (i.hasNext()) {
