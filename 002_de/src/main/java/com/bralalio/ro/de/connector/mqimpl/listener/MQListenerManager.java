@@ -91,9 +91,10 @@ public abstract class MQListenerManager {
   }
 
   private void initListeners() {
-    // Both maps are rebuilt from scratch, so listeners from an earlier init are dropped without
-    // being stopped.
+    // Both maps are rebuilt from scratch, so listeners from an earlier init are stopped and
+    // dropped.
     qMap.clear();
+    stopListeners();
     listeners.clear();
 
     HashMap lMap = getAllMQLink();
@@ -107,11 +108,11 @@ public abstract class MQListenerManager {
 			String sourceId = (String) entry.getKey();
 			TransportLink tl = (TransportLink) entry.getValue();
       // A start-channel link (type 3) gets a listener only when its client status is 1, and the
-      // client must be present in cMap or vo is null. A link of type 1 needs no client. All other
+      // client is present in cMap; one without a client gets none. A link of type 1 needs no client. All other
       // types are ignored.
       if (tl.getLtype().intValue() == 3) {
         DEDirClientVO vo = (DEDirClientVO) cMap.get(sourceId);
-        if (vo.getStatus().intValue() == 1) {
+        if (vo != null && vo.getStatus().intValue() == 1) {
           MQNode qnode = createMQNode(tl, vo);
           qMap.put(sourceId, qnode);
         }
