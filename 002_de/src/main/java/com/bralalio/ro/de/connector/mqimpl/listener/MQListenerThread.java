@@ -1,5 +1,6 @@
 package com.bralalio.ro.de.connector.mqimpl.listener;
 
+import com.bralalio.j2ee.util.UUID;
 import com.bralalio.ro.de.common.event.TransportAuditEvent;
 import com.bralalio.ro.de.common.message.util.MessageUtil;
 import com.bralalio.ro.de.common.message.util.MessageWrapper;
@@ -297,7 +298,25 @@ public abstract class MQListenerThread extends Thread
 			if(mqnode.getType() == 3 && mqnode.getClient().getClientType().equals("web") 
 			|| mqnode.getType() == 2
 			|| mqnode.getType() == 1 ){
-			SOAPMessage soap = MessageUtil.createMessage(message);
+			SOAPMessage soap = null;
+			try
+			{
+				soap = MessageUtil.createMessage(message);
+				// createMessage parses lazily and hides failures; reading the envelope shows them.
+				soap.getSOAPPart().getEnvelope();
+			}
+			catch (Exception e)
+			{
+				Debug.error(e, "create soap message failed.",module);
+				mw = new MessageWrapper();
+				mw.setMessageID(new UUID().toString());
+				mw.setMessageStringBody(message);
+				mw.setWhyIntoErrorPool("create soap message failed." + e.getMessage());
+				errorPool.putMsg(mw.getMessage());
+				event("in.receive.message","error",true,
+						"create soap message failed.",e,mw);
+				return null;
+			}
 			mw = new MessageWrapper(soap);
 			}else{
 			mw = new MessageWrapper();
