@@ -281,15 +281,15 @@ public class ResumeErrorMessage {
     }
     
     /**
-     * An end of 0 means "to the end of the list"; the loop reads the whole list whatever the from
-     * and end values are.
+     * An end of 0 means "to the end of the list"; the loop reads the messages from index from up
+     * to, but not including, index end.
      */
     private List transform(List msgList, int from, int end) {
     	Debug.debug("in transform", module);
     	if (end == 0)
 			end = msgList.size();
 		List list = new ArrayList();
-		for (int i = 0; i < msgList.size(); i++) {
+		for (int i = from; i < end; i++) {
 			SOAPMessage message = (SOAPMessage) msgList.get(i);
 			try {
 				list.add(new MessageWrapper(message).getMessageStringHead());
