@@ -356,8 +356,7 @@ public class DETMsgPoolFileImpl extends DETMessagePool {
 			String path = this.filePool.getAbsolutePath() + File.separator
 					+ fileName;
 			checkInPool(new File(path));
-			// Exceptions here are logged and swallowed; the caller gets no failure despite the
-			// throws clause.
+			// Exceptions here are logged and rethrown as DETMsgPoolException.
 			DETMessageFactory.toFile(msg, path);
 			if (poolListener != null) {
 				synchronized (poolListener) {
@@ -369,6 +368,7 @@ public class DETMsgPoolFileImpl extends DETMessagePool {
 			}
 		} catch (Exception e) {
 			Debug.error(e, "put message to pool error,msgID="+msg.getMsgID(), module);
+			throw new DETMsgPoolException(e.getMessage(), e);
 		} 
 	}// putMsg
 
