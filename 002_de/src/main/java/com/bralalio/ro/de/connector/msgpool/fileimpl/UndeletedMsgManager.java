@@ -104,7 +104,8 @@ public class UndeletedMsgManager {
 		String cachedName = undeletedMsg.getName();
 		List undeletedList = (List) undeletedCache.get(poolName);
 		if (undeletedList != null) {
-			undeletedList.remove(cachedName);
+			while (undeletedList.remove(cachedName)) {
+			}
 		}
 		saveRecord();
 	}
