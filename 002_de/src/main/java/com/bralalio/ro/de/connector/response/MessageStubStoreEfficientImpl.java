@@ -45,6 +45,7 @@ public class MessageStubStoreEfficientImpl implements IMessageStubStore {
         	// Overflow stubs go to the database and are then found there by remove and lookup.
         	if(map.size()>size){
         		MessageStubStoreUtil.storeStub2DB(mw);
+        		allInMem = false;
         	}else{
         		map.put(mw.getMessageRelationKeyValue(), (mw.getMapHeader()));
         		Debug.debug("Put a message stub into Cache.The message ID = [" + mw.getMessageID() +"] and the RelationKeyValue = ["+mw.getMessageRelationKeyValue()+" ].",module);
@@ -120,7 +121,7 @@ public class MessageStubStoreEfficientImpl implements IMessageStubStore {
 			}
         	expireSet = null;
         }
-        // The database is checked only after the cache has been persisted once.
+        // The database is checked only once a stub has overflowed or the cache has been persisted.
         if(!allInMem)
         	MessageStubStoreUtil.checkExpireFromDB();
     }
