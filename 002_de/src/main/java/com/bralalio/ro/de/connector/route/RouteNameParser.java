@@ -17,10 +17,10 @@ public class RouteNameParser
 		if ((loc = destination.indexOf("n=")) >= 0)
 		{
 			int end = 0;
-			// The server name ends at the first comma. Example: "n=anhui,c=x" gives "anhui", but
-			// "c=x,n=anhui" gives an empty string because the comma comes before the name.
-			if(destination.indexOf(",") > 0)
-				end = destination.indexOf(",");
+			// The server name ends at the first comma after it. Example: "n=anhui,c=x" and
+			// "c=x,n=anhui" both give "anhui".
+			if(destination.indexOf(",", loc) > 0)
+				end = destination.indexOf(",", loc);
 			else
 				end = destination.length();
 			String server = destination.substring(loc+2, end); 
