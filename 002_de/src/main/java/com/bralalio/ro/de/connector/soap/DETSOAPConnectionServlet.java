@@ -79,6 +79,7 @@ public class DETSOAPConnectionServlet extends HttpServlet
        catch (Exception ex)
        {
       Debug.error(ex, "transport message failed,Unable to create message factory" );
+      resp.setStatus(70);
 
       try
       {
@@ -112,10 +113,10 @@ public class DETSOAPConnectionServlet extends HttpServlet
        msgPool.putMsg(message);
 
      }catch(DETMsgPoolException ex){
-       Debug.error(ex,"server put message into pool failed, msgID="+mw.getMessageID(),module);
+       Debug.error(ex,"server put message into pool failed, msgID="+(mw == null ? null : mw.getMessageID()),module);
        resp.setStatus(70);
      }catch(Exception ex){
-   Debug.error(ex,"server put message into pool failed, msgID="+mw.getMessageID(),module);
+   Debug.error(ex,"server put message into pool failed, msgID="+(mw == null ? null : mw.getMessageID()),module);
    resp.setStatus(70);
      }
 
@@ -129,7 +130,8 @@ public class DETSOAPConnectionServlet extends HttpServlet
 
       // Only the Content-Type header is set.
 
-      headers.setHeader("Content-Type", "text/xml");
+      String contentType = req.getContentType();
+      headers.setHeader("Content-Type", contentType != null ? contentType : "text/xml");
       return headers;
    }
 
