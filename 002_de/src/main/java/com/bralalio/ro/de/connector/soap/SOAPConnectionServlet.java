@@ -88,6 +88,7 @@ public class SOAPConnectionServlet extends HttpServlet
       {
         e.printStackTrace();
       }
+      resp.setStatus(70);
        }
 
    }
@@ -112,10 +113,10 @@ public class SOAPConnectionServlet extends HttpServlet
        msgPool.putMsg(message);
 
      }catch(DETMsgPoolException ex){
-       Debug.error(ex,"server put message into pool failed, msgID="+mw.getMessageID(),module);
+       Debug.error(ex,"server put message into pool failed, msgID="+(mw == null ? null : mw.getMessageID()),module);
        resp.setStatus(70);
      }catch(Exception ex){
-   Debug.error(ex,"server put message into pool failed, msgID="+mw.getMessageID(),module);
+   Debug.error(ex,"server put message into pool failed, msgID="+(mw == null ? null : mw.getMessageID()),module);
    resp.setStatus(70);
      }
 
@@ -129,7 +130,8 @@ public class SOAPConnectionServlet extends HttpServlet
 
       // Only the Content-Type header is set.
 
-      headers.setHeader("Content-Type", "text/xml");
+      String contentType = req.getContentType();
+      headers.setHeader("Content-Type", contentType != null ? contentType : "text/xml");
       return headers;
    }
 
