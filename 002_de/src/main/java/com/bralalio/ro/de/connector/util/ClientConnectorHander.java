@@ -268,6 +268,8 @@ public class ClientConnectorHander {
 				DETMessagePool filePool = (DETMessagePool) obj;
 				List listenerList = DETMsgListenerManager.getListenerList();
 				Debug.debug("listenerList = " + listenerList, module);
+				// 如果存在先停止
+				stopPoolListener(poolName);
 
 				// Type 1 pools get a send command and type 2 pools a receive command; pools of any
 				// other type, such as the err_ pools, get no listener.
