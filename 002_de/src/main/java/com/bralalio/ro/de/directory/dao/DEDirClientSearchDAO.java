@@ -223,8 +223,8 @@ public class DEDirClientSearchDAO extends SearchDAO
     
 	private static String connectUrl = "jdbc:db2://203.0.113.57:50000/R1DE57";
 	
-  private static String userName = "db2admin";
-  private static String password = "<password>";
+  private static String userName = System.getProperty("de.directory.db.user", "");
+  private static String password = System.getProperty("de.directory.db.password", "");
 	private static DataSource dataSource;
   private void initDataSource() {
 	     Properties properties = new Properties();
