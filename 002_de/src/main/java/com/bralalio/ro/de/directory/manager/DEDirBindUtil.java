@@ -172,8 +172,8 @@ public static DEDirBindVO getBind(String _serverRouteName, String _connectorId, 
 	     	dao.setServerRouteName(_serverRouteName);
 		if(!empty(_connectorId))
 	     	dao.setConnectorId(_connectorId);
-	    if(!empty(_bindType))
-	       dao.setBindType(_bindType);
+	    if(!empty(_connectorType))
+	       dao.setConnectorType(_connectorType);
 	    
 		List l = daoSearch(dao, new DEDirBindVO());
 		return l;
@@ -316,7 +316,7 @@ public static DEDirBindVO getBind(String _serverRouteName, String _connectorId, 
                 		Debug.info("Invalid Reset inout bindding, the same process,diffrence in-type bind by Activity:"+newProcessDao.getActivityId(),module);
                 		// Binding the same process with the other type is rejected. The exception
                 		// is caught below and rethrown as a RuntimeException carrying the same
-                		// conflict key, after the rollback path is skipped.
+                		// conflict key, after the transaction is rolled back.
                 		throw new ProcessBindException("routeconf.exchangepolity.bind.conflict");
                 	}
             	}else if(processOut.equals(processNew)){
@@ -442,12 +442,15 @@ public static DEDirBindVO getBind(String _serverRouteName, String _connectorId, 
             Debug.error(e,e.getMessage(),module);
             throw new RuntimeException("error.dao",e);
         }catch (TransactionException e) {
+            TransactionUtil.rollback(beganTransaction);
             Debug.error(e,e.getMessage(),module);
             throw new RuntimeException("error.db.conn",e);
         }catch(ProcessBindException e){
+        	TransactionUtil.rollback(beganTransaction);
         	Debug.error(e,e.getMessage(),module);
         	throw new RuntimeException("routeconf.exchangepolity.bind.conflict",e);
         }catch(Exception e){
+        	TransactionUtil.rollback(beganTransaction);
         	Debug.error(e,e.getMessage(),module);
         	throw new RuntimeException(e.getMessage(),e);
         }finally{
