@@ -53,10 +53,11 @@ public class AdapterManagerImpl extends DEDirAdapterManager {
 			factory.setDAO(checkDao);
 			checkDao.setName(adapter.getName());
 			list = factory.find(new DEDirAdapter());
-			// A match on name alone rejects the insert, before any row is written, and the
-			// exception is not one of the caught types, so it leaves the try without an explicit
-			// rollback; the finally block still closes the connection.
+			// A match on name alone rejects the insert, before any row is written; the
+			// transaction is rolled back before the exception leaves the try, and the finally
+			// block still closes the connection.
 			if (list != null && list.size() > 0) {
+				TransactionUtil.rollback(beganTransaction);
 				throw new DEDirException(
 						"error.routeconf.adapter.duplicate.name");
 			}
@@ -71,6 +72,7 @@ public class AdapterManagerImpl extends DEDirAdapterManager {
 			Debug.info("check the duplicated-auuid", module);
 			list = factory.find(new DEDirAdapter());
 			if (list != null && list.size() > 0) {
+				TransactionUtil.rollback(beganTransaction);
 				throw new DEDirException(
 						"error.routeconf.adapter.duplicate.auuid");
 			}
@@ -84,6 +86,7 @@ public class AdapterManagerImpl extends DEDirAdapterManager {
 			Debug.info("check the duplicated-adapterId", module);
 			list = factory.find(new DEDirAdapter());
 			if (list != null && list.size() > 0) {
+				TransactionUtil.rollback(beganTransaction);
 				throw new DEDirException(
 						"error.routeconf.adapter.duplicate.id");
 			}
@@ -159,6 +162,7 @@ public class AdapterManagerImpl extends DEDirAdapterManager {
 			if (list != null && list.size() > 0) {
 				Debug.info(
 						"dupilcated cnname = " + adapter.getName(), module);
+				TransactionUtil.rollback(beganTransaction);
 				throw new DEDirException(
 						"error.routeconf.adapter.duplicate.name");
 			}
@@ -175,6 +179,7 @@ public class AdapterManagerImpl extends DEDirAdapterManager {
 			Debug.info("check the duplicated-adapterId", module);
 			if (list != null && list.size() > 0) {
 				Debug.info("", module);
+				TransactionUtil.rollback(beganTransaction);
 				throw new DEDirException(
 						"error.routeconf.adapter.duplicate.id");
 			}
