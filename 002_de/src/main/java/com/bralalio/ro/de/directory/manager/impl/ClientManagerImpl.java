@@ -60,6 +60,7 @@ public class ClientManagerImpl extends DEDirClientManager {
             List list = factory.find(new DEDirClientVO());
             if (list != null && list.size() > 0) {
                 done = false;
+                TransactionUtil.rollback(beganTransaction);
                 throw new DEDirException(
                         "error.routeconf.client.duplicate.cuuid");
             }
@@ -68,23 +69,26 @@ public class ClientManagerImpl extends DEDirClientManager {
             Debug.info("Begin to insert a ne client..............");
 
             Debug.info("Do check the duplicate-name firstly...");
+            checkDao = new DEDirClientDAO();
             factory.setDAO(checkDao);
             checkDao.setCnname(client.getCnname());
             list = factory.find(new DEDirClientVO());
             if (list != null && list.size() > 0) {
+                TransactionUtil.rollback(beganTransaction);
                 throw new DEDirException(
                         "error.routeconf.client.duplicate.name");
             }
             Debug.info("Check done!There is no duplicate-name...");
 
             Debug.info("Do check the duplicate-enname secondly...");
-            // A new DAO is created so the ID check is not narrowed by the cuuid and name
-            // conditions set on the previous one.
+            // A new DAO is created so the ID check is not narrowed by the name condition set on
+            // the previous one.
             checkDao = new DEDirClientDAO();
             factory.setDAO(checkDao);
             checkDao.setClientID(client.getClientID());
             list = factory.find(new DEDirClientVO());
             if (list != null && list.size() > 0) {
+                TransactionUtil.rollback(beganTransaction);
                 throw new DEDirException("error.routeconf.client.duplicate.id");
             }
             Debug.info("Check done!There is no duplicate-enname...");
@@ -98,6 +102,7 @@ public class ClientManagerImpl extends DEDirClientManager {
             dirAppCheckDao.setAppId(appVO.getAppId());
             list = factory.find(new DEDirAppVO());
             if (list != null && list.size() > 0) {
+                TransactionUtil.rollback(beganTransaction);
                 throw new DEDirException("error.routeconf.client.duplicate.app");
             }
             Debug
@@ -222,6 +227,7 @@ public class ClientManagerImpl extends DEDirClientManager {
             if (clientVO == null) {
                 Debug.info("client not exist.cuuid=" + client.getCuuid(),
                         module);
+                TransactionUtil.rollback(beganTransaction);
                 throw new DEDirException("error.routeconf.client.find");
             } else {
                 Debug.info("find the clientt, cuuid = " + client.getCuuid(),
@@ -231,7 +237,7 @@ public class ClientManagerImpl extends DEDirClientManager {
             TransportLink tplink_cs = client.getTplink_cs();
             TransportLink tplink_sc = client.getTplink_sc();
 
-            checkDao.setConnection(conn);
+            checkDao = new DEDirClientDAO(conn);
             factory.setDAO(checkDao);
             checkDao.setCnname(client.getCnname());
             // Rows with the client's own cuuid are excluded, so keeping an unchanged name does not
@@ -239,13 +245,14 @@ public class ClientManagerImpl extends DEDirClientManager {
             checkDao.addCondition("cuuid", "<>", client.getCuuid());
             List list = factory.find(new DEDirClientVO());
             if (list != null && list.size() > 0) {
-                DEDirClientDAO clientDAO = (DEDirClientDAO) list.get(0);
+                DEDirClientVO clientDAO = (DEDirClientVO) list.get(0);
                 Debug.debug("clientDAO uuid:" + clientDAO.getClientID(), module);
                 Debug.debug("client uuid:" + client.getCuuid(), module);
                 // This repeats the cuuid test on the first hit. A duplicate is reported only when
                 // that row belongs to another client.
                 if (!clientDAO.getCuuid().equals(client.getCuuid())) {
                     Debug.info("cnname duplicated.", module);
+                    TransactionUtil.rollback(beganTransaction);
                     throw new DEDirException(
                             "error.routeconf.client.duplicate.name");
                 }
@@ -260,8 +267,9 @@ public class ClientManagerImpl extends DEDirClientManager {
             Debug.info("find client info......", module);
             list = factory.find(new DEDirClientVO());
             if (list != null && list.size() > 0) {
-                DEDirClientDAO clientDAO = (DEDirClientDAO) list.get(0);
+                DEDirClientVO clientDAO = (DEDirClientVO) list.get(0);
                 if (!clientDAO.getCuuid().equals(client.getCuuid())) {
+                    TransactionUtil.rollback(beganTransaction);
                     throw new DEDirException("error.routeconf.client.duplicate.id");
                 }
             }
@@ -313,6 +321,7 @@ public class ClientManagerImpl extends DEDirClientManager {
             TransportLinkDAO tplink_cs_CheckDao = new TransportLinkDAO();
             factory.setDAO(tplink_cs_CheckDao);
             tplink_cs_CheckDao.setFromSource(client.getClientID());
+            tplink_cs_CheckDao.setLtype(new Integer(3));
             factory.batchDelete();
             Debug
                     .info("Delete all the exist cs-tplink by from and target");
@@ -335,6 +344,7 @@ public class ClientManagerImpl extends DEDirClientManager {
             TransportLinkDAO tplink_sc_CheckDao = new TransportLinkDAO();
             factory.setDAO(tplink_sc_CheckDao);
             tplink_sc_CheckDao.setTarget(client.getClientID());
+            tplink_sc_CheckDao.setLtype(new Integer(2));
             factory.batchDelete();
             Debug
                     .info("Delete all the exist sc-tplink by from and target");
@@ -412,6 +422,10 @@ public class ClientManagerImpl extends DEDirClientManager {
             checkDao.setCuuid(client.getCuuid());
             DEDirClientVO clientVO = (DEDirClientVO) factory
                     .findByPrimaryKey(new DEDirClientVO());
+            if (clientVO == null) {
+                TransactionUtil.rollback(beganTransaction);
+                throw new DEDirException("error.routeconf.client.find");
+            }
 
             String clientID = clientVO.getClientID();
             Debug.info("Find client by uuid[" + client.getCuuid()
@@ -810,8 +824,8 @@ public class ClientManagerImpl extends DEDirClientManager {
     public static void main(String[] args) throws TransactionException {
         String driverClassName = "com.ibm.db2.jcc.DB2Driver";
         String connectUrl = "jdbc:db2://203.0.113.10:50000/R1DE57";
-        String userName = "db2admin";
-        String password = "<password>";
+        String userName = System.getProperty("de.directory.db.user", "");
+        String password = System.getProperty("de.directory.db.password", "");
         Properties properties = new Properties();
         properties.setProperty("driverClassName", driverClassName);
         properties.setProperty("url", connectUrl);
