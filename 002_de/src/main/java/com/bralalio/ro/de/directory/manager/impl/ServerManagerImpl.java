@@ -210,11 +210,12 @@ public class ServerManagerImpl extends DEDirServerManager {
 			Object obj = clazz.newInstance();
 			
 			if(sonEList !=null){
-				Iterator nI =  sonEList.iterator();
-				while(nI.hasNext()){
-					Element curE = (Element)nI.next();
+				List allSons = new ArrayList(sonEList);
+				for(int i=0; i<allSons.size(); i++){
+					Element curE = (Element)allSons.get(i);
 					//删除son
 					curE.detach();
+					allSons.addAll(getChildren(curE.elementText("uuid")));
 					//删除son所映射数据
 					method.invoke(obj, new Object[] { curE.elementText("uuid") });
 				}
@@ -619,6 +620,7 @@ public class ServerManagerImpl extends DEDirServerManager {
                       .concat(pUuid)
                       .concat("']");
 				Element pE = (Element)document.selectSingleNode(pxpath);
+				if(pE != null){
 				DEDirServer newServer  = new DEDirServer();
 				newServer.setBusId(pE.element("busId").getText()); 
 				newServer.setHost(pE.element("host").getText());
@@ -629,6 +631,7 @@ public class ServerManagerImpl extends DEDirServerManager {
 				newServer.setMapped(pE.elementText("mapped"));
 				
 				listUpon.add(newServer);
+				}
 			}
 		}
 		
