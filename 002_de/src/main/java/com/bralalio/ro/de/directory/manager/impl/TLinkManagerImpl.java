@@ -31,8 +31,10 @@ public class TLinkManagerImpl extends TLinkManager {
 			DAOFactory factory = new DAOFactory(conn);
 			factory.setDAO(checkDao);
 			List list = factory.find(new TransportLink());
-			if (list != null && list.size() > 0)
+			if (list != null && list.size() > 0) {
+				TransactionUtil.rollback(beganTransaction);
 				throw new DEDirException("error.routeconf.link.duplicate.luuid");
+			}
 			TransportLinkDAO dao = new TransportLinkDAO(conn);
 			fill(dao, link);
 			dao.create();
