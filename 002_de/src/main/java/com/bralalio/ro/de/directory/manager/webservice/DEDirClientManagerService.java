@@ -91,8 +91,8 @@ public class DEDirClientManagerService {
     }
     
      /**
-      * clients.size() is logged before the null check below, so a null list fails here and the
-      * check never sees it. Parse failures are not caught.
+      * clients.size() is logged before the null check below, guarded so that a null list still
+      * reaches the check. Parse failures are not caught.
       */
      public String[] findDEDirClient(String clientStr, boolean exact) {
       Debug.debug("Method findDEDirClient call.", module);
@@ -101,7 +101,7 @@ public class DEDirClientManagerService {
       DEDirClient client = new DEDirClient();
       client.fromEncodedXML(clientStr);
       List clients = clientManager.find(client, exact);
-      Debug.debug("clients.size():"+clients.size(), module);
+      Debug.debug("clients.size():"+(clients == null ? null : Integer.valueOf(clients.size())), module);
       Debug.debug("clients:"+clients, module);
       if (clients != null) {
           Debug.debug("clients num: "+clients.size());
