@@ -1,5 +1,7 @@
 package com.bralalio.ro.de.directory.model;
 
+import static com.bralalio.ro.framework.util.StringUtil.escapeQuoted;
+
 import com.bralalio.j2ee.util.Debug;
 import com.bralalio.ro.de.common.util.StringUtil;
 
@@ -357,57 +359,57 @@ public class DEDirFTPClient extends DEDirClient {
         StringBuffer json = new StringBuffer();
         // Each fragment closes the previous value's quote and opens the next one. The final "'}"
         // closes the last value, so the order of the appends matters.
-        json.append("{'Cuuid':'").append(cuuid);
-        json.append("', 'Cnname':'").append(cnname);
-        json.append("', 'clientID':'").append(clientID);
-        json.append("', 'Host':'").append(this.host);
-        json.append("', 'Memo':'").append(memo);
-        json.append("', 'ClientType':'").append(this.clientType);
+        json.append("{'Cuuid':'").append(escapeQuoted(cuuid));
+        json.append("', 'Cnname':'").append(escapeQuoted(cnname));
+        json.append("', 'clientID':'").append(escapeQuoted(clientID));
+        json.append("', 'Host':'").append(escapeQuoted(this.host));
+        json.append("', 'Memo':'").append(escapeQuoted(memo));
+        json.append("', 'ClientType':'").append(escapeQuoted(this.clientType));
         json.append("', 'Status':'").append(this.status);
-        json.append("','appUuid':'").append(dirAppVO.getAppId());
+        json.append("','appUuid':'").append(escapeQuoted(dirAppVO.getAppId()));
         // clientID is emitted twice, under 'clientID' and 'clientId'.
-        json.append("','clientId':'").append(this.clientID);
+        json.append("','clientId':'").append(escapeQuoted(this.clientID));
         // The _cs and _sc keys appear only when the matching link object is non-null.
         if(this.tplink_cs!=null)
         {
-           json.append("', 'luuid_cs':'").append(this.tplink_cs.getLuuid());
-            json.append("','fromSource_cs':'").append(this.tplink_cs.getFromSource());
-            json.append("','target_cs':'").append(this.tplink_cs.getTarget());
+           json.append("', 'luuid_cs':'").append(escapeQuoted(this.tplink_cs.getLuuid()));
+            json.append("','fromSource_cs':'").append(escapeQuoted(this.tplink_cs.getFromSource()));
+            json.append("','target_cs':'").append(escapeQuoted(this.tplink_cs.getTarget()));
             json.append("','transtype_cs':'").append(this.tplink_cs.getTranstype());
-            json.append("','url_cs':'").append(this.tplink_cs.getUrl());
+            json.append("','url_cs':'").append(escapeQuoted(this.tplink_cs.getUrl()));
             json.append("','ltype_cs':'").append(this.tplink_cs.getLtype());
             json.append("','lstatus_cs':'").append(this.tplink_cs.getStatus());
         }
         if(this.tplink_sc!=null)
         {
-           json.append("','luuid_sc':'").append(this.tplink_sc.getLuuid());
-            json.append("','fromSource_sc':'").append(this.tplink_sc.getFromSource());
-            json.append("', 'target_sc':'").append(this.tplink_sc.getTarget());
+           json.append("','luuid_sc':'").append(escapeQuoted(this.tplink_sc.getLuuid()));
+            json.append("','fromSource_sc':'").append(escapeQuoted(this.tplink_sc.getFromSource()));
+            json.append("', 'target_sc':'").append(escapeQuoted(this.tplink_sc.getTarget()));
             json.append("', 'transtype_sc':'").append(this.tplink_sc.getTranstype());
-            json.append("', 'url_sc':'").append(this.tplink_sc.getUrl());
+            json.append("', 'url_sc':'").append(escapeQuoted(this.tplink_sc.getUrl()));
             json.append("','ltype_sc':'").append(this.tplink_sc.getLtype());
             json.append("','lstatus_sc':'").append(this.tplink_sc.getStatus());
         }
-        json.append("', 'ftpMode':'").append(this.ftpMode);
-        json.append("', 'upHost':'").append(this.upHost);
+        json.append("', 'ftpMode':'").append(escapeQuoted(this.ftpMode));
+        json.append("', 'upHost':'").append(escapeQuoted(this.upHost));
         json.append("', 'upPort':'").append(this.upPort);
-        json.append("', 'upUser':'").append(this.upUser);
-        json.append("', 'upPass':'").append(this.upPass);
-        json.append("', 'upRemoteDir':'").append(this.upRemoteDir);
+        json.append("', 'upUser':'").append(escapeQuoted(this.upUser));
+        json.append("', 'upPass':'").append(escapeQuoted(this.upPass));
+        json.append("', 'upRemoteDir':'").append(escapeQuoted(this.upRemoteDir));
         json.append("', 'upIsPassive':'").append(this.upIsPassive);
         json.append("', 'upIsBinary':'").append(this.upIsBinary);
-        json.append("', 'upEncoding':'").append(this.upEncoding);
-        json.append("', 'uploadDir':'").append(this.uploadDir);
+        json.append("', 'upEncoding':'").append(escapeQuoted(this.upEncoding));
+        json.append("', 'uploadDir':'").append(escapeQuoted(this.uploadDir));
         json.append("', 'upMessageMode':'").append(this.upMessageMode);
-        json.append("', 'downHost':'").append(this.downHost);
+        json.append("', 'downHost':'").append(escapeQuoted(this.downHost));
         json.append("', 'downPort':'").append(this.downPort);
-        json.append("', 'downUser':'").append(this.downUser);
-        json.append("', 'downPass':'").append(this.downPass);
-        json.append("', 'downRemoteDir':'").append(this.downRemoteDir);
+        json.append("', 'downUser':'").append(escapeQuoted(this.downUser));
+        json.append("', 'downPass':'").append(escapeQuoted(this.downPass));
+        json.append("', 'downRemoteDir':'").append(escapeQuoted(this.downRemoteDir));
         json.append("', 'downIsPassive':'").append(this.downIsPassive);
         json.append("', 'downIsBinary':'").append(this.downIsBinary);
-        json.append("', 'downEncoding':'").append(this.downEncoding);
-        json.append("', 'downloadDir':'").append(this.downloadDir);
+        json.append("', 'downEncoding':'").append(escapeQuoted(this.downEncoding));
+        json.append("', 'downloadDir':'").append(escapeQuoted(this.downloadDir));
         json.append("', 'downMessageMode':'").append(this.downMessageMode);
         json.append("'}");
         return json.toString();
