@@ -1,5 +1,7 @@
 package com.bralalio.ro.de.directory.model;
 
+import static com.bralalio.ro.framework.util.StringUtil.escapeQuoted;
+
 import com.bralalio.j2ee.util.Debug;
 import com.bralalio.ro.de.common.util.StringUtil;
 
@@ -195,49 +197,49 @@ public class DEDirFileExcelClient extends DEDirClient {
              status = new Integer(0);
 
         StringBuffer json = new StringBuffer();
-        json.append("{'Cuuid':'").append(cuuid);
-        json.append("', 'Cnname':'").append(cnname);
-        json.append("', 'clientID':'").append(clientID);
-        json.append("', 'Host':'").append(this.host);
-        json.append("', 'Memo':'").append(memo);
-        json.append("', 'ClientType':'").append(this.clientType);
+        json.append("{'Cuuid':'").append(escapeQuoted(cuuid));
+        json.append("', 'Cnname':'").append(escapeQuoted(cnname));
+        json.append("', 'clientID':'").append(escapeQuoted(clientID));
+        json.append("', 'Host':'").append(escapeQuoted(this.host));
+        json.append("', 'Memo':'").append(escapeQuoted(memo));
+        json.append("', 'ClientType':'").append(escapeQuoted(this.clientType));
         json.append("', 'Status':'").append(this.status);
-        json.append("','appUuid':'").append(dirAppVO.getAppId());
-        json.append("','clientId':'").append(this.clientID);
+        json.append("','appUuid':'").append(escapeQuoted(dirAppVO.getAppId()));
+        json.append("','clientId':'").append(escapeQuoted(this.clientID));
         // The link keys are emitted only when the link object is non-null. Each append closes the
         // previous quoted value, so the order of the appends matters.
         if(this.tplink_cs!=null)
         {
-           json.append("', 'luuid_cs':'").append(this.tplink_cs.getLuuid());
-            json.append("','fromSource_cs':'").append(this.tplink_cs.getFromSource());
-            json.append("','target_cs':'").append(this.tplink_cs.getTarget());
+           json.append("', 'luuid_cs':'").append(escapeQuoted(this.tplink_cs.getLuuid()));
+            json.append("','fromSource_cs':'").append(escapeQuoted(this.tplink_cs.getFromSource()));
+            json.append("','target_cs':'").append(escapeQuoted(this.tplink_cs.getTarget()));
             json.append("','transtype_cs':'").append(this.tplink_cs.getTranstype());
-            json.append("','url_cs':'").append(this.tplink_cs.getUrl());
+            json.append("','url_cs':'").append(escapeQuoted(this.tplink_cs.getUrl()));
             json.append("','ltype_cs':'").append(this.tplink_cs.getLtype());
             json.append("','lstatus_cs':'").append(this.tplink_cs.getStatus());
         }
         if(this.tplink_sc!=null)
         {
-           json.append("','luuid_sc':'").append(this.tplink_sc.getLuuid());
-            json.append("','fromSource_sc':'").append(this.tplink_sc.getFromSource());
-            json.append("', 'target_sc':'").append(this.tplink_sc.getTarget());
+           json.append("','luuid_sc':'").append(escapeQuoted(this.tplink_sc.getLuuid()));
+            json.append("','fromSource_sc':'").append(escapeQuoted(this.tplink_sc.getFromSource()));
+            json.append("', 'target_sc':'").append(escapeQuoted(this.tplink_sc.getTarget()));
             json.append("', 'transtype_sc':'").append(this.tplink_sc.getTranstype());
-            json.append("', 'url_sc':'").append(this.tplink_sc.getUrl());
+            json.append("', 'url_sc':'").append(escapeQuoted(this.tplink_sc.getUrl()));
             json.append("','ltype_sc':'").append(this.tplink_sc.getLtype());
             json.append("','lstatus_sc':'").append(this.tplink_sc.getStatus());
         }
-        json.append("','directory':'").append(directory);
+        json.append("','directory':'").append(escapeQuoted(directory));
         json.append("','interval':'").append(interval);
-        json.append("','intervalUnit':'").append(intervalUnit);
-        json.append("','startwith':'").append(startwith);
-        json.append("','contains':'").append(contains);
-        json.append("','endwith':'").append(endwith);
-        json.append("','resUrl':'").append(resUrl);
-        json.append("','resType':'").append(resType);
-        json.append("','resName':'").append(resName);
-        json.append("','resCode':'").append(resCode);
-        json.append("','resVersion':'").append(resVersion);
-        json.append("','resEntity':'").append(resEntity);
+        json.append("','intervalUnit':'").append(escapeQuoted(intervalUnit));
+        json.append("','startwith':'").append(escapeQuoted(startwith));
+        json.append("','contains':'").append(escapeQuoted(contains));
+        json.append("','endwith':'").append(escapeQuoted(endwith));
+        json.append("','resUrl':'").append(escapeQuoted(resUrl));
+        json.append("','resType':'").append(escapeQuoted(resType));
+        json.append("','resName':'").append(escapeQuoted(resName));
+        json.append("','resCode':'").append(escapeQuoted(resCode));
+        json.append("','resVersion':'").append(escapeQuoted(resVersion));
+        json.append("','resEntity':'").append(escapeQuoted(resEntity));
         json.append("'}");
         return json.toString();
 
