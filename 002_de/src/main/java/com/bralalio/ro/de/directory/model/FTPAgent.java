@@ -2,6 +2,8 @@ package com.bralalio.ro.de.directory.model;
 
 import java.io.Serializable;
 
+import com.bralalio.ro.de.common.util.StringUtil;
+
 import org.dom4j.Document;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
@@ -116,28 +118,28 @@ public class FTPAgent implements Serializable {
 		Element root = document.addElement("FTPAgentCfg");
 		if(upmode!=null){
 			Element up = root.addElement(AGENT_MODE_UPLOAD);
-			up.addElement("Host").setText(upmode.getHost());
+			up.addElement("Host").setText(StringUtil.null2str(upmode.getHost()));
 			up.addElement("Port").setText(upmode.getPort()+"");
-			up.addElement("User").setText(upmode.getUser());
-			up.addElement("Pass").setText(upmode.getPass());
+			up.addElement("User").setText(StringUtil.null2str(upmode.getUser()));
+			up.addElement("Pass").setText(StringUtil.null2str(upmode.getPass()));
 			up.addElement("IsPassive").setText(upmode.isPassive()+"");
 			up.addElement("Binary").setText(upmode.isBinary()+"");
-			up.addElement("Encoding").setText(upmode.getEncoding());
-			up.addElement("LocalDir").setText(upmode.getLocalDir());
-			up.addElement("RemoteDir").setText(upmode.getRemoteDir());
+			up.addElement("Encoding").setText(StringUtil.null2str(upmode.getEncoding()));
+			up.addElement("LocalDir").setText(StringUtil.null2str(upmode.getLocalDir()));
+			up.addElement("RemoteDir").setText(StringUtil.null2str(upmode.getRemoteDir()));
 		}
 		
 		if(downmode!=null){
 			Element down = root.addElement(AGENT_MODE_DOWNLOAD);
-			down.addElement("Host").setText(downmode.getHost());
+			down.addElement("Host").setText(StringUtil.null2str(downmode.getHost()));
 			down.addElement("Port").setText(downmode.getPort()+"");
-			down.addElement("User").setText(downmode.getUser());
-			down.addElement("Pass").setText(downmode.getPass());
+			down.addElement("User").setText(StringUtil.null2str(downmode.getUser()));
+			down.addElement("Pass").setText(StringUtil.null2str(downmode.getPass()));
 			down.addElement("IsPassive").setText(downmode.isPassive()+"");
 			down.addElement("Binary").setText(downmode.isBinary()+"");
-			down.addElement("Encoding").setText(downmode.getEncoding());
-			down.addElement("LocalDir").setText(downmode.getLocalDir());
-			down.addElement("RemoteDir").setText(downmode.getRemoteDir());
+			down.addElement("Encoding").setText(StringUtil.null2str(downmode.getEncoding()));
+			down.addElement("LocalDir").setText(StringUtil.null2str(downmode.getLocalDir()));
+			down.addElement("RemoteDir").setText(StringUtil.null2str(downmode.getRemoteDir()));
 		}
 		return root.asXML();
 	}
