@@ -76,8 +76,7 @@ public class DERouteErprobenResult {
 
 	public static void setBean(Element element) {
 		System.out.println("init DERouteErprobenResult");
-		// Starts from a fresh instance, so receiveTime, which is never assigned below, always
-		// reads null afterwards.
+		// Starts from a fresh instance; every field is assigned below.
 		init();
 		long receiveTime = (long) System.currentTimeMillis();
 		String receiveTimeStr = new Long(receiveTime).toString();
@@ -99,6 +98,7 @@ public class DERouteErprobenResult {
 		bean.result = "true";
 		bean.timeLength = timeLengthStr;
 		bean.sendTime = sendTime;
+		bean.receiveTime = receiveTimeStr;
 	}
 
 }
