@@ -153,11 +153,11 @@ public abstract class WfAbstractJavaExtensionApplication implements
 		} else {
 			List messageIds = (List) context
 					.get("__messageIds");
-			// An empty or missing list is only logged. Execution continues, so get(0) below then
-			// throws.
+			// An empty or missing list is logged and reported as a JavaExtensionException.
 			if (messageIds == null || messageIds.isEmpty()) {
 				Debug.error("no message exists in udflow,context="
 						+ context, module);
+				throw new JavaExtensionException("no message exists in udflow");
 			}
 			String msgId = (String) messageIds.get(0);
 			MessageWrapper[] messages = { mp.getMessageWrapper(msgId) };
