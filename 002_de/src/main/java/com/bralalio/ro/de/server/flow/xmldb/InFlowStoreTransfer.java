@@ -76,12 +76,15 @@ public class InFlowStoreTransfer {
         } catch (XMLMiddlewareException e) {
             throw new MsgFlowXmlDbException("向数据库中存储消息XML时出现异常，解析消息XML时发生错误。", e);
 
+        } catch (MsgFlowXmlDbException e) {
+            throw e;
+
         } catch (Throwable e) {
 
             // 其他异常只打印堆栈，返回空字符串
             e.printStackTrace();
 
-            // Any other failure, including an exception from the Document overload, is printed and
+            // Any other failure is printed and
             // answered with an empty string, so callers cannot tell this apart from a key.
             return "";
         }
@@ -200,6 +203,9 @@ public class InFlowStoreTransfer {
         } catch (XmlDbException e) {
             e.printStackTrace();
             throw new MsgFlowXmlDbException("向数据库中存储消息XML时出现异常，无法创建Map对象。", e);
+
+        } catch (MsgFlowXmlDbException e) {
+            throw e;
 
         } catch (Throwable e) {
             e.printStackTrace();
