@@ -47,6 +47,9 @@ public class MessageFlowPersistenceImpl extends AbstractMessagePersistence {
 			DAOFactory factory = new DAOFactory(conn);
 			factory.setDAO(dao);
 			MdMessageContentVO vo = (MdMessageContentVO) factory.findByPrimaryKey(new MdMessageContentVO());
+			if (vo == null) {
+				throw new MessagePersistenceException("通过ID获得消息对象失败[messageId: " + messageId + "]，" + ErrorDef.getErrorDetail("db.select.error"));
+			}
 			reader = vo.getMessageContent();
 			String msgXml = StringUtil.reader2String(reader);
 			message = new DEMessage(msgXml);
@@ -129,26 +132,27 @@ public class MessageFlowPersistenceImpl extends AbstractMessagePersistence {
 		Debug.debug("准备获取DBMS_MAP", module);
 		String xmlMap = null;
 		Connection conn = TransactionUtil.getConnection();
-		// The map is stored under the resolved schema id, not the raw topic id the message may
-		// carry.
-		schemaId = checkSchemaId(conn, schemaId);
-		SchemaDefmapDAO dao = new SchemaDefmapDAO();
-		dao.setSchemaId(schemaId);
-		DAOFactory fac = new DAOFactory(conn);
-		fac.setDAO(dao);
-		SchemaDefmapVO vo = (SchemaDefmapVO) fac.findByPrimaryKey(new SchemaDefmapVO());
-		if (vo == null) {
-			throw new DAOException("未找到相应 Schema生成的XMLDBMS MAP。");
-		}
-		Reader mapReader = ((SchemaDefmapVO) vo).getSchemaDefmap();
+		Reader mapReader = null;
 		try {
+			// The map is stored under the resolved schema id, not the raw topic id the message may
+			// carry.
+			schemaId = checkSchemaId(conn, schemaId);
+			SchemaDefmapDAO dao = new SchemaDefmapDAO();
+			dao.setSchemaId(schemaId);
+			DAOFactory fac = new DAOFactory(conn);
+			fac.setDAO(dao);
+			SchemaDefmapVO vo = (SchemaDefmapVO) fac.findByPrimaryKey(new SchemaDefmapVO());
+			if (vo == null) {
+				throw new DAOException("未找到相应 Schema生成的XMLDBMS MAP。");
+			}
+			mapReader = ((SchemaDefmapVO) vo).getSchemaDefmap();
 			Debug.debug("成功获取DBMS_MAP", module);
 			xmlMap = StringUtil.reader2String(mapReader);
 		} finally {
 			try {
 			  if (mapReader!=null)  mapReader.close();
 			} catch (Exception e) {}
-			// The connection is closed together with the reader once the map has been read.
+			// The connection is closed together with the reader, whether or not the map was read.
 			TransactionUtil.closeConnection(conn);
 		}
 		return xmlMap;
