@@ -613,16 +613,18 @@ public class StringUtil
 
     public static Integer String2Integer(String s)
     {
-        String patch = "-10123456789";
         if((s == null) || (s.trim().length() == 0) || (s.trim().equals("-")))
-        {
-            return new Integer(0);
-        } else if(patch.indexOf(s.trim()) < 0)
         {
             return new Integer(0);
         } else
         {
-            return new Integer(s.trim());
+            try
+            {
+                return new Integer(s.trim());
+            } catch(NumberFormatException n)
+            {
+                return new Integer(0);
+            }
         }
 
     }
