@@ -32,9 +32,15 @@ public class TransactionFactory
             InitialContext ctx = new InitialContext();
             try
             {
-                // If this lookup throws, the catch is reached and the ResourceOne name is not
-                // tried. The fallback runs only when the lookup returns null.
-                dataSource = (javax.sql.DataSource) ctx.lookup(RODE_DATASOURCEJNDI);
+                // If this lookup throws or returns null, the ResourceOne name is tried next.
+                try
+                {
+                    dataSource = (javax.sql.DataSource) ctx.lookup(RODE_DATASOURCEJNDI);
+                }catch(NamingException e)
+                {
+                    Debug.info("DataSource not found: " + RODE_DATASOURCEJNDI, module);
+                    dataSource = null;
+                }
                 if(dataSource==null){
                     dataSource=(javax.sql.DataSource) ctx.lookup(DE_USER_DATASOURCEJNDI);
                     Debug.info("Successfully initialize DataSource : " + DE_USER_DATASOURCEJNDI, module);
