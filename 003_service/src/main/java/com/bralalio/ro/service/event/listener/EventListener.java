@@ -57,7 +57,7 @@ public class EventListener {
 				try {
 					// A new handler instance is made for each event, so handlers need a public
 					// no-argument constructor. A class that is not an EventHandler throws
-					// ClassCastException, which is not caught here.
+					// ClassCastException, which is logged and skipped like other runtime errors.
 					EventHandler eh = (EventHandler)(Class.forName(handler).newInstance());
 					eh.setEvent(event);
 					// Hands the handler to the pool; if the pool is saturated, an older queued
@@ -68,6 +68,8 @@ public class EventListener {
 				} catch (IllegalAccessException e) {
 					e.printStackTrace();
 				} catch (ClassNotFoundException e) {
+					e.printStackTrace();
+				} catch (RuntimeException e) {
 					e.printStackTrace();
 				}
 			}
