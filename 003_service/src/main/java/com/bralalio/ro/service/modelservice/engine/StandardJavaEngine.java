@@ -28,8 +28,9 @@ public class StandardJavaEngine implements GenericEngine {
         ClassLoader loader = dctx != null && dctx.getClassLoader() != null
                 ? dctx.getClassLoader() : getClass().getClassLoader();
         Method method;
+        Class serviceClass;
         try {
-            Class serviceClass = Class.forName(modelService.getLocation(), true, loader);
+            serviceClass = Class.forName(modelService.getLocation(), true, loader);
             method = serviceClass.getMethod(modelService.getInvoke(), new Class[] {DispatchContext.class, Map.class});
         } catch (ClassNotFoundException e) {
             throw new GenericServiceException("Cannot find service class " + modelService.getLocation(), e);
@@ -38,7 +39,7 @@ public class StandardJavaEngine implements GenericEngine {
                     + modelService.getLocation(), e);
         }
         try {
-            Object target = Modifier.isStatic(method.getModifiers()) ? null : method.getDeclaringClass().newInstance();
+            Object target = Modifier.isStatic(method.getModifiers()) ? null : serviceClass.newInstance();
             return (Map) method.invoke(target, new Object[] {dctx, context});
         } catch (InvocationTargetException e) {
             Throwable cause = e.getTargetException();
