@@ -2,7 +2,6 @@ package com.bralalio.ro.service.modelservice.job;
 
 import com.bralalio.j2ee.util.Debug;
 import com.bralalio.ro.service.common.util.UtilDateTime;
-import com.bralalio.ro.service.modelservice.GenericServiceException;
 import com.bralalio.ro.service.modelservice.ModelService;
 import com.bralalio.ro.service.modelservice.ResultWaiter;
 import com.bralalio.ro.service.modelservice.ServiceDispatcher;
@@ -46,7 +45,7 @@ public class StandardJavaJob extends AbstractJob {
 
     /**
      * Runs the service, then always calls finish(), whether the run succeeded or threw
-     * GenericServiceException.
+     * any exception.
      */
     public void exec() {
         Debug.debug("Executing job now : " + modelService, module);
@@ -57,15 +56,16 @@ public class StandardJavaJob extends AbstractJob {
             if (waiter != null) {
                 waiter.receiveResult(result);
             }
-        } catch (GenericServiceException e) {
+        } catch (Exception e) {
             Debug.warn(e, "Failed to exec java : " + modelService, module);
             // A failure reaches the waiter only through receiveException; without a waiter it is
             // only logged.
             if (waiter != null) {
                 waiter.receiveException(e);
             }
+        } finally {
+            finish();
         }
-        finish();
     }
 
     public Map getContext() {
