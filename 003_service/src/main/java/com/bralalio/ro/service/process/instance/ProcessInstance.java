@@ -59,9 +59,8 @@ public class ProcessInstance extends Job {
                 currentNode = handleFork();
             } else if (ProcessNodeType.join.equalsIgnoreCase(nodeTpye)) {
 
-                // A join node goes through the fork handler here, and its result is not stored, so
-                // the current node stays the same.
-                handleFork();
+                // A join node records this branch's arrival and ends the branch's thread.
+                handleJoin();
             } else if (ProcessNodeType.decision.equalsIgnoreCase(nodeTpye)) {
                 currentNode = handleDecision();
             } else if (ProcessNodeType.task.equalsIgnoreCase(nodeTpye)) {
@@ -72,7 +71,7 @@ public class ProcessInstance extends Job {
 
     /**
      * Starts one thread per outgoing link, all sharing this lock, then polls once a second until
-     * the count reaches zero and continues at the join node that the branches recorded.
+     * the count reaches zero and continues after the join node that the branches recorded.
      */
     private ProcessNode handleFork() {
         int size = currentNode.getProcessLink().size();
@@ -97,17 +96,18 @@ public class ProcessInstance extends Job {
                 e.printStackTrace();
             }
         }
-        return lock.getJoin();
+        return (ProcessNode)def.getNextLinkNode(lock.getJoin().getNodeName()).get(0);
     }
 
     /**
-     * Reading and then setting the count are two separate locked calls, so two branches joining at
-     * the same moment can both read the same value.
+     * Records the join and counts this branch off in one block locked on the shared lock, so two
+     * branches joining at the same moment cannot both read the same value.
      */
     private void handleJoin() {
-        int currentcount = lock.getCount();
-        lock.setCount(--currentcount);
-        lock.setJoin(currentNode);
+        synchronized (lock) {
+            lock.setJoin(currentNode);
+            lock.setCount(lock.getCount() - 1);
+        }
         (Thread.currentThread()).stop();
     }
 
