@@ -17,9 +17,10 @@ public class ProcessDefStore {
 			session.save((Object)processdef);
 			PersistenceUtil.closeSession(session);
 		}catch(Exception e){
-			// Exceptions are swallowed after rollback, so callers cannot tell a failed save from a
+			// Exceptions are rethrown after rollback, so callers can tell a failed save from a
 			// successful one.
 			PersistenceUtil.rollback(session);
+			throw new RuntimeException(e);
 		}
 		
 	}
@@ -41,6 +42,7 @@ public class ProcessDefStore {
 			PersistenceUtil.closeSession(session);
 		}catch(Exception e){
 			PersistenceUtil.rollback(session);
+			throw new RuntimeException(e);
 		}
 	}
 	public static void deleteProcessDef(Processdef processdef){
@@ -50,6 +52,7 @@ public class ProcessDefStore {
 			PersistenceUtil.closeSession(session);
 		}catch(Exception e){
 			PersistenceUtil.rollback(session);
+			throw new RuntimeException(e);
 		}
 	}
 
