@@ -159,7 +159,7 @@ public class TimeJobsSchedule {
 		Scheduler schedule = getScheduler();
 		// The job is registered with the scheduler before its status is stored, so a failed
 		// registration leaves the stored status untouched.
-		DeJobSearchVO jobsearchVo = ScheduleJobPropertis.findDeJobSearchVO(jobid,false);
+		DeJobSearchVO jobsearchVo = findJobSearchVO(jobid);
 		addScheduleJob(schedule,jobsearchVo);
 		ScheduleJobPropertis.setJobStatus(jobid,"running");
 		Debug.info("启动任务："+jobid);
@@ -175,13 +175,27 @@ public class TimeJobsSchedule {
 	public static String stopJob(String jobid) throws TimeJobException
 	{
 		Scheduler schedule = getScheduler();
-		DeJobSearchVO jobsearchVo = ScheduleJobPropertis.findDeJobSearchVO(jobid,false);
+		DeJobSearchVO jobsearchVo = findJobSearchVO(jobid);
 		// The stored status becomes "stop" only when both the trigger and the job were removed
 		// without error.
 		removeScheduleJob(schedule,jobsearchVo);
 		ScheduleJobPropertis.setJobStatus(jobid,"stop");
 		Debug.info("停止任务："+jobid);
 		return "stop";
+	}
+	
+	private static DeJobSearchVO findJobSearchVO(String jobid) throws TimeJobException
+	{
+		DeJobSearchVO jobsearchVo = ScheduleJobPropertis.findDeJobSearchVO(jobid,false);
+		if(jobsearchVo==null)
+		{
+			jobsearchVo = ScheduleJobPropertis.findDeJobSearchVO(jobid,true);
+		}
+		if(jobsearchVo==null)
+		{
+			throw new TimeJobException("未找到定时任务："+jobid);
+		}
+		return jobsearchVo;
 	}
 	
 	/**
