@@ -568,15 +568,15 @@ public class DEDirClient
 }
 
     public static Integer Str2Int(String s){
-    	String patch="-10123456789";
      // Null, blank and a lone "-" all map to 0 instead of failing.
      if(s==null||s.trim().length()==0||s.trim().equals("-"))
          return new Integer(0);
-     // This passes only when the trimmed text is a substring of "-10123456789", e.g. "-1", "0" or
-     // "123" pass, but "21" and "5" return 0, and "-101" passes.
-     if(patch.indexOf(s.trim())<0)
+     // Text that is not a whole number in int range gives 0.
+     try {
+         return new Integer(s.trim());
+     } catch (NumberFormatException e) {
     	 return new Integer(0);
-     return new Integer(s.trim());
+     }
 }
   
     public static void main(String[] args){
