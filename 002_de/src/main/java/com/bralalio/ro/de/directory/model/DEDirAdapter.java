@@ -1,5 +1,7 @@
 package com.bralalio.ro.de.directory.model;
 
+import static com.bralalio.ro.framework.util.StringUtil.escapeQuoted;
+
 import com.bralalio.j2ee.util.Base64;
 import com.bralalio.j2ee.vo.ValueObject;
 
@@ -157,13 +159,13 @@ public class DEDirAdapter extends ValueObject {
     }
 
     public String toJson() {
-        return "{ 'Auuid':'" + auuid +
-                "', 'Name':'" + name +
-                "', 'Classname':'" + classname +
-                "', 'Memo':'" + memo +
-                "', 'Cuuid':'" + cuuid +
-                "', 'AdapterID':'" + adapterID +
-                "', 'Type':'" + type +
+        return "{ 'Auuid':'" + escapeQuoted(auuid) +
+                "', 'Name':'" + escapeQuoted(name) +
+                "', 'Classname':'" + escapeQuoted(classname) +
+                "', 'Memo':'" + escapeQuoted(memo) +
+                "', 'Cuuid':'" + escapeQuoted(cuuid) +
+                "', 'AdapterID':'" + escapeQuoted(adapterID) +
+                "', 'Type':'" + escapeQuoted(type) +
                 "' }";
     }
 

@@ -1,5 +1,7 @@
 package com.bralalio.ro.de.directory.model;
 
+import static com.bralalio.ro.framework.util.StringUtil.escapeQuoted;
+
 import com.bralalio.j2ee.util.Base64;
 import com.bralalio.j2ee.util.Debug;
 
@@ -119,8 +121,7 @@ public class DEDirClient
     }
     
     /**
-     * Builds a quote-delimited pseudo-JSON text; field values are not escaped, so a value
-     * containing a single quote breaks the output.
+     * Builds a quote-delimited pseudo-JSON text; quotes and backslashes in text values are escaped.
      */
     public String toJson() {
         // Like toString and toEncodedXML, this fills a null dirAppVO and status on the instance
@@ -131,30 +132,30 @@ public class DEDirClient
     		status=new Integer(0);
     	}    	
     	StringBuffer sb = new StringBuffer();
-    	sb.append("{\'Cuuid\':\'").append(this.cuuid);
-    	sb.append("\', \'Cnname\':\'").append(this.cnname);
-    	sb.append("\', \'clientID\':\'").append(this.clientID);
-    	sb.append("\', \'Host\':\'").append(this.host);
-    	sb.append("\', \'Memo\':\'").append(this.memo);
-    	sb.append("\', \'ClientType\':\'").append(this.clientType);
+    	sb.append("{\'Cuuid\':\'").append(escapeQuoted(this.cuuid));
+    	sb.append("\', \'Cnname\':\'").append(escapeQuoted(this.cnname));
+    	sb.append("\', \'clientID\':\'").append(escapeQuoted(this.clientID));
+    	sb.append("\', \'Host\':\'").append(escapeQuoted(this.host));
+    	sb.append("\', \'Memo\':\'").append(escapeQuoted(this.memo));
+    	sb.append("\', \'ClientType\':\'").append(escapeQuoted(this.clientType));
     	sb.append("\', \'Status\':\'").append(this.status);
-    	sb.append("\',\'appUuid\':\'").append(dirAppVO.getAppId());
-    	sb.append("\',\'clientId\':\'").append(this.clientID);
+    	sb.append("\',\'appUuid\':\'").append(escapeQuoted(dirAppVO.getAppId()));
+    	sb.append("\',\'clientId\':\'").append(escapeQuoted(this.clientID));
     	if(tplink_cs!=null){
-            sb.append("\', \'luuid_cs\':\'").append(this.tplink_cs.getLuuid());
-            sb.append("\',\'fromSource_cs\':\'").append(this.tplink_cs.getFromSource());
-            sb.append("\',\'target_cs\':\'").append(this.tplink_cs.getTarget());
+            sb.append("\', \'luuid_cs\':\'").append(escapeQuoted(this.tplink_cs.getLuuid()));
+            sb.append("\',\'fromSource_cs\':\'").append(escapeQuoted(this.tplink_cs.getFromSource()));
+            sb.append("\',\'target_cs\':\'").append(escapeQuoted(this.tplink_cs.getTarget()));
             sb.append("\',\'transtype_cs\':\'").append(this.tplink_cs.getTranstype());
-            sb.append("\',\'url_cs\':\'").append(this.tplink_cs.getUrl());
+            sb.append("\',\'url_cs\':\'").append(escapeQuoted(this.tplink_cs.getUrl()));
             sb.append("\',\'ltype_cs\':\'").append(this.tplink_cs.getLtype());
             sb.append("\',\'lstatus_cs\':\'").append(this.tplink_cs.getStatus());	
     	}
     	if(tplink_sc!=null){
-            sb.append("\',\'luuid_sc\':\'").append(this.tplink_sc.getLuuid());
-            sb.append("\',\'fromSource_sc\':\'").append(this.tplink_sc.getFromSource());
-            sb.append("\', \'target_sc\':\'").append(this.tplink_sc.getTarget());
+            sb.append("\',\'luuid_sc\':\'").append(escapeQuoted(this.tplink_sc.getLuuid()));
+            sb.append("\',\'fromSource_sc\':\'").append(escapeQuoted(this.tplink_sc.getFromSource()));
+            sb.append("\', \'target_sc\':\'").append(escapeQuoted(this.tplink_sc.getTarget()));
             sb.append("\', \'transtype_sc\':\'").append(this.tplink_sc.getTranstype());
-            sb.append("\', \'url_sc\':\'").append(this.tplink_sc.getUrl());
+            sb.append("\', \'url_sc\':\'").append(escapeQuoted(this.tplink_sc.getUrl()));
             sb.append("\',\'ltype_sc\':\'").append(this.tplink_sc.getLtype());
             sb.append("\',\'lstatus_sc\':\'").append(this.tplink_sc.getStatus());
     	}    

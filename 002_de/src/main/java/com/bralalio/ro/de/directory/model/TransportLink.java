@@ -1,5 +1,7 @@
 package com.bralalio.ro.de.directory.model;
 
+import static com.bralalio.ro.framework.util.StringUtil.escapeQuoted;
+
 import com.bralalio.j2ee.util.Base64;
 import com.bralalio.j2ee.vo.ValueObject;
 
@@ -105,17 +107,16 @@ public class TransportLink  extends ValueObject {
 	}
 
 	/**
-	 * Values are not escaped, so a quote in any field produces invalid output; nulls appear as the
-	 * text null.
+	 * Quotes and backslashes in text values are escaped; nulls appear as the text null.
 	 */
 	public String toJson()
 	{
 		return  new StringBuffer().append("{ ")
-		.append("'Luuid':'").append(luuid).append("', ")
-		.append("'FromSource':'").append(fromSource).append("', ")
-		.append("'Target':'").append(target).append("', ")
+		.append("'Luuid':'").append(escapeQuoted(luuid)).append("', ")
+		.append("'FromSource':'").append(escapeQuoted(fromSource)).append("', ")
+		.append("'Target':'").append(escapeQuoted(target)).append("', ")
 		.append("'Transtype':'").append(transtype).append("', ")
-		.append("'Url':'").append(url).append("', ")
+		.append("'Url':'").append(escapeQuoted(url)).append("', ")
 		.append("'Ltype':'").append(ltype).append("', ")
 		.append("'Status':'").append(status).append("' ")
 		.append("}").toString();
