@@ -348,8 +348,8 @@ public class DEDirBindWfActivitySearchDAO extends SearchDAO {
     
     String driverClassName = "com.ibm.db2.jcc.DB2Driver";
     private static String connectUrl = "jdbc:db2://203.0.113.10:50000/DE4M2";
-    private static String userName = "db2admin";
-    private static String password = "<password>";
+    private static String userName = System.getProperty("de.directory.db.user", "");
+    private static String password = System.getProperty("de.directory.db.password", "");
     
     /**
      * Static and shared by every instance; each call to initDataSource replaces the pool.
