@@ -9,6 +9,8 @@ import com.bralalio.ro.de.DETestNode;
 import com.bralalio.ro.de.common.message.util.MessageWrapper;
 import com.bralalio.ro.de.connector.ack.OutMessageList;
 import com.bralalio.ro.de.connector.conf.DETConfig;
+import com.bralalio.ro.de.connector.listener.DETMsgListenerManager;
+import com.bralalio.ro.de.connector.listener.ListenerThread;
 import com.bralalio.ro.de.connector.webservice.ClientMonitorService;
 import com.bralalio.ro.de.server.service.util.DEMessageUtil;
 import com.bralalio.ro.test.WebApp;
@@ -54,6 +56,18 @@ public class WebEntriesTest {
         String id = (String) DETestNode.await("SELECT MESSAGE_ID FROM MD_MESSAGE WHERE CLIENT_ID=?", CLIENT);
         assertNotNull(id);
         assertEquals("<order><id>t15ws</id></order>", DEMessageUtil.getDEMessageById(id).getXmlMessage());
+    }
+
+    /** Starting a running client again leaves one listener per pool, not a second one beside it. */
+    @Test
+    public void startingARunningClientKeepsOneListenerPerPool() throws Exception {
+        call(ClientMonitorService.class, "startNewClient", CLIENT, "web");
+        assertTrue(call(ClientMonitorService.class, "startClient", CLIENT, "web").contains(">0</"));
+        int running = 0;
+        for (Object t : DETMsgListenerManager.getListenerList())
+            if (((ListenerThread) t).getThreadName().equals("rec_" + CLIENT) && !((ListenerThread) t).isBreakFlag())
+                running++;
+        assertEquals(1, running);
     }
 
     @Test

@@ -38,4 +38,12 @@ public class EventServiceTest {
         assertTrue(handled.await(5, TimeUnit.SECONDS));
         assertTrue(seen, seen.startsWith("e1@pool-"));
     }
+
+    @Test
+    public void handlerThatIsNoEventHandlerLeavesThePollRunning() throws Exception {
+        EventService.registry(Event.class.getName(), String.class.getName());
+        EventService.trigger(new Event());
+        handled = new CountDownLatch(1);
+        triggeredEventRunsItsRegisteredHandlerOnThePool();
+    }
 }

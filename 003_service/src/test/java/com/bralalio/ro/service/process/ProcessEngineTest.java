@@ -60,7 +60,10 @@ public class ProcessEngineTest {
 
     @Test
     public void storedDefinitionRunsItsNodesToTheEnd() throws Exception {
-        ProcessDefManager.deleteProcessDef("test-process");
+        try {
+            ProcessDefManager.deleteProcessDef("test-process");
+        } catch (RuntimeException notStoredYet) {
+        }
         ProcessDefManager.addProcessDef(definition("test-process", false), true);
         ProcessDef stored = ProcessDefManager.getProcessDefFromStore("test-process");
         assertEquals("Two steps", stored.getProcessName());
@@ -85,5 +88,32 @@ public class ProcessEngineTest {
         instance.signal();
         assertEquals("second", steps.poll(5, TimeUnit.SECONDS));
         assertTrue(steps.isEmpty());
+    }
+
+    @Test
+    public void forkedBranchesMeetAtTheJoinAndGoOnOnce() throws Exception {
+        ProcessDefManager.addProcessDef("<process processId='test-fork' processName='Fork' processAuthor='test'"
+                + " processCreateTime='2024-05-06 07:08:09'>"
+                + "<start name='start'><link name='toFork'/></start>"
+                + "<fork name='fork'><link name='toA'/><link name='toB'/></fork>"
+                + "<node name='a'><action name='firstAction'/><link name='toJoin'/></node>"
+                + "<node name='b'><action name='firstAction'/><link name='toJoin'/></node>"
+                + "<join name='join'><link name='toSecond'/></join>"
+                + "<node name='second'><action name='secondAction'/><link name='toEnd'/></node>"
+                + "<end name='end'/>"
+                + "<link name='toFork'><to name='fork'/></link><link name='toA'><to name='a'/></link>"
+                + "<link name='toB'><to name='b'/></link><link name='toJoin'><to name='join'/></link>"
+                + "<link name='toSecond'><to name='second'/></link><link name='toEnd'><to name='end'/></link>"
+                + "<action name='firstAction'><class name='" + First.class.getName() + "'/></action>"
+                + "<action name='secondAction'><class name='" + Second.class.getName() + "'/></action>"
+                + "</process>", false);
+        steps.clear();
+        ProcessInstance instance = new ProcessInstance();
+        instance.setDef(ProcessDefManager.getProcessDef("test-fork"));
+        ThreadPoolManager.execute(instance);
+        assertEquals("first", steps.poll(5, TimeUnit.SECONDS));
+        assertEquals("first", steps.poll(5, TimeUnit.SECONDS));
+        assertEquals("second", steps.poll(5, TimeUnit.SECONDS));
+        assertEquals(null, steps.poll(1500, TimeUnit.MILLISECONDS));
     }
 }

@@ -35,7 +35,7 @@ import org.junit.Test;
  */
 public class FTPConnectorTest {
 
-    static final String CLIENT = DETestNode.NODE + "ftp", OUT = CLIENT + "out", MSG = CLIENT + "msg";
+    static final String CLIENT = DETestNode.NODE + "ftp", OUT = CLIENT + "out", MSG = CLIENT + "msg", BOTH = CLIENT + "both";
     static FtpServer server;
     static int port;
     static File root;
@@ -100,7 +100,9 @@ public class FTPConnectorTest {
         FTPListenerManager.getInstance(3).stopListener(CLIENT);
         FTPListenerManager.getInstance(2).stopListener(OUT);
         FTPListenerManager.getInstance(3).stopListener(MSG);
-        DETestNode.sql("DELETE FROM DE_FTP_OUTPUT_JOB WHERE UUID=?", CLIENT);
+        FTPListenerManager.getInstance(3).stopListener(BOTH);
+        FTPListenerManager.getInstance(2).stopListener(BOTH);
+        DETestNode.sql("DELETE FROM DE_FTP_OUTPUT_JOB WHERE UUID LIKE ?", CLIENT + "%");
         DETestNode.sql("DELETE FROM MD_MESSAGE_CONTENT WHERE CONTENT_ID IN (SELECT MESSAGE_ID FROM MD_MESSAGE WHERE CLIENT_ID LIKE ?)", CLIENT + "%");
         DETestNode.sql("DELETE FROM MD_MESSAGE WHERE CLIENT_ID LIKE ?", CLIENT + "%");
         DETestNode.sql("DELETE FROM DE_DIR_BIND WHERE ID LIKE ?", CLIENT + "%");
@@ -122,6 +124,21 @@ public class FTPConnectorTest {
     public void outputJobCopiesTheFileToTheClientsFolder() throws Exception {
         DETestNode.await("SELECT UUID FROM DE_FTP_OUTPUT_JOB WHERE UUID=? AND JOB_STATUS='2'", CLIENT);
         assertTrue(new File(root, "out/b.txt").exists());
+    }
+
+    @Test
+    public void clientWithUploadAndDownloadLinksGetsBothListeners() throws Exception {
+        new File(root, "both").mkdir();
+        Files.write(new File(root, "in/e.txt.de").toPath(), "e".getBytes());
+        client(BOTH, port, "/both", "3", "1");
+        DETestNode.sql("INSERT INTO DE_DIR_LINK (LUUID, FROMSOURCE, LTYPE, STATUS, TARGET, TRANSTYPE, URL) VALUES (?,?,'2',1,?,'4','')", BOTH + "-link2", DETestNode.NODE, BOTH);
+        DETestNode.sql("INSERT INTO DE_DIR_BIND (ID, BIND_TYPE, CONNECTOR_ID, CONNECTOR_TYPE, PROCESS_ID, PROCESS_VERSION, ACTIVITY_ID, SERVER_ROUTE_NAME) VALUES (?, '2', ?, 'client', 't15proc', '1', 't15act', ?)",
+                BOTH + "-bind2", BOTH, DETestNode.NODE);
+        DETestNode.sql("INSERT INTO DE_FTP_OUTPUT_JOB (UUID, FILE_PATH, FTP_HOST, FTP_PORT, FTP_USER, FTP_PASS, FTP_WORKFOLDER, JOB_STATUS, SOURCE_CLIENT_ID, DESTINATION_CLIENT_ID)"
+                + " VALUES (?, '/in/e.txt.de', 'localhost', ?, 't15', 't15pw', '/', '0', ?, ?)", BOTH, port, CLIENT, BOTH);
+        FTPListenerManager.getInstance(3).startListener(BOTH);
+        FTPListenerManager.getInstance(2).startListener(BOTH);
+        assertTrue(DETestNode.await("SELECT UUID FROM DE_FTP_OUTPUT_JOB WHERE UUID=? AND JOB_STATUS='2'", BOTH) != null);
     }
 
     @Test

@@ -76,6 +76,15 @@ public class DETServletTest {
         assertEquals(70, post("/DETServlet", "msg=bm90IGEgbWVzc2FnZQ%3D%3D&previous=c%3Dt15c1"));
     }
 
+    /** A sender "c=...,n=..." (client part first) is pooled under its server, as "n=...,c=..." is. */
+    @Test
+    public void senderWithClientPartFirstIsPooledUnderItsServer() throws Exception {
+        DETMessagePool pool = pool("rec_t15n4");
+        String packed = DETransportSecurity.encrptData(MessageUtil.SOAPMessage2String(DETestNode.message("t15-msg-4", DETestNode.NODE).getMessage(), "UTF-8"));
+        assertEquals(200, post("/DETServlet", "msg=" + URLEncoder.encode(packed, "UTF-8") + "&previous=c%3Dt15c4%2Cn%3Dt15n4"));
+        assertEquals("t15-msg-4", next(pool).getMessageID());
+    }
+
     @Test
     public void plainHttpRequestOfAClientIsPooled() throws Exception {
         DETMessagePool pool = pool("rec_t15c2");

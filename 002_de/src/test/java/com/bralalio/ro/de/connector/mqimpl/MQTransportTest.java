@@ -1,10 +1,13 @@
 package com.bralalio.ro.de.connector.mqimpl;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.bralalio.ro.de.DETestNode;
 import com.bralalio.ro.de.common.message.util.MessageWrapper;
 import com.bralalio.ro.de.connector.DETransport;
+import com.bralalio.ro.de.connector.mqimpl.listener.MQListenerThread;
 import com.bralalio.ro.de.connector.msgpool.DETMessagePoolFactory;
 import com.bralalio.ro.de.connector.msgpool.fileimpl.DETMsgPoolFileImpl;
 import com.bralalio.ro.de.connector.webservice.ClientMonitorService;
@@ -12,6 +15,10 @@ import com.bralalio.ro.de.connector.webservice.MQClientAdminService;
 import com.bralalio.ro.de.directory.manager.TLinkManager;
 
 import java.io.File;
+import java.lang.reflect.Method;
+import java.util.List;
+
+import javax.xml.soap.SOAPMessage;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -54,5 +61,22 @@ public class MQTransportTest {
 
         DETMsgPoolFileImpl pool = (DETMsgPoolFileImpl) DETMessagePoolFactory.getInstance().getMsgPool("err_to_" + CLIENT);
         assertTrue(new File(pool.getPath(), "t15-mq").isFile());
+    }
+
+    @Test
+    public void unparsableQueuedTextGoesToTheErrorPool() throws Exception {
+        MQNode node = new MQNode();
+        node.setType(new Integer(1));
+        node.setSourceId(CLIENT + "-in");
+        node.setProcessor(new MQIProcessor() {
+            public boolean connMQ() { return true; }
+            public String getText(String queueName) { return "<order><id>t15-mq-in</id></order>"; }
+        });
+        Method next = MQListenerThread.class.getDeclaredMethod("getNextMsg");
+        next.setAccessible(true);
+        assertNull(next.invoke(MQListenerThread.getInstance(node)));
+
+        List msgs = DETMessagePoolFactory.getInstance().getMsgPool("err_rec_" + CLIENT + "-in").getAllMsg();
+        assertEquals("<order><id>t15-mq-in</id></order>", new MessageWrapper((SOAPMessage) msgs.get(0)).getMessageStringBody());
     }
 }

@@ -11,6 +11,7 @@ import com.bralalio.ro.de.common.xmldb.map.MapManager;
 import com.bralalio.ro.de.common.xmldb.sql.SqlManager;
 import com.bralalio.ro.de.server.flow.dao.SchemaDefmapDAO;
 import com.bralalio.ro.de.server.flow.dao.SchemaSetDAO;
+import com.bralalio.ro.de.server.service.provider.persistence.MessagePersistenceException;
 
 import java.io.StringReader;
 import java.sql.Connection;
@@ -67,5 +68,11 @@ public class BusinessDataTest {
             DETestNode.sql("DELETE FROM SCHEMA_RELATION WHERE MESSAGE_ID=?", "t15-business");
             DETestNode.cleanMessages();
         }
+    }
+
+    @Test(expected = MessagePersistenceException.class)
+    public void readingAMessageWithoutContentIsAnError() throws Exception {
+        DETestNode.start();
+        DEMessageUtil.getDEMessageById("t15-no-content", DEMessage.MESSAGE_HANDLER_TYPE_MSGFLOW);
     }
 }
