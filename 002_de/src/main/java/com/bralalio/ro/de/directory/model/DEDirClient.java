@@ -124,6 +124,17 @@ public class DEDirClient
      * Builds a quote-delimited pseudo-JSON text; quotes and backslashes in text values are escaped.
      */
     public String toJson() {
+    	StringBuffer sb = new StringBuffer();
+    	appendJsonFields(sb);
+    	sb.append("\'}");
+    	return sb.toString();
+    }
+
+    /**
+     * Appends the client and link values of toJson, leaving the last value's quote and the object
+     * open, so that subclasses can append their own values before closing it.
+     */
+    protected void appendJsonFields(StringBuffer sb) {
         // Like toString and toEncodedXML, this fills a null dirAppVO and status on the instance
         // itself.
         if(dirAppVO==null)dirAppVO = new DEDirAppVO();
@@ -131,7 +142,6 @@ public class DEDirClient
     	if(status==null||status.equals("")){
     		status=new Integer(0);
     	}    	
-    	StringBuffer sb = new StringBuffer();
     	sb.append("{\'Cuuid\':\'").append(escapeQuoted(this.cuuid));
     	sb.append("\', \'Cnname\':\'").append(escapeQuoted(this.cnname));
     	sb.append("\', \'clientID\':\'").append(escapeQuoted(this.clientID));
@@ -159,8 +169,6 @@ public class DEDirClient
             sb.append("\',\'ltype_sc\':\'").append(this.tplink_sc.getLtype());
             sb.append("\',\'lstatus_sc\':\'").append(this.tplink_sc.getStatus());
     	}    
-    	sb.append("\'}");
-    	return sb.toString();
     }
     
     public String toString() {

@@ -351,45 +351,8 @@ public class DEDirFTPClient extends DEDirClient {
      * effects: a null dirAppVO is replaced with an empty one, and a null status is set to 0.
      */
     public String toJson() {
-        if(dirAppVO==null)
-            dirAppVO = new DEDirAppVO();
-        if(status==null || status.equals(""))
-             status = new Integer(0);
-
         StringBuffer json = new StringBuffer();
-        // Each fragment closes the previous value's quote and opens the next one. The final "'}"
-        // closes the last value, so the order of the appends matters.
-        json.append("{'Cuuid':'").append(escapeQuoted(cuuid));
-        json.append("', 'Cnname':'").append(escapeQuoted(cnname));
-        json.append("', 'clientID':'").append(escapeQuoted(clientID));
-        json.append("', 'Host':'").append(escapeQuoted(this.host));
-        json.append("', 'Memo':'").append(escapeQuoted(memo));
-        json.append("', 'ClientType':'").append(escapeQuoted(this.clientType));
-        json.append("', 'Status':'").append(this.status);
-        json.append("','appUuid':'").append(escapeQuoted(dirAppVO.getAppId()));
-        // clientID is emitted twice, under 'clientID' and 'clientId'.
-        json.append("','clientId':'").append(escapeQuoted(this.clientID));
-        // The _cs and _sc keys appear only when the matching link object is non-null.
-        if(this.tplink_cs!=null)
-        {
-           json.append("', 'luuid_cs':'").append(escapeQuoted(this.tplink_cs.getLuuid()));
-            json.append("','fromSource_cs':'").append(escapeQuoted(this.tplink_cs.getFromSource()));
-            json.append("','target_cs':'").append(escapeQuoted(this.tplink_cs.getTarget()));
-            json.append("','transtype_cs':'").append(this.tplink_cs.getTranstype());
-            json.append("','url_cs':'").append(escapeQuoted(this.tplink_cs.getUrl()));
-            json.append("','ltype_cs':'").append(this.tplink_cs.getLtype());
-            json.append("','lstatus_cs':'").append(this.tplink_cs.getStatus());
-        }
-        if(this.tplink_sc!=null)
-        {
-           json.append("','luuid_sc':'").append(escapeQuoted(this.tplink_sc.getLuuid()));
-            json.append("','fromSource_sc':'").append(escapeQuoted(this.tplink_sc.getFromSource()));
-            json.append("', 'target_sc':'").append(escapeQuoted(this.tplink_sc.getTarget()));
-            json.append("', 'transtype_sc':'").append(this.tplink_sc.getTranstype());
-            json.append("', 'url_sc':'").append(escapeQuoted(this.tplink_sc.getUrl()));
-            json.append("','ltype_sc':'").append(this.tplink_sc.getLtype());
-            json.append("','lstatus_sc':'").append(this.tplink_sc.getStatus());
-        }
+        appendJsonFields(json);
         json.append("', 'ftpMode':'").append(escapeQuoted(this.ftpMode));
         json.append("', 'upHost':'").append(escapeQuoted(this.upHost));
         json.append("', 'upPort':'").append(this.upPort);

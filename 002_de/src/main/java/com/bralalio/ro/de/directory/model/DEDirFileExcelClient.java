@@ -191,43 +191,8 @@ public class DEDirFileExcelClient extends DEDirClient {
      * becomes 0.
      */
     public String toJson() {
-        if(dirAppVO==null)
-            dirAppVO = new DEDirAppVO();
-        if(status==null || status.equals(""))
-             status = new Integer(0);
-
         StringBuffer json = new StringBuffer();
-        json.append("{'Cuuid':'").append(escapeQuoted(cuuid));
-        json.append("', 'Cnname':'").append(escapeQuoted(cnname));
-        json.append("', 'clientID':'").append(escapeQuoted(clientID));
-        json.append("', 'Host':'").append(escapeQuoted(this.host));
-        json.append("', 'Memo':'").append(escapeQuoted(memo));
-        json.append("', 'ClientType':'").append(escapeQuoted(this.clientType));
-        json.append("', 'Status':'").append(this.status);
-        json.append("','appUuid':'").append(escapeQuoted(dirAppVO.getAppId()));
-        json.append("','clientId':'").append(escapeQuoted(this.clientID));
-        // The link keys are emitted only when the link object is non-null. Each append closes the
-        // previous quoted value, so the order of the appends matters.
-        if(this.tplink_cs!=null)
-        {
-           json.append("', 'luuid_cs':'").append(escapeQuoted(this.tplink_cs.getLuuid()));
-            json.append("','fromSource_cs':'").append(escapeQuoted(this.tplink_cs.getFromSource()));
-            json.append("','target_cs':'").append(escapeQuoted(this.tplink_cs.getTarget()));
-            json.append("','transtype_cs':'").append(this.tplink_cs.getTranstype());
-            json.append("','url_cs':'").append(escapeQuoted(this.tplink_cs.getUrl()));
-            json.append("','ltype_cs':'").append(this.tplink_cs.getLtype());
-            json.append("','lstatus_cs':'").append(this.tplink_cs.getStatus());
-        }
-        if(this.tplink_sc!=null)
-        {
-           json.append("','luuid_sc':'").append(escapeQuoted(this.tplink_sc.getLuuid()));
-            json.append("','fromSource_sc':'").append(escapeQuoted(this.tplink_sc.getFromSource()));
-            json.append("', 'target_sc':'").append(escapeQuoted(this.tplink_sc.getTarget()));
-            json.append("', 'transtype_sc':'").append(this.tplink_sc.getTranstype());
-            json.append("', 'url_sc':'").append(escapeQuoted(this.tplink_sc.getUrl()));
-            json.append("','ltype_sc':'").append(this.tplink_sc.getLtype());
-            json.append("','lstatus_sc':'").append(this.tplink_sc.getStatus());
-        }
+        appendJsonFields(json);
         json.append("','directory':'").append(escapeQuoted(directory));
         json.append("','interval':'").append(interval);
         json.append("','intervalUnit':'").append(escapeQuoted(intervalUnit));
