@@ -54,10 +54,9 @@ public class AdapterManagerImpl extends DEDirAdapterManager {
 			checkDao.setName(adapter.getName());
 			list = factory.find(new DEDirAdapter());
 			// A match on name alone rejects the insert, before any row is written; the
-			// transaction is rolled back before the exception leaves the try, and the finally
-			// block still closes the connection.
+			// DEDirException catch below rolls the transaction back, and the finally block
+			// still closes the connection.
 			if (list != null && list.size() > 0) {
-				TransactionUtil.rollback(beganTransaction);
 				throw new DEDirException(
 						"error.routeconf.adapter.duplicate.name");
 			}
@@ -72,7 +71,6 @@ public class AdapterManagerImpl extends DEDirAdapterManager {
 			Debug.info("check the duplicated-auuid", module);
 			list = factory.find(new DEDirAdapter());
 			if (list != null && list.size() > 0) {
-				TransactionUtil.rollback(beganTransaction);
 				throw new DEDirException(
 						"error.routeconf.adapter.duplicate.auuid");
 			}
@@ -86,7 +84,6 @@ public class AdapterManagerImpl extends DEDirAdapterManager {
 			Debug.info("check the duplicated-adapterId", module);
 			list = factory.find(new DEDirAdapter());
 			if (list != null && list.size() > 0) {
-				TransactionUtil.rollback(beganTransaction);
 				throw new DEDirException(
 						"error.routeconf.adapter.duplicate.id");
 			}
@@ -108,6 +105,9 @@ public class AdapterManagerImpl extends DEDirAdapterManager {
 			// Commit only after all three checks pass and the row is created, so the checks and
 			// the insert share one transaction.
 			TransactionUtil.commit(beganTransaction);
+		} catch (DEDirException e) {
+			TransactionUtil.rollback(beganTransaction);
+			throw e;
 		} catch (TransactionException e) {
 			// Rollback and close get beganTransaction so that only a transaction started here is
 			// ended here; a surrounding container transaction is left to its owner.
@@ -162,7 +162,6 @@ public class AdapterManagerImpl extends DEDirAdapterManager {
 			if (list != null && list.size() > 0) {
 				Debug.info(
 						"dupilcated cnname = " + adapter.getName(), module);
-				TransactionUtil.rollback(beganTransaction);
 				throw new DEDirException(
 						"error.routeconf.adapter.duplicate.name");
 			}
@@ -179,7 +178,6 @@ public class AdapterManagerImpl extends DEDirAdapterManager {
 			Debug.info("check the duplicated-adapterId", module);
 			if (list != null && list.size() > 0) {
 				Debug.info("", module);
-				TransactionUtil.rollback(beganTransaction);
 				throw new DEDirException(
 						"error.routeconf.adapter.duplicate.id");
 			}
@@ -199,6 +197,9 @@ public class AdapterManagerImpl extends DEDirAdapterManager {
 			dao.update(true);
 			Debug.info("create ok,auuid=" + adapter.getAuuid(), module);
 			TransactionUtil.commit(beganTransaction);
+		} catch (DEDirException e) {
+			TransactionUtil.rollback(beganTransaction);
+			throw e;
 		} catch (TransactionException e) {
 			TransactionUtil.rollback(beganTransaction);
 			Debug.error(e, e.getMessage(), module);

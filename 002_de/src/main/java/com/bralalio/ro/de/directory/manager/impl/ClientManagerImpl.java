@@ -60,7 +60,6 @@ public class ClientManagerImpl extends DEDirClientManager {
             List list = factory.find(new DEDirClientVO());
             if (list != null && list.size() > 0) {
                 done = false;
-                TransactionUtil.rollback(beganTransaction);
                 throw new DEDirException(
                         "error.routeconf.client.duplicate.cuuid");
             }
@@ -74,7 +73,6 @@ public class ClientManagerImpl extends DEDirClientManager {
             checkDao.setCnname(client.getCnname());
             list = factory.find(new DEDirClientVO());
             if (list != null && list.size() > 0) {
-                TransactionUtil.rollback(beganTransaction);
                 throw new DEDirException(
                         "error.routeconf.client.duplicate.name");
             }
@@ -88,7 +86,6 @@ public class ClientManagerImpl extends DEDirClientManager {
             checkDao.setClientID(client.getClientID());
             list = factory.find(new DEDirClientVO());
             if (list != null && list.size() > 0) {
-                TransactionUtil.rollback(beganTransaction);
                 throw new DEDirException("error.routeconf.client.duplicate.id");
             }
             Debug.info("Check done!There is no duplicate-enname...");
@@ -102,7 +99,6 @@ public class ClientManagerImpl extends DEDirClientManager {
             dirAppCheckDao.setAppId(appVO.getAppId());
             list = factory.find(new DEDirAppVO());
             if (list != null && list.size() > 0) {
-                TransactionUtil.rollback(beganTransaction);
                 throw new DEDirException("error.routeconf.client.duplicate.app");
             }
             Debug
@@ -186,6 +182,9 @@ public class ClientManagerImpl extends DEDirClientManager {
             // Commit happens only after the client row, its binding and both links are written. A
             // DAO or transaction failure at any step rolls all of them back together.
             TransactionUtil.commit(beganTransaction);
+        } catch (DEDirException e) {
+            TransactionUtil.rollback(beganTransaction);
+            throw e;
         } catch (TransactionException e) {
             TransactionUtil.rollback(beganTransaction);
             Debug.error(e, e.getMessage(), module);
@@ -227,7 +226,6 @@ public class ClientManagerImpl extends DEDirClientManager {
             if (clientVO == null) {
                 Debug.info("client not exist.cuuid=" + client.getCuuid(),
                         module);
-                TransactionUtil.rollback(beganTransaction);
                 throw new DEDirException("error.routeconf.client.find");
             } else {
                 Debug.info("find the clientt, cuuid = " + client.getCuuid(),
@@ -252,7 +250,6 @@ public class ClientManagerImpl extends DEDirClientManager {
                 // that row belongs to another client.
                 if (!clientDAO.getCuuid().equals(client.getCuuid())) {
                     Debug.info("cnname duplicated.", module);
-                    TransactionUtil.rollback(beganTransaction);
                     throw new DEDirException(
                             "error.routeconf.client.duplicate.name");
                 }
@@ -269,7 +266,6 @@ public class ClientManagerImpl extends DEDirClientManager {
             if (list != null && list.size() > 0) {
                 DEDirClientVO clientDAO = (DEDirClientVO) list.get(0);
                 if (!clientDAO.getCuuid().equals(client.getCuuid())) {
-                    TransactionUtil.rollback(beganTransaction);
                     throw new DEDirException("error.routeconf.client.duplicate.id");
                 }
             }
@@ -370,6 +366,9 @@ public class ClientManagerImpl extends DEDirClientManager {
             TransactionUtil.commit(beganTransaction);
             Debug.debug("has commited......", module);
 
+        } catch (DEDirException e) {
+            TransactionUtil.rollback(beganTransaction);
+            throw e;
         } catch (TransactionException e) {
             TransactionUtil.rollback(beganTransaction);
             Debug.error(e, e.getMessage(), module);
@@ -423,7 +422,6 @@ public class ClientManagerImpl extends DEDirClientManager {
             DEDirClientVO clientVO = (DEDirClientVO) factory
                     .findByPrimaryKey(new DEDirClientVO());
             if (clientVO == null) {
-                TransactionUtil.rollback(beganTransaction);
                 throw new DEDirException("error.routeconf.client.find");
             }
 
@@ -505,6 +503,9 @@ public class ClientManagerImpl extends DEDirClientManager {
             Debug.info("Delete the client:uuid=" + clientVO.getCuuid());
 
             TransactionUtil.commit(beganTransaction);
+        } catch (DEDirException e) {
+            TransactionUtil.rollback(beganTransaction);
+            throw e;
         } catch (TransactionException e) {
             TransactionUtil.rollback(beganTransaction);
             Debug.error(e, e.getMessage(), module);

@@ -32,7 +32,6 @@ public class TLinkManagerImpl extends TLinkManager {
 			factory.setDAO(checkDao);
 			List list = factory.find(new TransportLink());
 			if (list != null && list.size() > 0) {
-				TransactionUtil.rollback(beganTransaction);
 				throw new DEDirException("error.routeconf.link.duplicate.luuid");
 			}
 			TransportLinkDAO dao = new TransportLinkDAO(conn);
@@ -41,6 +40,9 @@ public class TLinkManagerImpl extends TLinkManager {
 			TransactionUtil.commit(beganTransaction);
 			Debug.info("create link ok,luuid=" + link.getLuuid(), module);
 			return true;
+		} catch (DEDirException e) {
+			TransactionUtil.rollback(beganTransaction);
+			throw e;
 		} catch (TransactionException e) {
 			TransactionUtil.rollback(beganTransaction);
 			Debug.error(e, e.getMessage(), module);
