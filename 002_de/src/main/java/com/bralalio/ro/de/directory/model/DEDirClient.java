@@ -4,6 +4,7 @@ import static com.bralalio.ro.framework.util.StringUtil.escapeQuoted;
 
 import com.bralalio.j2ee.util.Base64;
 import com.bralalio.j2ee.util.Debug;
+import com.bralalio.ro.de.common.util.StringUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -577,15 +578,7 @@ public class DEDirClient
 }
 
     public static Integer Str2Int(String s){
-     // Null, blank and a lone "-" all map to 0 instead of failing.
-     if(s==null||s.trim().length()==0||s.trim().equals("-"))
-         return new Integer(0);
-     // Text that is not a whole number in int range gives 0.
-     try {
-         return new Integer(s.trim());
-     } catch (NumberFormatException e) {
-    	 return new Integer(0);
-     }
+     return StringUtil.String2Integer(s);
 }
   
     public static void main(String[] args){

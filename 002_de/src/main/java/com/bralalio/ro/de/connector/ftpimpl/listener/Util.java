@@ -1,6 +1,7 @@
 package com.bralalio.ro.de.connector.ftpimpl.listener;
 
 import com.bralalio.j2ee.util.Debug;
+import com.bralalio.ro.de.common.util.StringUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -84,16 +85,7 @@ public class Util {
     }
 
     public static Integer String2Integer(String s) {
-        // Null, blank and a lone "-" all map to 0, as does text that is not a whole number in int
-        // range.
-        if (s == null || s.trim().length() == 0 || s.trim().equals("-"))
-            return new Integer(0);
-        try {
-            return new Integer(s.trim());
-        } catch (NumberFormatException e) {
-            return new Integer(0);
-        }
-
+        return StringUtil.String2Integer(s);
     }
 
 
