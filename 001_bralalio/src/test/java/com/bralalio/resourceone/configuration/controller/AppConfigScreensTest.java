@@ -19,7 +19,7 @@ import org.apache.commons.httpclient.methods.StringRequestEntity;
 import org.junit.Test;
 
 /**
- * C1: the application configuration screens in the started web application, used by the webmaster
+ * The application configuration screens in the started web application, used by the webmaster
  * (logged in behind the licence check) as a browser would: an application and a parameter are
  * added, listed and modified, and AppConfig.xml holds them; adding either again goes to addError.jsp.
  */

@@ -27,7 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** K7: code tables, resource actions, the BizTag client and the AppConfig.xml manager. */
+/** Code tables, resource actions, the BizTag client and the AppConfig.xml manager. */
 public class SdkComponentsTest {
 
 	@Before

@@ -26,7 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * K4: DirectoryManager on a directory on localhost (UnboundID's in-memory server) with the shipped
+ * DirectoryManager on a directory on localhost (UnboundID's in-memory server) with the shipped
  * ldapMapping.xml, and the push of the HR handlers through LDAPSynchronizeHandler.
  */
 public class DirectoryManagerTest {

@@ -9,7 +9,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** K6: the HR synchronizers create and update orgs and persons with their custom fields. */
+/** The HR synchronizers create and update orgs and persons with their custom fields. */
 public class HrExtensionTest {
 	static final String TOP = "0000000000000000000000000000000000000000000000000000000000000000";
 

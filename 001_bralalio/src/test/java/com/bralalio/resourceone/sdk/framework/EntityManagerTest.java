@@ -14,7 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** K2: EntityManager and Context find the persons, orgs, positions, grades, groups and leaders put in MariaDB. */
+/** EntityManager and Context find the persons, orgs, positions, grades, groups and leaders put in MariaDB. */
 public class EntityManagerTest {
 	static final String P = "sdkk2";
 	static final String TOP = "0000000000000000000000000000000000000000000000000000000000000000";

@@ -21,7 +21,7 @@ import javax.servlet.ServletException;
 import org.apache.log4j.Logger;
 import org.junit.Test;
 
-/** K1: the SDK's start, behind the licence check that refuses it, and the UDP audit client. */
+/** The SDK's start, behind the licence check that refuses it, and the UDP audit client. */
 public class SdkStartTest {
 
 	@Test

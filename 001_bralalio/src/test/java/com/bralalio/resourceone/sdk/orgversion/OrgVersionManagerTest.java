@@ -16,7 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** K5: a version's copies of the org tables, read through OrgVersionManager. */
+/** A version's copies of the org tables, read through OrgVersionManager. */
 public class OrgVersionManagerTest {
 	static final Timestamp BEFORE = Timestamp.valueOf("2198-12-31 00:00:00");
 	int version;

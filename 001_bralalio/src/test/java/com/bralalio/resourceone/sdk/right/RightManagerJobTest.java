@@ -14,7 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** K3: what a person may do in a subsystem, from the right tables and from the rights cache. */
+/** What a person may do in a subsystem, from the right tables and from the rights cache. */
 public class RightManagerJobTest {
 	static final String P = "sdkk3";
 	static final Integer SYS = Integer.valueOf(1);

@@ -45,7 +45,7 @@ import jxl.write.WritableWorkbook;
 
 import org.junit.Test;
 
-/** Jobs O1-O4 and O8: org tree and CRUD, recycle bin and history, Excel import, merge, versions, custom fields. */
+/** Org tree and CRUD, recycle bin and history, Excel import, merge, versions, custom fields. */
 public class OrgJobsTest extends OrgJobsFixture {
 
     @Test

@@ -35,7 +35,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Jobs O5-O7: persons, sub-accounts and certificate mapping, positions and grades. */
+/** Persons, sub-accounts and certificate mapping, positions and grades. */
 public class PersonJobsTest extends OrgJobsFixture {
     static final String CONSOLE_APP = "449df8ef-f640ccf5ca-d222347e77add7e1f5b37163b1fd56a8";
 

@@ -24,7 +24,7 @@ import org.springframework.context.ApplicationListener;
 import org.springframework.context.ConfigurableApplicationContext;
 
 /**
- * D9: error definitions with their codes and texts, the log file of the engine, properties written
+ * Error definitions with their codes and texts, the log file of the engine, properties written
  * back to CG_PROPERTY, and audit events published through Spring.
  */
 public class EngineServicesTest {

@@ -12,7 +12,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** D10: the schema tools of the mapping editor: XSD to DTD, DTD reading, XSLT with the date extension. */
+/** The schema tools of the mapping editor: XSD to DTD, DTD reading, XSLT with the date extension. */
 public class SchemaToolingTest {
 
     static final String XSD = "<xs:schema xmlns:xs=\"http://www.w3.org/2001/XMLSchema\">"

@@ -10,7 +10,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * D3 and D4 (HTTP): a message for the child node goes by the route tree and the DE_DIR_LINK link
+ * Over HTTP: a message for the child node goes by the route tree and the DE_DIR_LINK link
  * to that node's DETServlet over HTTP, into its pool rec_<sender>, whose listener dispatches it to
  * the local receiver, which stores it.
  */

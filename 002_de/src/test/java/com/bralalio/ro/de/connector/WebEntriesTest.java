@@ -28,8 +28,8 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * The entries of the data exchange in the started program: D4 (web service) and D7, its web
- * services (WEB-INF/services/DataExchange); D1, the ACK servlet.
+ * The entries of the data exchange in the started program: the web service link and the web
+ * services (WEB-INF/services/DataExchange); the ACK servlet.
  */
 public class WebEntriesTest {
 

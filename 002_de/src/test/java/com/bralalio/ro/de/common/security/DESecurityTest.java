@@ -13,7 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * D8: the "transport" entries of RODEConfig.xml, with the DES and RSA keys that the engine's start
+ * The "transport" entries of RODEConfig.xml, with the DES and RSA keys that the engine's start
  * makes with the code's own generators.
  */
 public class DESecurityTest {

@@ -20,7 +20,7 @@ import org.apache.jasper.runtime.JspFactoryImpl;
 import org.junit.Test;
 
 /**
- * D9: the two JSP tags write their boxes into the page, shown or hidden by their text, which is
+ * The two JSP tags write their boxes into the page, shown or hidden by their text, which is
  * escaped, with the title from the engine's texts.
  */
 public class MessageTagsTest {

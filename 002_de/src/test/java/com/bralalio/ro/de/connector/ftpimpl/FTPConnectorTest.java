@@ -27,7 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * D4 (FTP, against an FTP server on localhost): the input listener of an FTP client turns the files
+ * Over FTP, against an FTP server on localhost: the input listener of an FTP client turns the files
  * it finds in the client's remote folder into a message of that client, and marks them taken; the
  * output listener carries out an output job: it fetches the job's file and uploads it to its client.
  * The FTP transports (link types 4 and 6) put the files of an FTP message, or a message itself, in

@@ -19,7 +19,7 @@ import java.net.URLEncoder;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** D1: the receive servlets put what they take into the pool rec_<sender>. */
+/** The receive servlets put what they take into the pool rec_<sender>. */
 public class DETServletTest {
 
     @BeforeClass
@@ -106,7 +106,7 @@ public class DETServletTest {
         assertEquals("c46", out.getMessageSourceClientId());
     }
 
-    /** D4 (SOAP): SOAPTransport posts the envelope to the SOAP servlet, which pools it. */
+    /** SOAPTransport posts the envelope to the SOAP servlet, which pools it. */
     @Test
     public void soapMessageIsPooled() throws Exception {
         DETMessagePool pool = pool("rec_t15c3");

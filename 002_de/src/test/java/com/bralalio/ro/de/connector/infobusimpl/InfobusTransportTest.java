@@ -18,7 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * D4 (Infobus): a message for the child node over an Infobus link leaves by the send pool, is
+ * Over Infobus: a message for the child node over an Infobus link leaves by the send pool, is
  * signed by InfobusTransport and sent on the data channel to the DETAdapter of the child node (in
  * a class loader of its own), which checks the signature and pools it in rec_<sender>, whose
  * listener dispatches it to the local receiver, which stores it. An adapter that the sender's own

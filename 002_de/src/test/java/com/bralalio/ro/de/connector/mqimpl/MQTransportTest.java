@@ -25,7 +25,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * D4 (IBM MQ): MQTransport connects with the IBM MQ client to the queue manager that the link URL
+ * MQTransport connects with the IBM MQ client to the queue manager that the link URL
  * names; none runs here, so the client refuses (reason 2538) and the message is written (as a file
  * named by its id) into the err_to_ pool of the MQ client that the admin services started.
  */

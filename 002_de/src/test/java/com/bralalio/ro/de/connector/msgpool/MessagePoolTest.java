@@ -19,7 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * D2: a message put into to_<peer> is sent by that pool's listener thread; one that can't be sent
+ * A message put into to_<peer> is sent by that pool's listener thread; one that can't be sent
  * lands in err_to_<peer>, where ResumeErrorMessage lists, retries and removes it.
  */
 public class MessagePoolTest {

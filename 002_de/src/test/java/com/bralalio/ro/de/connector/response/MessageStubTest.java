@@ -13,7 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * D5: the stub of a request kept in MD_MESSAGE_STUB gives its response the request's header, so
+ * The stub of a request kept in MD_MESSAGE_STUB gives its response the request's header, so
  * the response goes back to the asking node and the stub is dropped; an expired stub is marked and
  * its late response refused.
  */

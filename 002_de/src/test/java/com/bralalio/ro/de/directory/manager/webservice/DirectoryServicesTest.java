@@ -18,7 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * D7: the admin web services over the directory: the local node and the server tree of
+ * The admin web services over the directory: the local node and the server tree of
  * DENodeRoute.xml, clients in DE_DIR_CLIENT and links in DE_DIR_LINK, as XML strings.
  */
 public class DirectoryServicesTest {

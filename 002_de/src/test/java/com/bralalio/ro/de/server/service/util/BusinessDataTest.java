@@ -20,7 +20,7 @@ import java.util.Properties;
 import org.junit.Test;
 
 /**
- * D6: a message whose schema set has its store switch on keeps its body in the business tables
+ * A message whose schema set has its store switch on keeps its body in the business tables
  * made from the schema's DTD (through XML-DBMS), related to the message in SCHEMA_RELATION.
  */
 public class BusinessDataTest {
