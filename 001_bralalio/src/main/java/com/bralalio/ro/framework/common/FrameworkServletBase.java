@@ -236,53 +236,53 @@ public abstract class FrameworkServletBase extends ServletBase {
 
 		if (value == null)
 			return null;
-		if (fld.getType().equals(stringClass == null ? stringClass = class$("java.lang.String") : stringClass)) {
+		if (fld.getType().equals(String.class)) {
 			obj = new String(value);
 			return obj;
 		}
 		if (StringUtil.isNull(value))
 			return null;
 
-		if (fld.getType().equals(shortClass == null ? shortClass = class$("java.lang.Short") : shortClass)) {
+		if (fld.getType().equals(Short.class)) {
 			obj = new Short(value);
 			return obj;
 		}
-		if (fld.getType().equals(doubleClass == null ? doubleClass = class$("java.lang.Double") : doubleClass)) {
+		if (fld.getType().equals(Double.class)) {
 			obj = new Double(value);
 			return obj;
 		}
-		if (fld.getType().equals(floatClass == null ? floatClass = class$("java.lang.Float") : floatClass)) {
+		if (fld.getType().equals(Float.class)) {
 
 			obj = new Float(value);
 			return obj;
 		}
-		if (fld.getType().equals(integerClass == null ? integerClass = class$("java.lang.Integer") : integerClass)) {
+		if (fld.getType().equals(Integer.class)) {
 			obj = new Integer(value);
 			return obj;
 		}
 
-		if (fld.getType().equals(longClass == null ? longClass = class$("java.lang.Long") : longClass)) {
+		if (fld.getType().equals(Long.class)) {
 			obj = new Long(value);
 			return obj;
 		}
 
-		if (fld.getType().equals(bigDecimalClass == null ? bigDecimalClass = class$("java.math.BigDecimal") : bigDecimalClass)) {
+		if (fld.getType().equals(BigDecimal.class)) {
 			obj = new BigDecimal(value);
 			return obj;
 		}
 
-		if (fld.getType().equals(bigIntegerClass == null ? bigIntegerClass = class$("java.math.BigInteger") : bigIntegerClass)) {
+		if (fld.getType().equals(BigInteger.class)) {
 			obj = new BigInteger(value);
 			return obj;
 		}
 
-		if (fld.getType().equals(sqlDateClass == null ? sqlDateClass = class$("java.sql.Date") : sqlDateClass)) {
+		if (fld.getType().equals(java.sql.Date.class)) {
 			obj = UtilDateTime.parseDate(value,
 					"yyyy-MM-dd");
 			return obj;
 		}
 
-		if (fld.getType().equals(sqlTimestampClass == null ? sqlTimestampClass = class$("java.sql.Timestamp") : sqlTimestampClass)) {
+		if (fld.getType().equals(Timestamp.class)) {
 			obj = UtilDateTime.toTimestamp(value);
 			return obj;
 		}
@@ -374,24 +374,5 @@ public abstract class FrameworkServletBase extends ServletBase {
 	protected UserInfo getCurrentUser(){
 		return (UserInfo)SystemUtil.getCurThreadAttribute( "_j2ee_user" );
 	}
-	
-	static Class class$(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-	private static Class stringClass;
-	private static Class shortClass;
-	private static Class doubleClass;
-	private static Class floatClass;
-	private static Class integerClass;
-	private static Class longClass;
-	private static Class bigDecimalClass;
-	private static Class bigIntegerClass;
-	private static Class sqlDateClass;
-	private static Class sqlTimestampClass;
 
 }
