@@ -185,7 +185,7 @@ public class Query extends DAO {
             }
             strTemp = new String[dataV.size()][colCount];
             for (int i = 0; i < dataV.size(); i++)
-                strTemp[i] = (String[]) (String[]) dataV.get(i);
+                strTemp[i] = (String[]) dataV.get(i);
         } catch (SQLException e) {
             log.error(I18Util.getMessage("common.database.dao.error",
                     module), e, module);

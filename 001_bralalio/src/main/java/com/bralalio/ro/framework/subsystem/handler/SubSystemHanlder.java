@@ -384,7 +384,7 @@ public class SubSystemHanlder{
         List childrenSyss = sortWithNotNull(ssVO, "sysLevelCode", false);
         if (childrenSyss != null && !childrenSyss.isEmpty()) {
             subSystemVO = (SubSystemVO) childrenSyss.get(0);
-            String currntCode = (String) subSystemVO.getSysLevelCode();
+            String currntCode = subSystemVO.getSysLevelCode();
             maxSysLevelCode = new Integer(currntCode.substring(currntCode.
                     length() - 4)).intValue();
             sysLevelCode = parentSysLevelCode +

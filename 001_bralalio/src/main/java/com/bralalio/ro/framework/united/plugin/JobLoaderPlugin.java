@@ -83,7 +83,7 @@ public class JobLoaderPlugin implements SchedulerPlugin {
                 this.getFileList(dir.getAbsolutePath(), ".xml");
 
                 // files is never cleared, so a second call would list earlier paths again.
-                this.jobFiles = (String[]) ((String[]) this.files.toArray(new String[0]));
+                this.jobFiles = (String[]) this.files.toArray(new String[0]);
 
                 return;
             }

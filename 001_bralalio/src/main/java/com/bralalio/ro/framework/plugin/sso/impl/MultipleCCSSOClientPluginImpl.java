@@ -83,8 +83,8 @@ import javax.servlet.http.HttpServletRequest;
     }
     
     private void init(FilterConfig fc){
-        String rs= (String)fc.getInitParameter("referSSOServer");
-        String tn= (String)fc.getInitParameter("tokenName");
+        String rs= fc.getInitParameter("referSSOServer");
+        String tn= fc.getInitParameter("tokenName");
         // A value is only set while still null, so later FilterConfig values never replace the
         // first one.
         if(referSSOServer ==null && rs!=null)
