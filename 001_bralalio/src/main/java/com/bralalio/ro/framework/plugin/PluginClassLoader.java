@@ -10,18 +10,7 @@ public class PluginClassLoader extends ClassLoader {
      * have no effect on resolution.
      */
     public Class loadClass(String name) throws ClassNotFoundException {
-        return classOf("com.bralalio.ro.framework.plugin.PluginClassLoader").getClassLoader().
+        return PluginClassLoader.class.getClassLoader().
             loadClass(name);
-    }
-
-    /**
-     * Turns the checked exception into an error, so a missing class surfaces unchecked.
-     */
-    static Class classOf(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

@@ -16,15 +16,7 @@ import org.apache.velocity.app.VelocityEngine;
  */
 public class TemplateUtil {
 
-	static Class templateUtilClass;
-
-	/**
-	 * Resolves the class object once for the logger; classForName turns a missing class into
-	 * NoClassDefFoundError.
-	 */
-	private static Log log = LogFactory.getFactory().getInstance(
-			templateUtilClass == null ? (templateUtilClass = classForName("com.bralalio.ro.framework.util.TemplateUtil"))
-					: templateUtilClass);
+	private static Log log = LogFactory.getFactory().getInstance(TemplateUtil.class);
     
     private static String module = "TemplateUtil";
 
@@ -134,11 +126,4 @@ public class TemplateUtil {
     public void setBaseTempletePath(String baseTempletePath) {
         this.baseTempletePath = baseTempletePath;
     }
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}	
 }

@@ -19,11 +19,7 @@ import org.apache.tools.zip.ZipOutputStream;
  */
 public class ZipUtil {
 	
-	static Class zipUtilClass;
-
-	private static Log log = LogFactory.getFactory().getInstance(
-		zipUtilClass == null ? (zipUtilClass = classForName("com.bralalio.ro.framework.util.ZipUtil"))
-				: zipUtilClass);
+	private static Log log = LogFactory.getFactory().getInstance(ZipUtil.class);
 
 	private static String module = "ZipUtil";
 
@@ -134,13 +130,5 @@ public class ZipUtil {
 			throw new IOException("Zip entry is outside of the target directory: " + name);
 		}
 		return f;
-	}
-
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

@@ -27,13 +27,8 @@ import java.util.Map;
 
 public class ClientMonitor extends ManagerBase {
 
-    /**
-     * Holds the class literal for the logger below, resolved by name through loadClass on first
-     * use so the static initializer needs no class-literal syntax.
-     */
-    static Class clientMonitorClass;
     //定义相应的log变量
-    private static Log log = LogFactory.getFactory().getInstance(clientMonitorClass==null?(clientMonitorClass=loadClass("com.bralalio.ro.framework.agent.manager.ClientMonitor")):clientMonitorClass);
+    private static Log log = LogFactory.getFactory().getInstance(ClientMonitor.class);
     //定义module变量以备在log中打印方法的路径
     private static String module = "ClientMonitor";
     /**
@@ -270,18 +265,6 @@ public class ClientMonitor extends ManagerBase {
             log.error("connectClient error!",e,method);
         }
         return returnString;
-    }
-
-    /**
-     * Turns a missing class into NoClassDefFoundError. Because of this, a failure during static
-     * initialization shows up as an error rather than a checked exception.
-     */
-    static Class loadClass(String className){
-        try {
-            return Class.forName(className);
-        }catch (ClassNotFoundException ex){
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
     }
 
 }

@@ -7,15 +7,8 @@ import com.bralalio.j2ee.log.LogFactory;
 import com.bralalio.ro.framework.util.TableUtil;
 
 public class SdkRightshortcutDAO extends DAO{
-    static Class sdkRightshortcutDAOClass;
-    /**
-     * The logger is created when the class loads, and the Class object it names is cached in the
-     * static field above.
-     */
     private static final Log logger = LogFactory.getFactory().getInstance(
-            sdkRightshortcutDAOClass == null ?
-            ( sdkRightshortcutDAOClass = classForName("com.bralalio.ro.framework.right.dao.SdkRightshortcutDAO")) :
-            sdkRightshortcutDAOClass);
+            SdkRightshortcutDAO.class);
 
     public static final String SEARCH_DEFAULT="searchBydefault";
     public static final String SEARCH_APPROLE="searchByAppRole";
@@ -168,16 +161,4 @@ public class SdkRightshortcutDAO extends DAO{
         return this.stoped;
     }
 
-    
-    /**
-     * Turns the checked ClassNotFoundException into an Error, so the static logger initializer
-     * needs no try block.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -57,7 +57,7 @@ public class RightHandler {
 	 */
 	public static final Object LOCK = new Object();
 
-	private Log log = LogFactory.getFactory().getInstance(rightHandlerClass==null?(rightHandlerClass=classForName("com.bralalio.ro.framework.right.handler.RightHandler")):rightHandlerClass);
+	private Log log = LogFactory.getFactory().getInstance(RightHandler.class);
 
 	private String module = "RightHandler";
 	
@@ -689,19 +689,5 @@ public class RightHandler {
 		}
 		
 		return personList;	
-	}
-	
-	static Class rightHandlerClass;
-	/**
-	 * Turns a missing class into NoClassDefFoundError, so the field initializer for log needs no
-	 * checked exception.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

@@ -27,11 +27,7 @@ import java.util.List;
  */
 public class SysOrgHelper {
   private static String module = "SysOrgHelper";
-  static Class helperClass;
-  /**
-   * helperClass is resolved once during static initialization and then reused for the logger.
-   */
-  private static Log log = LogFactory.getFactory().getInstance(helperClass == null ? (helperClass = loadClass("com.bralalio.ro.framework.subsystem.handler.SysOrgHelper")) : helperClass);
+  private static Log log = LogFactory.getFactory().getInstance(SysOrgHelper.class);
 
   /**
    * 获取某个机构的子机构SQL语句
@@ -890,21 +886,5 @@ public class SysOrgHelper {
     // Doubling single quotes keeps the value inside a SQL literal; null passes through and is
     // concatenated as the text "null".
     return value == null ? null : value.replaceAll("'", "''");
-  }
-
-  /**
-   * 类实例化
-   * @param s String
-   * @return Class
-   */
-  static Class loadClass(String s) {
-    try {
-      return Class.forName(s);
-    }
-    catch (ClassNotFoundException classnotfoundexception) {
-
-      // A missing class is rethrown as an Error so the static log initializer fails at class load.
-      throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-    }
   }
 }

@@ -17,14 +17,8 @@ import org.quartz.xml.JobSchedulingDataProcessor;
  * define once the scheduler starts.
  */
 public class JobLoaderPlugin implements SchedulerPlugin {
-    /**
-     * The class literal is resolved through the cached pluginClass field, loaded by name on first
-     * use.
-     */
     private static Log logger = LogFactory.getFactory().getInstance(
-        JobLoaderPlugin.pluginClass == null
-            ? JobLoaderPlugin.pluginClass = loadClass("com.bralalio.ro.framework.united.plugin.JobLoaderPlugin")
-            : JobLoaderPlugin.pluginClass);
+        JobLoaderPlugin.class);
 
     private String pluginName;
     private Scheduler scheduler;
@@ -171,21 +165,4 @@ public class JobLoaderPlugin implements SchedulerPlugin {
     public void setValidateXML(boolean validateXML) {
         this.validateXML = validateXML;
     }
-    
-    /**
-     * Wraps the checked ClassNotFoundException so it can be used in a static initializer.
-     */
-    static Class loadClass(String className)   
-    {   
-        try   
-        {   
-            return Class.forName(className);   
-        }   
-        catch (ClassNotFoundException e)   
-        {   
-            throw new NoClassDefFoundError(e.getMessage());   
-        }   
-    }  
-    
-    static Class pluginClass;  
 }

@@ -25,9 +25,7 @@ import java.util.Map;
  */
 public class RightUnitedService extends RoneServiceBase {
 	private final static Log log = LogFactory.getFactory().getInstance(
-			RightUnitedService.serviceClass == null ? (RightUnitedService.serviceClass = RightUnitedService.loadClass(
-					"com.bralalio.ro.framework.united.service.RightUnitedService"))
-					: RightUnitedService.serviceClass);
+			RightUnitedService.class);
 
 	private final static String module = "RightUnitedService";
 
@@ -134,12 +132,4 @@ public class RightUnitedService extends RoneServiceBase {
 			log.error(e.getMessage(), e,module);
 		}
 	}
-	static Class loadClass(String className) {  
-        try { 
-            return Class.forName(className); 
-        } catch (ClassNotFoundException e) { 
-            throw new NoClassDefFoundError(e.getMessage()); 
-        }
-    }
-	static Class serviceClass;
 }

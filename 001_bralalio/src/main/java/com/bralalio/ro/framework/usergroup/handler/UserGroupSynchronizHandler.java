@@ -5,6 +5,7 @@ import com.bralalio.j2ee.dao.DAOFactory;
 import com.bralalio.j2ee.log.Log;
 import com.bralalio.j2ee.log.LogFactory;
 import com.bralalio.j2ee.util.StringUtil;
+import com.bralalio.ro.framework.org.org.handler.OrgSynchronizHandler;
 import com.bralalio.ro.framework.org.person.handler.PersonHandler;
 import com.bralalio.ro.framework.org.person.model.RoOrgpersonVO;
 import com.bralalio.ro.framework.org.person.model.RoPersonVO;
@@ -50,13 +51,7 @@ public class UserGroupSynchronizHandler {
         this.conn = conn;
     }
 
-    static Class orgSynchronizHandlerClass;
-    /**
-     * The logger class is resolved once and cached in the static field. Later reads reuse it
-     * without calling classForName again.
-     */
-    private static final Log log = LogFactory.getFactory().getInstance((orgSynchronizHandlerClass == null) ? (orgSynchronizHandlerClass = classForName(
-            "com.bralalio.ro.framework.org.org.handler.OrgSynchronizHandler")) : orgSynchronizHandlerClass);
+    private static final Log log = LogFactory.getFactory().getInstance(OrgSynchronizHandler.class);
 
     /**
      * 通过systemID查找系统信息获得systemName
@@ -679,17 +674,5 @@ public class UserGroupSynchronizHandler {
         para.put("systemid", sysID);
         //exec cacheService
         FrameworkServiceUtil.roneCacheService("updateTagByUserList",  para);
-    }
-
-    /**
-     * A missing class becomes NoClassDefFoundError. This is an Error rather than an exception, so
-     * it fails the static initialiser of this class.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }
