@@ -232,71 +232,71 @@ public abstract class FrameworkServletBase extends ServletBase {
 
 	private Object getValue(Field fld, String value) {
 
-		Object obj = null;
+		Object result = null;
 
 		if (value == null)
 			return null;
 		if (fld.getType().equals(String.class)) {
-			obj = new String(value);
-			return obj;
+			result = new String(value);
+			return result;
 		}
 		if (StringUtil.isNull(value))
 			return null;
 
 		if (fld.getType().equals(Short.class)) {
-			obj = new Short(value);
-			return obj;
+			result = new Short(value);
+			return result;
 		}
 		if (fld.getType().equals(Double.class)) {
-			obj = new Double(value);
-			return obj;
+			result = new Double(value);
+			return result;
 		}
 		if (fld.getType().equals(Float.class)) {
 
-			obj = new Float(value);
-			return obj;
+			result = new Float(value);
+			return result;
 		}
 		if (fld.getType().equals(Integer.class)) {
-			obj = new Integer(value);
-			return obj;
+			result = new Integer(value);
+			return result;
 		}
 
 		if (fld.getType().equals(Long.class)) {
-			obj = new Long(value);
-			return obj;
+			result = new Long(value);
+			return result;
 		}
 
 		if (fld.getType().equals(BigDecimal.class)) {
-			obj = new BigDecimal(value);
-			return obj;
+			result = new BigDecimal(value);
+			return result;
 		}
 
 		if (fld.getType().equals(BigInteger.class)) {
-			obj = new BigInteger(value);
-			return obj;
+			result = new BigInteger(value);
+			return result;
 		}
 
 		if (fld.getType().equals(java.sql.Date.class)) {
-			obj = UtilDateTime.parseDate(value,
+			result = UtilDateTime.parseDate(value,
 					"yyyy-MM-dd");
-			return obj;
+			return result;
 		}
 
 		if (fld.getType().equals(Timestamp.class)) {
-			obj = UtilDateTime.toTimestamp(value);
-			return obj;
+			result = UtilDateTime.toTimestamp(value);
+			return result;
 		}
-		return obj;
+		return result;
 	}
 
-	private Method getSetMethod(Object obj, Field fld)
+	private Method getSetMethod(Object target, Field fld)
 			throws NoSuchMethodException, NoSuchFieldException {
 		String methodName = new StringBuffer().append("set").append(
 				fld.getName().substring(0, 1).toUpperCase()).append(
 				fld.getName().substring(1)).toString();
-		Class[] clazzz = new Class[1];
-		clazzz[0] = fld.getType();
-		return obj.getClass().getMethod(methodName, clazzz);
+		Class[] paramTypes = new Class[1];
+		paramTypes[0] = fld.getType();
+		return target.getClass().getMethod(methodName, paramTypes);
 	}
 
 	protected void write(HttpServletResponse response, String msg)

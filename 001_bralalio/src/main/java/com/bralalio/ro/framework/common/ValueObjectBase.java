@@ -191,7 +191,7 @@ public class ValueObjectBase extends ValueObject
 	/**
 	 * 按字段名（去掉前导"_"）查找对象的get方法
 	 */
-	private Method getGetMethod(Object obj, Field fld) throws NoSuchMethodException, NoSuchFieldException
+	private Method getGetMethod(Object target, Field fld) throws NoSuchMethodException, NoSuchFieldException
 	{
 		String fieldName = fld.getName();
 		// Example: a field _userName maps to getUserName.
@@ -201,7 +201,7 @@ public class ValueObjectBase extends ValueObject
 		String methodName = new StringBuffer("get").append(fieldName.substring(
 				0, 1).toUpperCase()).append(fieldName.substring(1)).toString();
 		// getMethod finds public methods only, including inherited ones.
-		return obj.getClass().getMethod(methodName, null);
+		return target.getClass().getMethod(methodName, null);
 	}
 
     /**
@@ -231,9 +231,9 @@ public class ValueObjectBase extends ValueObject
                 continue;
             if (fld.getType().equals(String.class))
             {
-                String s = value.toString();
-                if (!com.bralalio.ro.framework.util.StringUtil.isNull(s))
-                    h += s.trim().hashCode();
+                String text = value.toString();
+                if (!com.bralalio.ro.framework.util.StringUtil.isNull(text))
+                    h += text.trim().hashCode();
             }
             else
                 h += value.hashCode();

@@ -103,17 +103,17 @@ public class ErrorRecord {
 		// A missing file has length 0, so it is always below the limit and keeps its name.
 		if (f.length() < (long) this.size)
 			return;
-		String temp1 = "";
-		String temp2 = "";
+		String fileNumber = "";
+		String baseName = "";
 		// Rolling only works for names like "name_N.log": "err_3.log" becomes "err_4.log". A name
 		// without "_" never rolls, and a non-numeric part after "_" throws NumberFormatException.
 		if (this.fileName.indexOf("_") != -1) {
-			temp1 = this.fileName.substring(
+			fileNumber = this.fileName.substring(
 					this.fileName.indexOf("_") + 1, this.fileName
 							.length() - 4);
-			temp2 = this.fileName.substring(0, this.fileName.indexOf("_"));
-			this.fileName = (new StringBuffer(temp2)).append("_")
-					.append(Integer.valueOf(temp1).intValue() + 1).append(
+			baseName = this.fileName.substring(0, this.fileName.indexOf("_"));
+			this.fileName = (new StringBuffer(baseName)).append("_")
+					.append(Integer.valueOf(fileNumber).intValue() + 1).append(
 							".log").toString();
 		}
 	}
@@ -134,17 +134,17 @@ public class ErrorRecord {
 			os = new BufferedOutputStream(new FileOutputStream((new StringBuffer(this.dir))
 					.append(File.separator).append(this.fileName).toString(), true), 1024);
 	
-			Object obj[] = errorList.toArray();
+			Object errorArray[] = errorList.toArray();
 			StringBuffer buffer = new StringBuffer();
 			SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss MM-dd-yyyy"); 
-			Date currentTime_1 = new Date(); 
-			String dateString = formatter.format(currentTime_1); 
+			Date currentTime = new Date(); 
+			String dateString = formatter.format(currentTime); 
 			buffer.append("---------------------------------------------------------------------");
 			buffer.append("\t\n");
 			buffer.append((new StringBuffer("## [")).append(dateString).append("] ").append(dec).toString()).append("\t\n");
 	
-			for (int i = 0; i < obj.length; i++) {
-				buffer.append(obj[i]);
+			for (int i = 0; i < errorArray.length; i++) {
+				buffer.append(errorArray[i]);
 			}
 			// Uses the platform default charset.
 			os.write(buffer.toString().getBytes());

@@ -280,13 +280,13 @@ public class SecurityManager {
 				log.debug("decodeReturnTicket = " + decodeTicket, method);
 
 				
-				String[] temp1 = StringUtil.split(decodeTicket, ";;");
+				String[] ticketParts = StringUtil.split(decodeTicket, ";;");
 
 				String returnCticket = null;
 				String returnResult = null;
-				if(temp1.length ==2){
-					returnCticket = temp1[0];
-					returnResult = temp1[1];
+				if(ticketParts.length ==2){
+					returnCticket = ticketParts[0];
+					returnResult = ticketParts[1];
 					log.debug("returnCticket = " + returnCticket, method);
 					log.debug("returnResult = " + returnResult, method);
 

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class MatrixHelper {
     public static boolean hasPerson(String sysid, String appuuid, List personList){
-        boolean flag = false;
+        boolean found = false;
         // The scan does not stop at the first match. Every role of every person is checked, and an
         // empty list returns false.
         for(int i=0; i<personList.size(); i++){
@@ -20,11 +20,11 @@ public class MatrixHelper {
             for(int m=0; m<roleList.size(); m++){
                 OrgPersonRoleVO rolevo = (OrgPersonRoleVO)roleList.get(m);
                 if(rolevo.getSysid().toString().equals(sysid) && rolevo.getAppuuid().equals(appuuid)){
-                    flag = true;
+                    found = true;
                 }
             }
         }
-        return flag;
+        return found;
     }
 
     /**
@@ -32,13 +32,13 @@ public class MatrixHelper {
      * sysid.
      */
     public static boolean hasPerson(String sysid, List appList, List personList){
-        boolean flag = false;
+        boolean found = false;
         for(int i=0; i<appList.size(); i++){
             MatrixVO appVO = (MatrixVO)appList.get(i);
             String appuuid = appVO.getId();
             if(MatrixHelper.hasPerson(sysid, appuuid, personList))
-                flag = true;
+                found = true;
         }
-        return flag;
+        return found;
     }
 }

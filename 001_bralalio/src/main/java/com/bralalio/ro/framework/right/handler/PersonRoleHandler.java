@@ -356,12 +356,12 @@ public class PersonRoleHandler {
         String roleRight = TableUtil.getTableName("RO_ROLERIGHT", sysid);
         String rolePerson = TableUtil.getTableName("RO_PERSONROLE", sysid);
         // 获取应用信息
-        String s = "select a.APPUUID,b.APPNAME from RO_SYSAPP a,RO_APPLICATION b"
+        String sql = "select a.APPUUID,b.APPNAME from RO_SYSAPP a,RO_APPLICATION b"
             + " where a.appuuid = b.appuuid and a.sysid = " + sysid;
-        List appList = q.getResultList(s);
+        List appList = q.getResultList(sql);
         // 获取人员角色信息
-        s = "select ROLEID,PERSONUUID from " + rolePerson + " where sysid = " + sysid;
-        List personRoleList = q.getResultList(s);
+        sql = "select ROLEID,PERSONUUID from " + rolePerson + " where sysid = " + sysid;
+        List personRoleList = q.getResultList(sql);
 
         // 查询角色对应的资源的应用信息
         for (int i = 0; i < personRoleList.size(); i++) {
@@ -371,19 +371,19 @@ public class PersonRoleHandler {
             String personuuid = (String) m.get("PERSONUUID");
             String personName = String.valueOf(getPersonName(personuuid).get("FULL_NAME"));
             String roleId = String.valueOf(m.get("ROLEID"));
-            PersonRightVO nmv = new PersonRightVO();
-            nmv.setPersonName(personName);
-            nmv.setPersonuuid(personuuid);
+            PersonRightVO personRightVO = new PersonRightVO();
+            personRightVO.setPersonName(personName);
+            personRightVO.setPersonuuid(personuuid);
             List appNameList = new ArrayList();// 应用名称的集合
             for (int j = 0; j < appList.size(); j++) {
                 Map app = (HashMap) appList.get(j);
                 String appuuid = String.valueOf(app.get("APPUUID"));
                 String appName = String.valueOf(app.get("APPNAME"));
                 // 判断应用是否与角色符合
-                s = "select a.CNNAME from " + roRole + " a," + roleRight + " b, RO_MODULERES c,RO_APPMODULE d"
+                sql = "select a.CNNAME from " + roRole + " a," + roleRight + " b, RO_MODULERES c,RO_APPMODULE d"
                     + " where a.roleid = b.roleid and b.resuuid = c.resuuid and c.muuid = d.muuid and a.roleid = "
                     + roleId + " and d.appuuid = '" + appuuid + "'";
-                List temp = q.getResultList(s);
+                List temp = q.getResultList(sql);
                 if (temp != null && temp.size() > 0) {
                     Map mt = (HashMap) temp.get(0);
                     appNameList.add(appName);
@@ -391,9 +391,9 @@ public class PersonRoleHandler {
                     hasRight = true;
                 }
             }
-            nmv.setAppNames(appNameList);
-            nmv.setRoleNames(roleNameList);
-            if (hasRight) result.add(nmv);
+            personRightVO.setAppNames(appNameList);
+            personRightVO.setRoleNames(roleNameList);
+            if (hasRight) result.add(personRightVO);
         }
 
         return result;
@@ -443,24 +443,24 @@ public class PersonRoleHandler {
             Query q = new Query();
             q.setConnection(conn);
             String personuuid = personuuidArray[0];
-            PersonRightVO nmv = new PersonRightVO();
+            PersonRightVO personRightVO = new PersonRightVO();
             Map pm = getPersonName(personuuid);
-            nmv.setPersonName(String.valueOf(pm.get("FULL_NAME")));
-            nmv.setPersonuuid(personuuid);
+            personRightVO.setPersonName(String.valueOf(pm.get("FULL_NAME")));
+            personRightVO.setPersonuuid(personuuid);
             Integer ttlflag = new Integer(String.valueOf(pm.get("TTLFLAG")));
             if (ttlflag.intValue() == 5) {
                 // 应用级管理员
-                String t = "【" + String.valueOf(pm.get("FULL_NAME")) + "】是应用级管理员，能够管理下列应用，删除前请确认。";
-                tip.put("top_tip", t);
+                String topTip = "【" + String.valueOf(pm.get("FULL_NAME")) + "】是应用级管理员，能够管理下列应用，删除前请确认。";
+                tip.put("top_tip", topTip);
                 tip.put("line_tip", "该人员能够管理的应用");
                 // 获取应用级管理员的权限
-                validatePersonDeletableAppAdmin(result, nmv, q);
+                validatePersonDeletableAppAdmin(result, personRightVO, q);
             } else {
-                String t = "【" + String.valueOf(pm.get("FULL_NAME")) + "】拥有下列应用的权限，删除前请确认。";
-                tip.put("top_tip", t);
+                String topTip = "【" + String.valueOf(pm.get("FULL_NAME")) + "】拥有下列应用的权限，删除前请确认。";
+                tip.put("top_tip", topTip);
                 tip.put("line_tip", "该人员拥有以下应用的权限");
                 // 获取角色的权限
-                validatePersonDeletableNormal(result, nmv, q);
+                validatePersonDeletableNormal(result, personRightVO, q);
             }
         } else {
             tip.put("line_tip", "点击人员姓名查看详细的权限信息");
@@ -468,10 +468,10 @@ public class PersonRoleHandler {
             for (int i = 0; i < personuuidArray.length; i++) {
                 // 获取用户对应的权限信息
                 if (personHasRole(personuuidArray[i])) {
-                    PersonRightVO nmv = new PersonRightVO();
-                    nmv.setPersonName(String.valueOf(getPersonName(personuuidArray[i]).get("FULL_NAME")));
-                    nmv.setPersonuuid(personuuidArray[i]);
-                    result.add(nmv);
+                    PersonRightVO personRightVO = new PersonRightVO();
+                    personRightVO.setPersonName(String.valueOf(getPersonName(personuuidArray[i]).get("FULL_NAME")));
+                    personRightVO.setPersonuuid(personuuidArray[i]);
+                    result.add(personRightVO);
                 }
             }
         }
@@ -483,39 +483,39 @@ public class PersonRoleHandler {
      * 获取应用级管理员能够管理的应用信息
      * 
      * @param result
-     * @param nmv
+     * @param personRightVO
      * @param q
      * @throws DAOException
      */
-    private void validatePersonDeletableAppAdmin(List result, PersonRightVO nmv, Query q) throws DAOException {
+    private void validatePersonDeletableAppAdmin(List result, PersonRightVO personRightVO, Query q) throws DAOException {
         String sql = "select b.APPNAME from RO_APP_APPADMIN a,RO_APPLICATION b"
-            + " where a.appuuid = b.appuuid and a.personuuid = '" + escape(nmv.getPersonuuid()) + "'";
+            + " where a.appuuid = b.appuuid and a.personuuid = '" + escape(personRightVO.getPersonuuid()) + "'";
         List appNameMap = q.getResultList(sql);
         List appNames = new ArrayList();
         for (int i = 0; i < appNameMap.size(); i++) {
             Map m = (HashMap) appNameMap.get(i);
             appNames.add(m.get("APPNAME"));
         }
-        nmv.setAppNames(appNames);
-        nmv.setRoleNames(new ArrayList());
-        nmv.setSubSystemName(new ArrayList());
-        if (appNames != null && !appNames.isEmpty()) result.add(nmv);
+        personRightVO.setAppNames(appNames);
+        personRightVO.setRoleNames(new ArrayList());
+        personRightVO.setSubSystemName(new ArrayList());
+        if (appNames != null && !appNames.isEmpty()) result.add(personRightVO);
     }
 
     /**
      * 获取其它人员的权限信息（应用）
      * 
      * @param result
-     * @param nmv
+     * @param personRightVO
      * @param q
      * @throws DAOException
      * @throws CloneNotSupportedException
      */
-    private void validatePersonDeletableNormal(List result, PersonRightVO nmv, Query q) throws DAOException,
+    private void validatePersonDeletableNormal(List result, PersonRightVO personRightVO, Query q) throws DAOException,
         CloneNotSupportedException {
         // 获取人员的全部权限信息（包括全局和子系统下的）
         String sql = "select distinct a.ROLEID,a.SYSID,b.SYSNAME from RO_RIGHTSHORTCUT_ALL a"
-            + " left join RO_SYSTEM b on a.sysid = b.sysid where a.personuuid = '" + escape(nmv.getPersonuuid()) + "'";
+            + " left join RO_SYSTEM b on a.sysid = b.sysid where a.personuuid = '" + escape(personRightVO.getPersonuuid()) + "'";
         List ras = q.getResultList(sql);
         for (int j = 0; j < ras.size(); j++) {
             Map m = (HashMap) ras.get(j);
@@ -553,18 +553,18 @@ public class PersonRoleHandler {
                     // 看看这个应用能不能找到，如果找不到，就建立
                     int index = checkIfHasApp(appName, result);
                     if (index == -1) {
-                        PersonRightVO nmv1 = (PersonRightVO) nmv.clone();
+                        PersonRightVO appRightVO = (PersonRightVO) personRightVO.clone();
                         appNameList.add(appName);
-                        nmv1.setAppNames(appNameList);
-                        nmv1.setRoleNames(roleNameList);
-                        nmv1.setSubSystemName(sysNameList);
-                        result.add(nmv1);
+                        appRightVO.setAppNames(appNameList);
+                        appRightVO.setRoleNames(roleNameList);
+                        appRightVO.setSubSystemName(sysNameList);
+                        result.add(appRightVO);
 
                     } else {
                         // 新增角色和系统名称
-                        PersonRightVO nmv1 = (PersonRightVO) result.get(index);
-                        nmv1.addRoleNames(roleNameList);
-                        nmv1.addSubSystemName(sysNameList);
+                        PersonRightVO appRightVO = (PersonRightVO) result.get(index);
+                        appRightVO.addRoleNames(roleNameList);
+                        appRightVO.addSubSystemName(sysNameList);
                     }
                 }
             }

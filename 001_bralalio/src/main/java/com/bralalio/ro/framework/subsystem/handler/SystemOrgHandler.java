@@ -845,11 +845,11 @@ public class SystemOrgHandler {
     /**
      * 
      * <p> 功能描述：根据取得的子组织列表创建组织快捷方式<br></p>
-     * @param subsystemuuid        子系统ID
+     * @param sysID        子系统ID
      * @param suborgList           子组织列表
      * @exception  com.bralalio.j2ee.dao.DAOException 当录入数据库种的记录发生错误时会抛出该异常
      **/
-	private void listCreateShortcut(Integer subsystemuuid,List suborgList)throws DAOException,SQLException{
+	private void listCreateShortcut(Integer sysID,List suborgList)throws DAOException,SQLException{
 
 		if(suborgList!=null&&!suborgList.isEmpty()){
 
@@ -859,7 +859,7 @@ public class SystemOrgHandler {
 			StringBuffer whereClause = new StringBuffer();
 			whereClause.append(new StringBuffer()
 					.append(" sysid=")
-					.append(subsystemuuid)
+					.append(sysID)
 					.append(" and orguuid in( ").toString());
 			for (int i=0;i<suborgList.size();i++){
 				whereClause.append("'");
@@ -875,19 +875,19 @@ public class SystemOrgHandler {
 			List sysOrgList = findSysOrgList(tempvo, whereClause.toString());
 
 			List orgIdList = new ArrayList();
-			Iterator orguuid = sysOrgList.iterator();
-			while(orguuid.hasNext()){
-				tempvo = (SysOrgShortcutVO)orguuid.next();
+			Iterator sysOrgIter = sysOrgList.iterator();
+			while(sysOrgIter.hasNext()){
+				tempvo = (SysOrgShortcutVO)sysOrgIter.next();
 				orgIdList.add(tempvo.getOrguuid());
 			}
 
 
-			Iterator suborguuid = suborgList.iterator();
-			while (suborguuid.hasNext()) {
-				RoOrgVO vo = (RoOrgVO)suborguuid.next();
+			Iterator subOrgIter = suborgList.iterator();
+			while (subOrgIter.hasNext()) {
+				RoOrgVO vo = (RoOrgVO)subOrgIter.next();
 				sysOrgShortcutVO = new SysOrgShortcutVO();
 				sysOrgShortcutVO.setOrguuid(vo.getOrguuid());
-				sysOrgShortcutVO.setSysid(subsystemuuid);
+				sysOrgShortcutVO.setSysid(sysID);
 
 				if(!orgIdList.contains(vo.getOrguuid())){
 					//create new org shortcut

@@ -356,7 +356,7 @@ public class DataComparer {
 	 */
 	protected List getUnionAllSql(List lists) {
 		List result = new ArrayList();
-		boolean flag = true;
+		boolean firstTablePass = true;
 
 		for (int k = 0; k < lists.size(); k++) {
 			List unionAll = new ArrayList();
@@ -370,9 +370,9 @@ public class DataComparer {
 
 					Map map = (Map) tempList.get(j);
 					String sysId = String.valueOf(map.get("SYSID"));
-					// Collects the sysids of the group only on the first table pass; flag is reset
+					// Collects the sysids of the group only on the first table pass; firstTablePass is reset
 					// per group so each Item key lists each sysid once.
-					if (flag) {
+					if (firstTablePass) {
 						sysids = new StringBuffer().append(sysids).append(sysId)
 								.append(",").toString();
 					}
@@ -385,7 +385,7 @@ public class DataComparer {
 						sql.append(" UNION ALL ");
 					}
 				}
-				flag = false;
+				firstTablePass = false;
 				String temp = sql.toString().trim();
 				// A group whose only system is "-1" builds no query for this table, so unionAll
 				// can hold fewer entries than TABLE_PREFIX_NAME. getExecuteSql pairs them by
@@ -402,7 +402,7 @@ public class DataComparer {
 				}
 			}
 
-			flag = true;
+			firstTablePass = true;
 			item.setKey(sysids);
 			item.setSql(unionAll);
 			result.add(item);
@@ -600,11 +600,11 @@ public class DataComparer {
 	 * Sysids "-1" and "1" use the unsuffixed table, e.g. ("RO_ROLE_", 1) gives "RO_ROLE_", which
 	 * tableNameFilter trims to "RO_ROLE".
 	 */
-	private String getTableName(String tableName, Object obj, String prefix){
-		if(String.valueOf(obj).equals("-1") || String.valueOf(obj).equals("1")){
+	private String getTableName(String tableName, Object sysId, String separator){
+		if(String.valueOf(sysId).equals("-1") || String.valueOf(sysId).equals("1")){
 			return tableName;
 		}else{
-			return new StringBuffer().append(tableName).append(prefix).append(obj).toString();
+			return new StringBuffer().append(tableName).append(separator).append(sysId).toString();
 		}
 	}
 
@@ -616,11 +616,11 @@ public class DataComparer {
 		if (!tableName.endsWith("_")) {
 			tableName = new StringBuffer().append(tableName).append("_").toString();
 		}
-		Object obj = SQL_MAPPING.get(tableName.toUpperCase());
-		if (obj == null) {
+		Object columns = SQL_MAPPING.get(tableName.toUpperCase());
+		if (columns == null) {
 			return "*";
 		} else {
-			return String.valueOf(obj);
+			return String.valueOf(columns);
 		}
 	}
 
@@ -632,11 +632,11 @@ public class DataComparer {
 		if (!tableName.endsWith("_U")) {
 			tableName = new StringBuffer().append(tableName).append("_U").toString();
 		}
-		Object obj = SQL_MAPPING.get(tableName.toUpperCase());
-		if (obj == null) {
+		Object columns = SQL_MAPPING.get(tableName.toUpperCase());
+		if (columns == null) {
 			return "*";
 		} else {
-			return String.valueOf(obj);
+			return String.valueOf(columns);
 		}
 	}
 

@@ -494,22 +494,22 @@ public class UsergroupHandler {
         	List one = result;
         	log.debug("the result：","UsergroupHandler->getRoles()");
             for (int i = 0; i < one.size(); i++) {
-			    SubSystemUserGoupVO vo1 = (SubSystemUserGoupVO)one.get(i);
-		    	log.debug(vo1.getSystemName());
-		    	List two = vo1.getUserGroups();
-		    	for (int j = 0; j < two.size(); j++) {
-			    	UgrpUnitUsergroupVO vo2 = (UgrpUnitUsergroupVO)two.get(j);
-			    	if(vo2.getCreatedtype().equals("1") && vo2.getGrpfrom().equals("1")){
-			    		log.debug("   来自组织["+vo2.getGrpname()+"]的角色：","UsergroupHandler->getRoles()");
-			    	}else if(vo2.getCreatedtype().equals("1") && vo2.getGrpfrom().equals("2")) {
-			    		log.debug("   来自职级["+vo2.getGrpname()+"]的角色：","UsergroupHandler->getRoles()");
-			    	}else if(vo2.getCreatedtype().equals("0")) {
-			    		log.debug("   来自用户组["+vo2.getGrpname()+"]的角色：","UsergroupHandler->getRoles()");
+			    SubSystemUserGoupVO systemGroupVO = (SubSystemUserGoupVO)one.get(i);
+		    	log.debug(systemGroupVO.getSystemName());
+		    	List userGroups = systemGroupVO.getUserGroups();
+		    	for (int j = 0; j < userGroups.size(); j++) {
+			    	UgrpUnitUsergroupVO userGroupVO = (UgrpUnitUsergroupVO)userGroups.get(j);
+			    	if(userGroupVO.getCreatedtype().equals("1") && userGroupVO.getGrpfrom().equals("1")){
+			    		log.debug("   来自组织["+userGroupVO.getGrpname()+"]的角色：","UsergroupHandler->getRoles()");
+			    	}else if(userGroupVO.getCreatedtype().equals("1") && userGroupVO.getGrpfrom().equals("2")) {
+			    		log.debug("   来自职级["+userGroupVO.getGrpname()+"]的角色：","UsergroupHandler->getRoles()");
+			    	}else if(userGroupVO.getCreatedtype().equals("0")) {
+			    		log.debug("   来自用户组["+userGroupVO.getGrpname()+"]的角色：","UsergroupHandler->getRoles()");
 			    	}	    	
-			    	List three = vo2.getRoles();
-			    	for (int k = 0; k < three.size(); k++) {
-			    		UsergroupRoleVO vo3 = (UsergroupRoleVO)three.get(k);
-			    		log.debug("      "+vo3.getCnname(),"UsergroupHandler->getRoles()");
+			    	List roles = userGroupVO.getRoles();
+			    	for (int k = 0; k < roles.size(); k++) {
+			    		UsergroupRoleVO roleVO = (UsergroupRoleVO)roles.get(k);
+			    		log.debug("      "+roleVO.getCnname(),"UsergroupHandler->getRoles()");
 			    	}
 			    	log.debug("","UsergroupHandler->getRoles()");
 		    	}
