@@ -25,8 +25,7 @@ public class ConnectorFactory
 	{
 		// Any default type other than "http" gives null.
 		Connector connManager = null;
-		String connType = defaultConnector;
-		if (connType.equals(CONNECT_TYPE_HTTP))
+		if (defaultConnector.equals(CONNECT_TYPE_HTTP))
 		{
 			connManager = new HttpConnector();
 		}

@@ -59,15 +59,13 @@ public class ResactUtil {
 	public String toDisplay(String resactCode){
 		boolean hasRight = hasRight(resactCode);
 		// Returns an inline CSS style for a button: empty when allowed, hidden when not.
-		String display = hasRight ? "" : "display:none";
-		return display;
+		return hasRight ? "" : "display:none";
 	}
 	
 	public String toMenu(String resactCode){
 		boolean hasRight = hasRight(resactCode);
 		// Returns a menu config fragment in the form "hidden:true" or "hidden:false".
-		String display = hasRight ? "hidden:false" : "hidden:true";
-		return display;
+		return hasRight ? "hidden:false" : "hidden:true";
 	}
 	
 	/**

@@ -52,8 +52,7 @@ public class ServerUtil {
 	 * @throws ServiceLocatorException 
 	 */
 	public static Connection getConnection(String jndiName) throws ServiceLocatorException{
-		Connection conn = DBConnectionLocator.getInstance().getConnection(jndiName);
-		return conn;
+		return DBConnectionLocator.getInstance().getConnection(jndiName);
 	}
 	
 	public static Connection getConnection()  throws DBConnectionLocatorException{

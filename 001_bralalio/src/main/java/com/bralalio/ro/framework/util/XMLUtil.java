@@ -36,8 +36,7 @@ public class XMLUtil {
 	  	} catch (SAXException e) {
 	  		throw new DocumentException(e);
 	  	}
-	  	Document doc=reader.read(new File(xmlPath));
-	  	return doc;
+	  	return reader.read(new File(xmlPath));
 	}
 	
 	public static Element fromString(String xml){

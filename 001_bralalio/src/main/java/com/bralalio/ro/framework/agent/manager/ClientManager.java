@@ -102,9 +102,7 @@ public class ClientManager {
 	// 返回新的Client管理类实例
 	public static ClientManager getInstance() {
 
-		ClientManager clientManager = new ClientManager();
-
-		return clientManager;
+		return new ClientManager();
 	}
 
 	// 从输入流中获取应用编号
@@ -268,8 +266,7 @@ public class ClientManager {
 
 	// 获取操作系统信息
 	private String getOsInfo() {
-		String osName = System.getProperty("os.name");
-		return osName;
+		return System.getProperty("os.name");
 	}
 
 	// 获取数据库信息
@@ -342,8 +339,7 @@ public class ClientManager {
 	// 获取代理版本信息
 	private String getAgentVersion() {
 		AboutResourceOne resourceOne = AboutResourceOne.getInstance("rosdk");
-		String agentVersion = resourceOne.getVersion();
-		return agentVersion;
+		return resourceOne.getVersion();
 	}
 
 	// 获取license类型信息
@@ -434,8 +430,7 @@ public class ClientManager {
 	// 获取在线用户数
 	private String getUserOnLine() {
 		int count = UserStatusTable.users.size();
-		String userOnLine = String.valueOf(count);
-		return userOnLine;
+		return String.valueOf(count);
 	}
 
 	// 获取内存信息

@@ -58,8 +58,7 @@ public class Ticket {
 	}
 
 	public String getTicketValue(String ticket) {
-		String value = (String) alltickets.get(ticket);
-		return value;
+		return (String) alltickets.get(ticket);
 	}
 
 	public String getTicketFromEncode(String ticket) {

@@ -101,8 +101,7 @@ public class CustomfieldOrgHandler {
         factory.setDAO(customfieldOrgValueDAO);
         // The empty CustomfieldValue passed here only tells the factory what type of rows to
         // return. The filter comes from the value object set on the DAO.
-        List result = factory.find(new CustomfieldValue());
-        return result;
+        return factory.find(new CustomfieldValue());
     }
 
     /**
@@ -121,8 +120,7 @@ public class CustomfieldOrgHandler {
         customfieldOrgValueDAO.addOrderBy(columnName,isASC);
         factory = new DAOFactory(conn);
         factory.setDAO(customfieldOrgValueDAO);
-        List result = factory.find(new CustomfieldValue());
-        return result;
+        return factory.find(new CustomfieldValue());
     }
     /**
      * 根据主键查找表中内容，返回跟执行的值对象同样的数据结构
@@ -151,8 +149,7 @@ public class CustomfieldOrgHandler {
         customfieldOrgValueDAO.setUuid(uuid);
         customfieldOrgValueDAO.setCustomfieldId(customfield.getVo().getCustomfieldId());
         //此处返回一行客户化数据值
-        CustomfieldValue vo= (CustomfieldValue)customfieldOrgValueDAO.getFirstLine(new CustomfieldValue());
-        return vo;
+        return (CustomfieldValue)customfieldOrgValueDAO.getFirstLine(new CustomfieldValue());
     }
 
     /**
@@ -169,8 +166,7 @@ public class CustomfieldOrgHandler {
         customfieldOrgValueDAO.setCustomfieldId(customfield.getVo().getCustomfieldId());
         factory = new DAOFactory(conn);
         factory.setDAO(customfieldOrgValueDAO);
-        List result = factory.find(new CustomfieldValue());
-        return result;
+        return factory.find(new CustomfieldValue());
     }
 
 }

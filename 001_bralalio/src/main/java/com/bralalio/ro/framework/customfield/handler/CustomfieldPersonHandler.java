@@ -99,8 +99,7 @@ public class CustomfieldPersonHandler {
         factory.setDAO(customfieldPersonValueDAO);
         // The empty CustomfieldValue passed here only tells the factory what type of rows to
         // return. The filter comes from the value object set on the DAO.
-        List result = factory.find(new CustomfieldValue());
-        return result;
+        return factory.find(new CustomfieldValue());
     }
 
     /**
@@ -119,8 +118,7 @@ public class CustomfieldPersonHandler {
         customfieldPersonValueDAO.addOrderBy(columnName,isASC);
         factory = new DAOFactory(conn);
         factory.setDAO(customfieldPersonValueDAO);
-        List result = factory.find(new CustomfieldValue());
-        return result;
+        return factory.find(new CustomfieldValue());
     }
     /**
      * 根据主键查找表中内容，返回跟执行的值对象同样的数据结构
@@ -149,8 +147,7 @@ public class CustomfieldPersonHandler {
         customfieldPersonValueDAO.setUuid(uuid);
         customfieldPersonValueDAO.setCustomfieldId(customfield.getVo().getCustomfieldId());
         //此处返回一行客户化数据值
-        CustomfieldValue vo= (CustomfieldValue)customfieldPersonValueDAO.getFirstLine(new CustomfieldValue());
-        return vo;
+        return (CustomfieldValue)customfieldPersonValueDAO.getFirstLine(new CustomfieldValue());
     }
 
     /**
@@ -167,8 +164,7 @@ public class CustomfieldPersonHandler {
         customfieldPersonValueDAO.setCustomfieldId(customfield.getVo().getCustomfieldId());
         factory = new DAOFactory(conn);
         factory.setDAO(customfieldPersonValueDAO);
-        List result = factory.find(new CustomfieldValue());
-        return result;
+        return factory.find(new CustomfieldValue());
     }
 
 }

@@ -76,8 +76,7 @@ public class PersonRoleHandler {
 
         factory = new DAOFactory(conn);
         factory.setDAO(personRoleSearchDAO);
-        List result = factory.find(new PersonRoleVO());
-        return result;
+        return factory.find(new PersonRoleVO());
     }
 
     /**
@@ -258,8 +257,7 @@ public class PersonRoleHandler {
         dao.setPersonuuid(personuuid);
         factory = new DAOFactory(conn);
         factory.setDAO(dao);
-        List resultList = factory.find(new OrgPersonRoleVO());
-        return resultList;
+        return factory.find(new OrgPersonRoleVO());
     }
 
     /**
@@ -276,8 +274,7 @@ public class PersonRoleHandler {
         dao.setPersonuuid(personuuid);
         factory = new DAOFactory(conn);
         factory.setDAO(dao);
-        List resultList = factory.find(new OrgPersonRoleVO());
-        return resultList;
+        return factory.find(new OrgPersonRoleVO());
     }
 
     /**
@@ -600,8 +597,7 @@ public class PersonRoleHandler {
         q.setConnection(conn);
         String sql = "select a.FULL_NAME,b.TTLFLAG from ro_person a,ro_personaccount b"
             + " where a.personuuid = b.personuuid and a.personuuid = '" + escape(personuuid) + "'";
-        Map m = (HashMap) q.getSingleResult(sql);
-        return m;
+        return (HashMap) q.getSingleResult(sql);
     }
 
     /**

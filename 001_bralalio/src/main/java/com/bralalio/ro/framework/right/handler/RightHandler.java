@@ -563,8 +563,7 @@ public class RightHandler {
 		grproleDAO.setSysid(systemId);
 		grproleDAO.setGrpid(grpid);
 		factory.setDAO(grproleDAO);
-		List voList = factory.find(new GrpRoleSearchVO());
-		return voList;
+		return factory.find(new GrpRoleSearchVO());
 	}
 
 	/**

@@ -29,8 +29,7 @@ public class SystemOrgTreeHandler {
 			systemOrgSearchDAO.setValueObject(sysOrgVO);
 			
 			factory.setDAO(systemOrgSearchDAO);
-			List result = factory.find(new SysOrgVO());
-			return result;
+			return factory.find(new SysOrgVO());
 		}
 
 	/**

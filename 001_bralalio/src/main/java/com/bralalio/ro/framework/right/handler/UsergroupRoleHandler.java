@@ -37,8 +37,7 @@ public class UsergroupRoleHandler {
 		factory.setDAO(usergroupRoleSearchDAO);
 		// Criteria come from the value object already set on the DAO. The fresh instance passed
 		// here has every field null.
-		List result=factory.find(new UsergroupRoleVO());
-		return result;
+		return factory.find(new UsergroupRoleVO());
 	}
 	    public List sort(UsergroupRoleVO usergroupRoleVO, String columnName,boolean isASC)throws DAOException{
         UsergroupRoleSearchDAO usergroupRoleSearchDAO=new UsergroupRoleSearchDAO();
@@ -47,8 +46,7 @@ public class UsergroupRoleHandler {
         usergroupRoleSearchDAO.addOrderBy(columnName,isASC);
         factory=new DAOFactory(conn);
         factory.setDAO(usergroupRoleSearchDAO);
-        List result=factory.find(new UsergroupRoleVO());
-        return result;
+        return factory.find(new UsergroupRoleVO());
     }
 	public UsergroupRoleVO findByPrimaryKey(UsergroupRoleVO usergroupRoleVO)throws DAOException{
         UsergroupRoleSearchDAO usergroupRoleSearchDAO=new UsergroupRoleSearchDAO();

@@ -141,8 +141,7 @@ public class ActRightHandler {
 		this.factory.setDAO(rolerightmatrixDAO);
 		// The query is built from the value object set on the DAO; the VO passed to find only
 		// serves as the result template.
-		List result = this.factory.find(new RolerightmatrixVO());
-		return result;
+		return this.factory.find(new RolerightmatrixVO());
 	}
 
 	public void create(List actList, Integer sysID) throws DAOException {

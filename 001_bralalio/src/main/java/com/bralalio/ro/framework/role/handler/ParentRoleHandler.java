@@ -114,8 +114,7 @@ public class ParentRoleHandler {
 		roParentRoleDAO.setValueObject(roParentRoleVO);
 		this.factory = new DAOFactory(this.conn);
 		this.factory.setDAO(roParentRoleDAO);
-		List result = this.factory.find(new RoParentRoleVO());
-		return result;
+		return this.factory.find(new RoParentRoleVO());
 	}
 
 	public List sort(RoleParentVO roleParentVO, Integer systemid,
@@ -132,8 +131,7 @@ public class ParentRoleHandler {
 		roleParentSearchDAO.setChild(getChild);
 		this.factory = new DAOFactory(this.conn);
 		this.factory.setDAO(roleParentSearchDAO);
-		List result = this.factory.find(new RoleParentVO());
-		return result;
+		return this.factory.find(new RoleParentVO());
 	}
 
 	/**
@@ -275,8 +273,7 @@ public class ParentRoleHandler {
 				systemid, this.conn));
 		this.factory = new DAOFactory(this.conn);
 		this.factory.setDAO(roParentRoleDAO);
-		List result = this.factory.find(new RoParentRoleVO());
-		return result;
+		return this.factory.find(new RoParentRoleVO());
 	}
 
 	/**
@@ -301,8 +298,7 @@ public class ParentRoleHandler {
 		roleParentSearchDAO.setRoleid(roleid);
 		this.factory = new DAOFactory(this.conn);
 		this.factory.setDAO(roleParentSearchDAO);
-		List sonsInfo = this.factory.find(new RoleParentVO());
-		return sonsInfo;
+		return this.factory.find(new RoleParentVO());
 	}
 
 	/**
@@ -377,8 +373,7 @@ public class ParentRoleHandler {
 	}
 
 	private String getTable(Integer sysID) {
-		String tableName = TableUtil.getTableName("RO_PARENT_ROLE", sysID);
-		return tableName;
+		return TableUtil.getTableName("RO_PARENT_ROLE", sysID);
 	}
 
 	private static String escapeQuoted(String s) {

@@ -781,8 +781,7 @@ public class RoleHandler {
 
 		factory = new DAOFactory(conn);
 		factory.setDAO(roRoleDAO);
-		List result = factory.find(new RoRoleVO());
-		return result;
+		return factory.find(new RoRoleVO());
 	}
 
 	public List findAppRoleByAppName(RoRoleVO roRoleVO) throws DAOException{
@@ -1108,8 +1107,7 @@ public class RoleHandler {
 	}
 	
     private String getTable(Integer sysID) {
-        String tableName = TableUtil.getTableName("RO_ROLE", sysID);
-        return tableName;
+        return TableUtil.getTableName("RO_ROLE", sysID);
     }
 
     /**
@@ -1128,8 +1126,7 @@ public class RoleHandler {
 	 */
 	public List getChildrenSystem(Integer sysId,boolean include) throws DAOException {
 		SubSystemHanlder subSystemHanlder = new SubSystemHanlder(conn);
-		List childList = subSystemHanlder.getAllChildSubSystemVO(sysId, include);
-		return childList;
+		return subSystemHanlder.getAllChildSubSystemVO(sysId, include);
 	}
 	
 	public HashMap getSysTreeMap(List sysList) {

@@ -40,8 +40,7 @@ public class RolePersonHandler {
 		this.rolePersonSearchDAO.setValueObject(rolePersonVO);
 		this.factory = new DAOFactory(this.conn);
 		this.factory.setDAO(this.rolePersonSearchDAO);
-		List result = this.factory.find(new RolePersonVO());
-		return result;
+		return this.factory.find(new RolePersonVO());
 	}
 
 	public List sort(RolePersonVO rolePersonVO, String columnName, boolean isASC)
@@ -54,8 +53,7 @@ public class RolePersonHandler {
 
 		this.factory = new DAOFactory(this.conn);
 		this.factory.setDAO(this.rolePersonSearchDAO);
-		List result = this.factory.find(new RolePersonVO());
-		return result;
+		return this.factory.find(new RolePersonVO());
 	}
 	
 	/**

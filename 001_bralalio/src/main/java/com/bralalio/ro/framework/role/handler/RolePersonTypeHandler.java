@@ -45,8 +45,7 @@ public class RolePersonTypeHandler {
         factory = new DAOFactory(conn);
         factory.setDAO(rolePersonTypeSearchDAO);
 
-        List result = factory.find(new RolePersonTypeVO());
-        return result;
+        return factory.find(new RolePersonTypeVO());
     }
 
     /**

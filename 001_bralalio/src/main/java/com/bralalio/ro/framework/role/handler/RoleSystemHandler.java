@@ -33,8 +33,7 @@ public class RoleSystemHandler {
         factory = new DAOFactory(conn);
         factory.setDAO(roleSystemSearchDAO);
 
-        List result = factory.find(new RoleSystemVO());
-        return result;
+        return factory.find(new RoleSystemVO());
     }
 
     /**
@@ -55,8 +54,7 @@ public class RoleSystemHandler {
         factory = new DAOFactory(conn);
         factory.setDAO(roleSystemSearchDAO);
 
-        List result = factory.find(new RoleSystemVO());
-        return result;
+        return factory.find(new RoleSystemVO());
     }
 
     /**

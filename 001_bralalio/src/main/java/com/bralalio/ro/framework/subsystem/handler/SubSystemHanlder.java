@@ -529,8 +529,7 @@ public class SubSystemHanlder{
      public List getSubSystemAdministrators(Integer sysId) throws SQLException {
          SysAdminDAO sysAdminDAO = new SysAdminDAO();
          sysAdminDAO.setConnection(conn);
-         List result=sysAdminDAO.getSubSystemAdministrators(sysId);
-         return result;
+         return sysAdminDAO.getSubSystemAdministrators(sysId);
      }
 
    /**
@@ -767,8 +766,7 @@ public class SubSystemHanlder{
     public List getManagedSystems(String personuuid) throws SQLException {
         SysAdminDAO dao = new SysAdminDAO();
         dao.setConnection(conn);
-        List sysList = dao.getManagedSys(personuuid);
-        return sysList;
+        return dao.getManagedSys(personuuid);
     }
 
     /**

@@ -37,8 +37,7 @@ public class SubSystemTreeHandler {
     ssDAO.addOrderBy("sequenceno", true);
     this.factory = new DAOFactory(this.conn);
     this.factory.setDAO(ssDAO);
-    List result = this.factory.find(new SubSystemVO());
-    return result;
+    return this.factory.find(new SubSystemVO());
   }
 
   /**

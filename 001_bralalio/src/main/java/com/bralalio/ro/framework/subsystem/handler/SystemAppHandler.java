@@ -438,8 +438,7 @@ public class SystemAppHandler {
 		factory = new DAOFactory(this.conn);
 		factory.setDAO(seachDAO);
 
-		List result = factory.find(new SysAppDevSearchVO());
-		return result;
+		return factory.find(new SysAppDevSearchVO());
 	}
 
 	/**
@@ -452,8 +451,7 @@ public class SystemAppHandler {
 		factory = new DAOFactory(this.conn);
 		factory.setDAO(searchDao);
 
-		List result = factory.find(new SysAppDevSearchVO());
-		return result;
+		return factory.find(new SysAppDevSearchVO());
 	}
 
 	/**

@@ -1110,8 +1110,7 @@ public class SystemOrgHandler {
 		sysOrgDAO.setValueObject(sysOrgVO);
 		factory = new DAOFactory(conn);
 		factory.setDAO(sysOrgDAO);
-		List result = factory.find(sysOrgVO);
-		return result;
+		return factory.find(sysOrgVO);
 	}
 
 
@@ -1147,8 +1146,7 @@ public class SystemOrgHandler {
 		dao.addOrderBy(columnName, isASC);
 		factory = new DAOFactory(conn);
 		factory.setDAO(dao);
-		List result = factory.find(vo);
-		return result;
+		return factory.find(vo);
 	}
 
 	/**
@@ -1174,8 +1172,7 @@ public class SystemOrgHandler {
 		sysOrgDAO.addOrderBy(columnName, isASC);
 		factory = new DAOFactory(conn);
 		factory.setDAO(sysOrgDAO);
-		List result = factory.find(new SysOrgVO());
-		return result;
+		return factory.find(new SysOrgVO());
 	}
 
 
@@ -1274,8 +1271,7 @@ public class SystemOrgHandler {
 		factory = new DAOFactory(conn);
 		factory.setDAO(dao);
 
-		List result = factory.find(new SysOrgShortcutVO());
-		return result;
+		return factory.find(new SysOrgShortcutVO());
 	}
 
 
@@ -1297,8 +1293,7 @@ public class SystemOrgHandler {
 		factory = new DAOFactory(conn);
 		factory.setDAO(dao);
 
-		List result = factory.find(new SysOrgShortcutVO());
-		return result;
+		return factory.find(new SysOrgShortcutVO());
 	}
 
 
@@ -1323,8 +1318,7 @@ public class SystemOrgHandler {
 		dao.setWhereClause(whereClause);
 		factory = new DAOFactory(conn);
 		factory.setDAO(dao);
-		List result = factory.find(new SysOrgShortcutVO());
-		return result;
+		return factory.find(new SysOrgShortcutVO());
 	}
     public void delShortcutFromParent(String orguuid,String parentorg) throws DAOException, ServiceDispatcherException, NumberFormatException, SQLException
     {

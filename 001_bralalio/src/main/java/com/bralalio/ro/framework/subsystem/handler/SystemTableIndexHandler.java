@@ -163,8 +163,7 @@ public class SystemTableIndexHandler {
         roSystemTableIndexDAO.setValueObject(roSubsystemIndexVO);
         this.factory = new DAOFactory(this.conn);
         this.factory.setDAO(roSystemTableIndexDAO);
-        List result = this.factory.find(new SystemTableIndexVO());
-        return result;
+        return this.factory.find(new SystemTableIndexVO());
     }
 
     public String getCurrentTableName(Integer systemid, String oldTableName) {

@@ -196,8 +196,7 @@ public class RightsManagementLimitPlugin extends RoleLimitPlugin{
         } catch (DAOException e) {
             log.error(I18Util.getMessage("subsystem.batch.assign.app.prepare.error"),e, module);
         }
-        String systemname=subSystemVO.getSysname();
-        return systemname;
+        return subSystemVO.getSysname();
     }
     /**
      * Only the first returned row is read, so for several UUIDs the audit text carries a single

@@ -281,8 +281,7 @@ public abstract class UserGroupFactory {
         ugrpUnitDAO.setValueObject(ugrpUnitVO);
         DAOFactory factory = new DAOFactory(conn);
         factory.setDAO(ugrpUnitDAO);
-        List result = factory.find(ugrpUnitVO);
-        return result;
+        return factory.find(ugrpUnitVO);
     }
     
     /**
@@ -299,8 +298,7 @@ public abstract class UserGroupFactory {
         ugrpUnitDAO.setGrpid(usergroupVO.getGrpid());
         DAOFactory factory = new DAOFactory(conn);
         factory.setDAO(ugrpUnitDAO);
-        List result = factory.find(new UgrpUnitVO());
-        return result;
+        return factory.find(new UgrpUnitVO());
     }
     
     /**

@@ -158,8 +158,7 @@ public class UsergroupHandler {
         factory.setDAO(usergroupDAO);
         // The passed VO is the search filter set on the DAO; the new VO given to find only sets
         // the result type.
-        List	result = factory.find(new	UsergroupVO());
-        return result;  
+        return factory.find(new	UsergroupVO());  
     }
 	
 	
@@ -172,8 +171,7 @@ public class UsergroupHandler {
 		usergroupDAO.addOrderBy(columnName,isASC);
 		factory = new	DAOFactory(conn);
 		factory.setDAO(usergroupDAO);
-		List	result = factory.find(new	UsergroupVO());
-		return result;  
+		return factory.find(new	UsergroupVO());  
 	}
 	
 
@@ -186,8 +184,7 @@ public class UsergroupHandler {
         usergroupDAO.setValueObject(usergroupVO); 
         factory = new	DAOFactory(conn);     
         factory.setDAO(usergroupDAO);        
-        UsergroupVO   result =(UsergroupVO)factory.findByPrimaryKey(new	UsergroupVO());
-        return result;  
+        return (UsergroupVO)factory.findByPrimaryKey(new	UsergroupVO());  
     }
     
     
@@ -491,10 +488,9 @@ public class UsergroupHandler {
         // Walking the result only for logging is skipped when debug is off. It assumes non-null
         // createdtype, grpfrom, user group lists and role lists.
         if(log.isDebugEnabled()){
-        	List one = result;
         	log.debug("the result：","UsergroupHandler->getRoles()");
-            for (int i = 0; i < one.size(); i++) {
-			    SubSystemUserGoupVO systemGroupVO = (SubSystemUserGoupVO)one.get(i);
+            for (int i = 0; i < result.size(); i++) {
+			    SubSystemUserGoupVO systemGroupVO = (SubSystemUserGoupVO)result.get(i);
 		    	log.debug(systemGroupVO.getSystemName());
 		    	List userGroups = systemGroupVO.getUserGroups();
 		    	for (int j = 0; j < userGroups.size(); j++) {

@@ -6,13 +6,11 @@ import com.bralalio.ro.framework.connector.security.DataSecurity;
 public class Base64Security extends DataSecurity {
 
     public String decrypt(String code) {
-        String decode = new String(Base64.decode(code.getBytes()));
-        return decode;
+        return new String(Base64.decode(code.getBytes()));
     }
 
     public String encrypt(String code) {
-        String encode = new String(Base64.encode(code.getBytes()));
-        return encode;
+        return new String(Base64.encode(code.getBytes()));
     }
 
 }

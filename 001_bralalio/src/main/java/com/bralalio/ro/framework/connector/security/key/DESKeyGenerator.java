@@ -57,8 +57,7 @@ public class DESKeyGenerator {
         DESKeySpec keySpec = new DESKeySpec(keyByte);
         SecretKeyFactory kf = SecretKeyFactory.getInstance("DES");
 
-        Key key = kf.generateSecret(keySpec);
-        return key;
+        return kf.generateSecret(keySpec);
     }
 
     public static void main(String[] args) throws Exception {

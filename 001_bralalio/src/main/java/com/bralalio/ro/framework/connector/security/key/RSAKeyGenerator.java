@@ -68,8 +68,7 @@ public class RSAKeyGenerator {
 
         RSAPrivateKeySpec keySpec = new RSAPrivateKeySpec(modulus, exponent);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-        PrivateKey key = keyFactory.generatePrivate(keySpec);
-        return key;
+        return keyFactory.generatePrivate(keySpec);
     }
 
     public PublicKey getPublicKey(String keyPath) throws IOException, NoSuchAlgorithmException, InvalidKeySpecException {
@@ -85,8 +84,7 @@ public class RSAKeyGenerator {
 
         RSAPublicKeySpec keySpec = new RSAPublicKeySpec(modulus, exponent);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-        PublicKey key = keyFactory.generatePublic(keySpec);
-        return key;
+        return keyFactory.generatePublic(keySpec);
     }
 
     public static void main(String args[]) throws Exception {

@@ -82,8 +82,7 @@ public class UserSysHandler {
 		userSysShortcutDAO.setValueObject(userSysShortcutVO);
 		factory = new DAOFactory(conn);
 		factory.setDAO(userSysShortcutDAO);
-		List result = factory.find(new UserSysShortcutVO());
-		return result;
+		return factory.find(new UserSysShortcutVO());
 	}
 
 	public UserSysShortcutVO findByPrimaryKey(UserSysShortcutVO userSysShortcutVO)

@@ -90,8 +90,7 @@ public class UserGroupByGroupImp extends UserGroupFactory {
 		factory.setDAO(usergroupUserSearchDAO);
 		// The DAO is primed with table, grpid and FROM_TYPE "0", so only rows of that unit type
 		// are returned.
-		List list = factory.find(new UsergroupOrgUserVO());
-		return list;
+		return factory.find(new UsergroupOrgUserVO());
   }
 
   /**

@@ -143,8 +143,7 @@ public class UserGroupByOrgImp extends UserGroupFactory {
 		factory = new DAOFactory(this.conn);
 
 		factory.setDAO(usergroupOrgUserSearchDAO);
-		List list = factory.find(new UsergroupOrgUserVO());
-		return list;
+		return factory.find(new UsergroupOrgUserVO());
   }
 
   /**
@@ -168,7 +167,6 @@ public class UserGroupByOrgImp extends UserGroupFactory {
 		factory = new DAOFactory(this.conn);
 
 		factory.setDAO(usergroupOrgSearchDAO);
-		List result = factory.find(new UsergroupOrgVO());
-		return result;
+		return factory.find(new UsergroupOrgVO());
   }
 }

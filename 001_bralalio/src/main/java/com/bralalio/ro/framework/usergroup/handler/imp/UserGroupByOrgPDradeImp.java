@@ -143,8 +143,7 @@ public class UserGroupByOrgPDradeImp extends UserGroupFactory {
     factory = new DAOFactory(this.conn);
 
     factory.setDAO(usergroupOrgPGradeUserSearchDAO);
-    List result = factory.find(new UsergroupOrgUserVO());
-    return result;
+    return factory.find(new UsergroupOrgUserVO());
   }
 
   /**
@@ -209,7 +208,6 @@ public class UserGroupByOrgPDradeImp extends UserGroupFactory {
 		factory = new DAOFactory(this.conn);
 
 		factory.setDAO(usergroupOrgUserSearchDAO);
-		List list = factory.find(new UsergroupOrgUserVO());
-		return list;
+		return factory.find(new UsergroupOrgUserVO());
   }
 }

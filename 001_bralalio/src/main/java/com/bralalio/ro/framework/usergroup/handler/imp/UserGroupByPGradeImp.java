@@ -120,8 +120,7 @@ public class UserGroupByPGradeImp extends UserGroupFactory{
 
 			factory = new DAOFactory(this.conn);
 			factory.setDAO(pgradeUserSearchDAO);
-			List result = factory.find(new UsergroupOrgUserVO());
-			return result;
+			return factory.find(new UsergroupOrgUserVO());
 		} else {
 			return null;
 		}
@@ -207,8 +206,7 @@ public class UserGroupByPGradeImp extends UserGroupFactory{
 
 			factory = new DAOFactory(this.conn);
 			factory.setDAO(pgradeSearchDAO);
-			List result = factory.find(new UserGroupPGradeVO());
-			return result;
+			return factory.find(new UserGroupPGradeVO());
 		} else {
 			return null;
 		}

@@ -117,7 +117,6 @@ public class UserGroupByPositionImp extends UserGroupFactory {
 		factory = new DAOFactory(this.conn);
 
 		factory.setDAO(userGroupPositionSearchDAO);
-		List list = factory.find(new UserGroupPositionVO());
-		return list;
+		return factory.find(new UserGroupPositionVO());
   }
 }

@@ -42,9 +42,7 @@ public class UserGroupByUserImp extends UserGroupFactory {
         groupUserVO.setDeltag("0");
         // The system id picks the per-system RO_GRPUSER table inside sort, so a null sysid reaches
         // the table lookup as is.
-        List userList = sort(groupUserVO, "fullName", systemid, true);
-
-        return userList;
+        return sort(groupUserVO, "fullName", systemid, true);
     }
 
     public String getSearchSQL(UsergroupVO usergroupVO) throws DAOException {
@@ -183,8 +181,7 @@ public class UserGroupByUserImp extends UserGroupFactory {
         DAOFactory factory = new DAOFactory(conn);
         factory.setDAO(groupUserSearchDAO);
         // Each result row is read into a UsergroupOrgUserVO.
-        List groupUserList = factory.find(new UsergroupOrgUserVO());
-        return groupUserList;
+        return factory.find(new UsergroupOrgUserVO());
     }
 
     /**
