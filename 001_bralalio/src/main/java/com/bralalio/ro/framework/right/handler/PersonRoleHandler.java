@@ -115,7 +115,7 @@ public class PersonRoleHandler {
                 PersonRoleVO personRoleVO = (PersonRoleVO) roles.get(j);
                 SystemRolesVO systemRolesVO = new SystemRolesVO();
                 // 全局系统处理
-                if ("-1".equals(sys.getSysid().toString())) {
+                if (SystemConstants.GLOBAL_SYSTEM.equals(sys.getSysid().toString())) {
                     systemRolesVO.setSystemName(globaSystemName);
                 } else {
                     systemRolesVO.setSystemName(sys.getSysname());
@@ -520,7 +520,7 @@ public class PersonRoleHandler {
             String sysid = String.valueOf(m.get("SYSID"));
             String sysName = String.valueOf(m.get("SYSNAME"));
             String sql1 = "";
-            if ("-1".equals(sysid)) {
+            if (SystemConstants.GLOBAL_SYSTEM.equals(sysid)) {
                 sql1 = "select b.APPUUID,b.APPNAME from RO_APPLICATION b";
                 sysName = SystemConstants.GLOBAL_SYSTEM_NAME;
             } else

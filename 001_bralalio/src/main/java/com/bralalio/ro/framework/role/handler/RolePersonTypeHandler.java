@@ -4,6 +4,7 @@ import com.bralalio.j2ee.dao.DAOException;
 import com.bralalio.j2ee.dao.DAOFactory;
 import com.bralalio.ro.framework.role.dao.RolePersonTypeSearchDAO;
 import com.bralalio.ro.framework.role.model.RolePersonTypeVO;
+import com.bralalio.ro.framework.usergroup.constant.UserGroupConstant;
 import com.bralalio.ro.framework.util.TableUtil;
 
 import java.sql.Connection;
@@ -78,7 +79,7 @@ public class RolePersonTypeHandler {
                     //用户是直接授权
                     personVO.setIfPersonRole(true);
                 } else {
-                    if("0".equals(rolePersonTypeVO.getCreatedtype())) {
+                    if(UserGroupConstant.CREATED_TYPE_OWN.equals(rolePersonTypeVO.getCreatedtype())) {
                         //是用户组授权
                         List grpRoleList = personVO.getGrpRoleIDList();
                         //已有这个组则不组装数据
@@ -87,9 +88,9 @@ public class RolePersonTypeHandler {
                             personVO.getGrpRoleNameList().add(rolePersonTypeVO.getGrpname());
                         }
                     }
-                    if("1".equals(rolePersonTypeVO.getCreatedtype())) {
+                    if(UserGroupConstant.CREATED_TYPE_OTHER.equals(rolePersonTypeVO.getCreatedtype())) {
                         //是账号设置级别授权
-                        if("1".equals(rolePersonTypeVO.getGrpfrom())) {
+                        if(UserGroupConstant.CREATE_FROM_ORG.equals(rolePersonTypeVO.getGrpfrom())) {
                             //是org_id版本判断
                             List listId = new ArrayList();
                             List listName = new ArrayList();
@@ -106,7 +107,7 @@ public class RolePersonTypeHandler {
                                 personVO.setOrgRoleNameList(listName);
                             }
                         }
-                        if("2".equals(rolePersonTypeVO.getGrpfrom())) {
+                        if(UserGroupConstant.CREATE_FROM_POSITIONGRADE.equals(rolePersonTypeVO.getGrpfrom())) {
                             //是pg_id版本判断
                             List listId = new ArrayList();
                             List listName = new ArrayList();

@@ -14,6 +14,7 @@ import com.bralalio.ro.framework.right.model.UsergroupRoleVO;
 import com.bralalio.ro.framework.subsystem.handler.SubSystemHanlder;
 import com.bralalio.ro.framework.subsystem.model.SubSystemVO;
 import com.bralalio.ro.framework.united.UnitedTableUtil;
+import com.bralalio.ro.framework.usergroup.constant.UserGroupConstant;
 import com.bralalio.ro.framework.usergroup.dao.UgrpUnitUsergroupSearchDAO;
 import com.bralalio.ro.framework.usergroup.dao.UsergroupDAO;
 import com.bralalio.ro.framework.usergroup.model.SubSystemUserGoupVO;
@@ -424,7 +425,7 @@ public class UsergroupHandler {
 	            ugrpUnitUsergroupSearchDAO.setGrpfrom(fromTypes[j]);
             	
             	//各种from的情况采用不同from标识，组从组织来源
-	            if (ugrpUnitUsergroupSearchDAO.getGrpfrom().equals("1")){
+	            if (ugrpUnitUsergroupSearchDAO.getGrpfrom().equals(UserGroupConstant.CREATE_FROM_ORG)){
  
  	            	// Origin "1" pins FromType and CreatedType to "1"; origin "2" below sets only
  	            	// CreatedType, so FromType stays unset for it.
@@ -439,7 +440,7 @@ public class UsergroupHandler {
  		            //加入ugrpUnitUsergroups到subSystemUserGoupVO
  		            compliteURPAndRoles(subSystemUserGoupVO,systemId);
  		            
-            	}else if (ugrpUnitUsergroupSearchDAO.getGrpfrom().equals("2")){
+            	}else if (ugrpUnitUsergroupSearchDAO.getGrpfrom().equals(UserGroupConstant.CREATE_FROM_POSITIONGRADE)){
             		//组从岗位级别来源
             	
             		ugrpUnitUsergroupSearchDAO.setFromId(positiongrade);
@@ -495,11 +496,11 @@ public class UsergroupHandler {
 		    	List userGroups = systemGroupVO.getUserGroups();
 		    	for (int j = 0; j < userGroups.size(); j++) {
 			    	UgrpUnitUsergroupVO userGroupVO = (UgrpUnitUsergroupVO)userGroups.get(j);
-			    	if(userGroupVO.getCreatedtype().equals("1") && userGroupVO.getGrpfrom().equals("1")){
+			    	if(userGroupVO.getCreatedtype().equals(UserGroupConstant.CREATED_TYPE_OTHER) && userGroupVO.getGrpfrom().equals(UserGroupConstant.CREATE_FROM_ORG)){
 			    		log.debug("   来自组织["+userGroupVO.getGrpname()+"]的角色：","UsergroupHandler->getRoles()");
-			    	}else if(userGroupVO.getCreatedtype().equals("1") && userGroupVO.getGrpfrom().equals("2")) {
+			    	}else if(userGroupVO.getCreatedtype().equals(UserGroupConstant.CREATED_TYPE_OTHER) && userGroupVO.getGrpfrom().equals(UserGroupConstant.CREATE_FROM_POSITIONGRADE)) {
 			    		log.debug("   来自职级["+userGroupVO.getGrpname()+"]的角色：","UsergroupHandler->getRoles()");
-			    	}else if(userGroupVO.getCreatedtype().equals("0")) {
+			    	}else if(userGroupVO.getCreatedtype().equals(UserGroupConstant.CREATED_TYPE_OWN)) {
 			    		log.debug("   来自用户组["+userGroupVO.getGrpname()+"]的角色：","UsergroupHandler->getRoles()");
 			    	}	    	
 			    	List roles = userGroupVO.getRoles();
