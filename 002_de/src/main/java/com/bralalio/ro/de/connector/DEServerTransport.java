@@ -64,10 +64,4 @@ public class DEServerTransport implements IDETransport {
         throw new DETransportException("error occurs when DEServerTransport send message." + "MessageID=" + msg.getMessageID(), exce);
       }
   }
-
-  static Class class$(String className) {
-    try {      return Class.forName(className);
-    } catch ( ClassNotFoundException e ) {      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }

@@ -301,15 +301,4 @@ public class DETMessageFactory {
     header.setMessageProcessLinkId(msg.getAdapterProcessLinkId());
     return header;
   }
-  
-  /**
-   * Turns a missing class into an Error instead of a checked exception.
-   */
-  static Class class$(String className) {
-    try {
-      return Class.forName(className);
-    } catch ( ClassNotFoundException e ) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }

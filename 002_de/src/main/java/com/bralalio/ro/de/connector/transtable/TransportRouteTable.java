@@ -23,15 +23,7 @@ import java.util.Map;
 
 public class TransportRouteTable implements Serializable {
   private static final long serialVersionUID = -6147802081987978828L;
-  // Lazily resolved class object, used for the log module name and as the lock
-  static Class transportRouteTableClass;
-  /**
-   * Resolved during static initialisation; transportRouteTableClass is declared first, so it is
-   * still null here and gets set before the singleton below is built.
-   */
-  private static final String module = ((transportRouteTableClass == null)
-              ? (transportRouteTableClass = loadClass("com.bralalio.ro.de.connector.transtable.TransportRouteTable"))
-              : transportRouteTableClass).getName();
+  private static final String module = TransportRouteTable.class.getName();
 
   private Map loaderCache=new HashMap();
   private boolean cacheUsable=true;
@@ -105,9 +97,9 @@ public class TransportRouteTable implements Serializable {
         Debug.error("Failed to find the Link："
                     , module + routeNode.getLocalRouteName());
       }
-    // Locks on the class object, resolving it first if needed, so cache writes and flag updates
-    // from concurrent lookups do not interleave.
-    synchronized(transportRouteTableClass!=null?transportRouteTableClass:(transportRouteTableClass = loadClass("com.bralalio.ro.de.connector.transtable.TransportRouteTable"))){
+    // Locks on the class object so cache writes and flag updates from concurrent lookups do not
+    // interleave.
+    synchronized(TransportRouteTable.class){
       // A null link is logged and not stored, so a failed lookup is retried on the next call.
       addTransportLink(routeNode ,tsl);
       setAdded(true);
@@ -247,19 +239,5 @@ public static void StoreTransportRouteTable(){
   private static boolean isAdded(){
      return transportRouteTable.isAdded;
   }
-
-   /**
-    * Turns the checked ClassNotFoundException into an Error so it can be used in static
-    * initialisers.
-    */
-   static Class loadClass(String className) {
-      try {
-
-        return  Class.forName(className);
-      }
-      catch (ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-    }
 
 }
