@@ -52,7 +52,7 @@ public class DEClientTransport implements IDETransport {
           try {
               IDETransport infobusTransport
               = (IDETransport)Class.forName("com.bralalio.ro.de.connector.infobusimpl.InfobusTransport").newInstance();
-              return (IDETransport)infobusTransport;
+              return infobusTransport;
             } catch (InstantiationException e) {
               e.printStackTrace();
               throw new DETransportException("failed to create Infobus transport impl," + 
@@ -70,7 +70,7 @@ public class DEClientTransport implements IDETransport {
             try {
                 IDETransport mqTransportImpl 
                 = (IDETransport)Class.forName("com.bralalio.ro.de.connector.mqimpl.MQTransport").newInstance();
-                return (IDETransport)mqTransportImpl;
+                return mqTransportImpl;
               } catch (InstantiationException e) {
                 e.printStackTrace();
                 throw new DETransportException("failed to create MQ transport impl," + 
@@ -88,7 +88,7 @@ public class DEClientTransport implements IDETransport {
               try {
                   IDETransport ftpTransportImpl 
                   = (IDETransport)Class.forName("com.bralalio.ro.de.connector.ftpimpl.FTPTransport").newInstance();
-                  return (IDETransport)ftpTransportImpl;
+                  return ftpTransportImpl;
                 } catch (InstantiationException e) {
                   e.printStackTrace();
                   throw new DETransportException("failed to create FTP transport impl," + 
@@ -107,7 +107,7 @@ public class DEClientTransport implements IDETransport {
               try {
                   IDETransport ftpFileTransportImpl 
                   = (IDETransport)Class.forName("com.bralalio.ro.de.connector.ftpfileimpl.FTPFileTransport").newInstance();
-                  return (IDETransport)ftpFileTransportImpl;
+                  return ftpFileTransportImpl;
                 } catch (InstantiationException e) {
                   e.printStackTrace();
                   throw new DETransportException("failed to create FTPFile transport impl," + 
@@ -128,7 +128,7 @@ public class DEClientTransport implements IDETransport {
               try {
                   IDETransport wsTransport
                   = (IDETransport)Class.forName("com.bralalio.ro.de.connector.webservice.WSTransport").newInstance();
-                  return (IDETransport)wsTransport;
+                  return wsTransport;
                 } catch (InstantiationException e) {
                   e.printStackTrace();
                   // The web service branch reuses the http wording, so a message naming http can

@@ -1106,7 +1106,7 @@ public class FTPUtil {
             localFilePath = "d:\\project\\ftp\\download\\setup.exe";
             remotePath = "/D:/ftp/文档资料/ResourceOne/培训资料/r1培训资料.rar";
             localFilePath = "D:\\project\\ftp\\temp\\r1培训资料.rar";
-            ((DETFtpClient)ftp).downloadFile(remotePath, localFilePath);
+            ftp.downloadFile(remotePath, localFilePath);
 
     }
     public static void test() throws Exception{
