@@ -24,7 +24,7 @@ import com.bralalio.ro.de.server.service.persistence.MessagePersistence;
  */
 public class CallbackService{
 
-    private static String module = classForName("com.bralalio.ro.de.connector.callback.CallbackService").getName();
+    private static String module = CallbackService.class.getName();
     public static final String HANDLE_TYPE_LONG_CALL = "handleType.longCall";
     public static final String HANDLE_TYPE_SEND_RES = "handleType.sendResponse";
 
@@ -213,20 +213,12 @@ public class CallbackService{
 
     }
 
-    /**
-     * Caches the Class object used as the event source, filled in the first time it is needed.
-     */
-    static Class callbackServiceClass;
     private static void event(String type, String level, String description,
                               Throwable throwable, MessageWrapper message,
                               String handleType) {
 
-        // The cache is filled with a check-then-assign that has no locking, so two threads can
-        // both resolve the class; both get the same Class object.
         event(type, level, description, throwable, message, handleType,
-              (callbackServiceClass == null) ?
-              (callbackServiceClass = classForName("com.bralalio.ro.de.connector.callback.CallbackService")) :
-              callbackServiceClass);
+              CallbackService.class);
     }
 
     /**
@@ -275,18 +267,6 @@ public class CallbackService{
 
         //publish event
         event.publish();
-    }
-
-    /**
-     * Turns the checked ClassNotFoundException into an Error, so a static initializer can call
-     * this.
-     */
-    static Class classForName(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
     }
 
     private static boolean isRunning(String engineName) {

@@ -16,7 +16,7 @@ import org.w3c.dom.Element;
  */
 public class DEEngineConfig  {
 
-    private static String module = classForName("com.bralalio.ro.de.connector.conf.DEEngineConfig").getName();
+    private static String module = DEEngineConfig.class.getName();
     private boolean msgDbPersistent = false;
     /**
      * This is created during static initialization, after module is set just above it; the
@@ -89,13 +89,5 @@ public class DEEngineConfig  {
      */
     public boolean isMsgDbPersistent() {
         return msgDbPersistent;
-    }
-
-    static Class classForName(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
     }
 }

@@ -29,11 +29,9 @@ public class DETMsgListenerManager {
     private static List listenerList;
     
     /**
-     * The logger module name is the fully qualified class name, and the looked-up Class is cached
-     * in listenerManagerClass.
+     * The logger module name is the fully qualified class name.
      */
-    private static String module = (DETMsgListenerManager.listenerManagerClass==null ? (DETMsgListenerManager.listenerManagerClass = classForName("com.bralalio.ro.de.connector.listener.DETMsgListenerManager")):DETMsgListenerManager.listenerManagerClass).getName();
-	static Class listenerManagerClass;
+    private static String module = DETMsgListenerManager.class.getName();
     
     /**
      * 启动监听器，根据外部消息池列表创建不同的监听线程
@@ -190,21 +188,5 @@ public class DETMsgListenerManager {
         }
         return listenerList;
     }
-    
-    /**
-     * Turns the checked ClassNotFoundException into an error so it can be used in a static
-     * initializer.
-     */
-    static Class classForName(String s) 
-    {
-    	try
-    	{
-    		return Class.forName(s);
-    	}
-    	catch(ClassNotFoundException classnotfoundexception)
-    	{
-    		throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-    	}
-    }	
     
 }

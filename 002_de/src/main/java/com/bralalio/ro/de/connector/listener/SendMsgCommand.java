@@ -16,11 +16,9 @@ public class SendMsgCommand implements ListenerCommand {
 	
 	
 	/**
-	 * The logger module name is the fully qualified class name, and the looked-up Class is cached
-	 * on first use.
+	 * The logger module name is the fully qualified class name.
 	 */
-	private static final String module = (SendMsgCommand.sendMsgCommandClass==null ? (SendMsgCommand.sendMsgCommandClass = classForName("com.bralalio.ro.de.connector.listener.SendMsgCommand")): SendMsgCommand.sendMsgCommandClass).getName();
-	static Class sendMsgCommandClass;
+	private static final String module = SendMsgCommand.class.getName();
 
     /**
      * This method never throws. Every Throwable, including errors, is logged with the message ID
@@ -48,20 +46,5 @@ public class SendMsgCommand implements ListenerCommand {
         }
         
     }
-    
-    /**
-     * Turns the checked exception into an error so the static initializer can call it.
-     */
-    static Class classForName(String s) 
-	{
-		try
-		{
-			return Class.forName(s);
-		}
-		catch(ClassNotFoundException classnotfoundexception)
-		{
-			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-		}
-	}
 
 }
