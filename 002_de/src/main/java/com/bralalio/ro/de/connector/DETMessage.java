@@ -192,11 +192,11 @@ public class DETMessage {
     if (msg == null || !(msg instanceof DETMessage)) {
       return false;
     }
-    DETMessage msg1 = (DETMessage)msg;
-    if (this.msgID == null || msg1.getMsgID() == null) {
+    DETMessage other = (DETMessage)msg;
+    if (this.msgID == null || other.getMsgID() == null) {
       return false;
     }
-    if (!this.msgID.equals(msg1.getMsgID())) {
+    if (!this.msgID.equals(other.getMsgID())) {
       return false;
     }
     return true;

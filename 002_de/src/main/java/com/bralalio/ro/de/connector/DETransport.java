@@ -127,15 +127,15 @@ public class DETransport implements IDETransport {
 	 * falling back to the local route name if routing fails. Example: prefix "to_" and route name
 	 * "A" give "to_A".
 	 */
-	private String getPoolName(String  eff ) {
+	private String getPoolName(String  prefix ) {
 		if (this.routeNode.getNodeType() == 2
 				|| this.routeNode.getNodeType() == 1) {
-			return eff + routeNode.getLocalRouteName();
+			return prefix + routeNode.getLocalRouteName();
 		} else {
 			if (
 				(this.routeNode.getNode() != null) && 
 				(this.routeNode.getNode().equals(Router.getCurrentRouteNode().getNode()))) {
-				return eff + routeNode.getClient().getClientID();
+				return prefix + routeNode.getClient().getClientID();
 			} else {
 				// 当目标节点是WebService类型节点时，因为WebService节点会被ProxyServer代理
 				// 所以要找到此ProxyServer节点的名称
@@ -143,12 +143,12 @@ public class DETransport implements IDETransport {
 					Router router;
 					try {
 						router = new Router(routeNode);
-						return eff + router.getTransportLink().getTarget();
+						return prefix + router.getTransportLink().getTarget();
 					} catch (DETransportException e) {
 						e.printStackTrace();
 					}
 				}
-				return eff + routeNode.getLocalRouteName();
+				return prefix + routeNode.getLocalRouteName();
 			}
 			
 		}

@@ -50,15 +50,15 @@ public class InMessageList {
   }
 
   private static void removeMsgKeyId(String msgKeyId) {
-    Object obj = null;
+    Object removedKey = null;
     synchronized (inList) {
       if (inList.contains(msgKeyId)) {
         inList.remove(msgKeyId);
-        obj = cache.remove(msgKeyId);
+        removedKey = cache.remove(msgKeyId);
       }
     }
-    if (obj != null) {
-      Debug.trace("The msgKeyId[" + msgKeyId + "] has life :" + ((InMsgKey) obj).hasLife(), module);
+    if (removedKey != null) {
+      Debug.trace("The msgKeyId[" + msgKeyId + "] has life :" + ((InMsgKey) removedKey).hasLife(), module);
     }
   }
 

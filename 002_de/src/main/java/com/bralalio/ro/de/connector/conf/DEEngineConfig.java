@@ -49,23 +49,23 @@ public class DEEngineConfig  {
                         "<MsgDbPersistent>false</MsgDbPersistent></DEEngine>)!");
 
             Debug.debug("从RODEConfig.xml中已经获得DEEngine标签", module);
-            String dbp = UtilXml.childElementValue(engineEl,"MsgDbPersistent");
+            String msgDbPersistentValue = UtilXml.childElementValue(engineEl,"MsgDbPersistent");
             Debug.debug("从RODEConfig.xml中已经获得DEEngine标签的MsgDbPersistent标签,值为:" 
-                                  + dbp, module);
+                                  + msgDbPersistentValue, module);
            
-            if (dbp == null)
+            if (msgDbPersistentValue == null)
                 throw new Exception("RODEConfig.xml文件中没有DE引擎有关的配置(<DEEngine>" +
                                     "<MsgDbPersistent>false</MsgDbPersistent></DEEngine>)!");
 
             // Only "true" or "false" in lowercase is accepted, with surrounding whitespace
             // trimmed. "TRUE" or an empty value aborts loading.
-            if (!dbp.trim().equals("true") && !dbp.trim().equals("false"))
+            if (!msgDbPersistentValue.trim().equals("true") && !msgDbPersistentValue.trim().equals("false"))
                 throw new Exception("RODEConfig.xml文件中\"MsgDbPersistent\"元素的配置值只能是\"true\"或\"false\"" +
                                     "(必须是小写)");
 
-            if (dbp.trim().equals("true"))
+            if (msgDbPersistentValue.trim().equals("true"))
                 msgDbPersistent = true;
-            else if (dbp.trim().equals("false"))
+            else if (msgDbPersistentValue.trim().equals("false"))
                 msgDbPersistent = false;
 
             Debug.debug("DEEngine标签的MsgDbPersistent值为:"+msgDbPersistent,module);

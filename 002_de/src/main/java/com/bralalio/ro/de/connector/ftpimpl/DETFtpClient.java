@@ -709,17 +709,17 @@ public class DETFtpClient
   public void upload(String local, String remote)  
 		    throws IOException
   { 
-	File temp = new File(local);
+	File localFile = new File(local);
     if(ftp==null){
       return;
     }
     if(!ftp.isConnected()){
       connFTP();
     }
-    if (ftp.isConnected() && temp.exists()){  
-      if (temp.isDirectory()){ 
-        Debug.info(new StringBuffer().append("--[").append(temp.getName()).append("] is a Directory ").toString(), module);
-        File[] files = temp.listFiles(); 
+    if (ftp.isConnected() && localFile.exists()){  
+      if (localFile.isDirectory()){ 
+        Debug.info(new StringBuffer().append("--[").append(localFile.getName()).append("] is a Directory ").toString(), module);
+        File[] files = localFile.listFiles(); 
         Debug.info(new StringBuffer().append("--There are total ").append(files.length).append(" files and direcoties.").toString(), module);
         for (int i = 0; i < files.length; i++){
           System.out.println(new StringBuffer().append("===").append(files[i].getName()).toString());
@@ -745,9 +745,9 @@ public class DETFtpClient
             uploadFile(path, newpath);
           }
         }
-      } else if (temp.isFile()){
-    	Debug.info(new StringBuffer().append("[").append(temp.getName()).append("] is a file").toString(),module);
-        String path = temp.getAbsolutePath();
+      } else if (localFile.isFile()){
+    	Debug.info(new StringBuffer().append("[").append(localFile.getName()).append("] is a file").toString(),module);
+        String path = localFile.getAbsolutePath();
         local = path;
         uploadFile(local, remote);
         Debug.info(new StringBuffer().append("---Upload file [").append(local).append("] to [").append(remote).append("]").toString(),module);
@@ -788,18 +788,18 @@ public class DETFtpClient
         throw new RuntimeException(new StringBuffer().append("filep[").append(localFilePath).append("] is not exist.").toString());
       }
       long nLocalFileLength = file.length();
-      long nRemoteFilePath = 0L;
+      long nRemoteFileLength = 0L;
       fileInfo.setFileSize(new Long(nLocalFileLength));
       FTPFile[] fs = ftp.listFiles(remoteFilePath); 
       // An empty listing means the remote file does not exist, and its size is taken as 0.
       if(fs.length>0){
-        nRemoteFilePath = fs[0].getSize();
+        nRemoteFileLength = fs[0].getSize();
       }
       // offset is local length minus remote length; local 10000 and remote 4000 gives 6000, which
       // selects the append branch, and the append then starts at remote byte 4000, not at byte
       // 6000.
-      offset = nLocalFileLength - nRemoteFilePath;
-      Debug.info(new StringBuffer().append("--Local file size:[").append(nLocalFileLength).append("]，remote file size:[").append(nRemoteFilePath).append("]，offset[").append(offset).append("]").toString(),module); 
+      offset = nLocalFileLength - nRemoteFileLength;
+      Debug.info(new StringBuffer().append("--Local file size:[").append(nLocalFileLength).append("]，remote file size:[").append(nRemoteFileLength).append("]，offset[").append(offset).append("]").toString(),module); 
       double start = System.currentTimeMillis();
       boolean result = false; 
       // The append branch runs only when the remote copy is shorter but not empty; a missing or
@@ -812,16 +812,16 @@ public class DETFtpClient
         oReadFile= new RandomAccessFile(localFilePath,"r");
         // Reading starts at the remote length because the remote copy is taken to hold the first
         // bytes of the local file unchanged.
-        oReadFile.seek(nRemoteFilePath);
-        Debug.info(new StringBuffer().append("--Append from position ").append(nRemoteFilePath).append("!").toString(),module);
+        oReadFile.seek(nRemoteFileLength);
+        Debug.info(new StringBuffer().append("--Append from position ").append(nRemoteFileLength).append("!").toString(),module);
         outs = ftp.appendFileStream(remoteFilePath); 
         outputs = new DataOutputStream(outs);
-        byte[] b = new byte[1024]; 
+        byte[] buffer = new byte[1024]; 
         // The loop stops at end of file or once the counted bytes reach the local length, so at
         // most the local file's size is written to the remote copy.
-        while ((nRead = oReadFile.read(b, 0, 1024)) != -1 && nRemoteFilePath < nLocalFileLength){
-          nRemoteFilePath += nRead;
-          outputs.write(b,0,nRead); 
+        while ((nRead = oReadFile.read(buffer, 0, 1024)) != -1 && nRemoteFileLength < nLocalFileLength){
+          nRemoteFileLength += nRead;
+          outputs.write(buffer,0,nRead); 
         } 
         outputs.close();
         outputs = null;
@@ -1025,12 +1025,12 @@ public class DETFtpClient
       Debug.info(new StringBuffer().append(ftp1.listFiles(file1).length).append(",").append(module).toString());
       // Retrieve on ftp1 and store on ftp2 are both issued before either transfer is completed,
       // and both have to be accepted before completePendingCommand waits for the replies.
-      boolean flag1 = ftp1.remoteRetrieve(file1); 
+      boolean retrieveStarted = ftp1.remoteRetrieve(file1); 
       Debug.info(ftp1.getReplyString());
       Debug.info(new StringBuffer().append(ftp2.listFiles(file2).length).append(",").append(module).toString());
-      boolean flag2 = ftp2.remoteStore(file2);
+      boolean storeStarted = ftp2.remoteStore(file2);
       Debug.info(new StringBuffer().append(ftp2.getReplyString()).append(",").append(module).toString());
-      if (flag1 && flag2 )
+      if (retrieveStarted && storeStarted )
       {
        Debug.info("--File Transferring ...",module);
        ftp1.completePendingCommand();

@@ -70,14 +70,14 @@ public class FTPUploadJob extends AbstractJob {
 
 		// The message is built from an empty map, so nothing about the uploaded file is passed to
 		// the processor.
-		FTPIProcessor prossor = new FTPIProcessor(node);
+		FTPIProcessor processor = new FTPIProcessor(node);
 		Map fmap = new HashMap();
 
-		String message = prossor.getMessage(fmap);
+		String message = processor.getMessage(fmap);
 
 		Debug.info("--" + node.toString() + ",transfer string message into xml structure.", module);
 		//发送消息
-		prossor.sendMessage(message);
+		processor.sendMessage(message);
 		Debug.info("--" + node.toString() + ",send message.", module);
 		// A null result signals success. Any exception from the upload or the send goes to
 		// receiveException instead.

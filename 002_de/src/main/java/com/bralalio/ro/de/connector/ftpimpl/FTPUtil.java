@@ -100,15 +100,15 @@ public class FTPUtil {
         // then throws NullPointerException, which the IOException handler below does not catch.
         InputStream inputStream = FTPUtil.class.getClassLoader()
                 .getResourceAsStream(filePath);
-        Properties p = new Properties();
+        Properties props = new Properties();
         try {
-            p.load(inputStream);
+            props.load(inputStream);
         } catch (IOException e1) {
             Debug.error(e1, new StringBuffer().append(" Properties file[")
                     .append(filePath).append("] load error...").toString());
             e1.printStackTrace();
         }
-        return p;
+        return props;
     }
 
     /**
@@ -117,26 +117,26 @@ public class FTPUtil {
     public static FTPNode getNodeFromProperties() {
         // getProperties returns an empty Properties when loading fails, so every lookup below
         // yields null.
-        Properties pro = getProperties();
-        String host = pro.getProperty("host");
+        Properties props = getProperties();
+        String host = props.getProperty("host");
         int port = 0;
         try {
-            port = Integer.parseInt(pro.getProperty("port"));
+            port = Integer.parseInt(props.getProperty("port"));
         } catch (NumberFormatException e) {
             // A missing or non-numeric port falls back to 21.
             port = 21;
         }
-        String user = pro.getProperty("user");
-        String pass = pro.getProperty("pass");
-        String workfolder = pro.getProperty("workfolder");
+        String user = props.getProperty("user");
+        String pass = props.getProperty("pass");
+        String workfolder = props.getProperty("workfolder");
         // A missing passive or binary entry reads as false, not as the DEFAULT_FTP_* value of
         // true.
-        boolean passive = Boolean.valueOf(pro.getProperty("passive")).booleanValue();
-        boolean binary = Boolean.valueOf(pro.getProperty("binary")).booleanValue();
-        String encoding = pro.getProperty("encoding");
+        boolean passive = Boolean.valueOf(props.getProperty("passive")).booleanValue();
+        boolean binary = Boolean.valueOf(props.getProperty("binary")).booleanValue();
+        String encoding = props.getProperty("encoding");
         int type = 0;
         try {
-            type = Integer.parseInt(pro.getProperty("type"));
+            type = Integer.parseInt(props.getProperty("type"));
         } catch (NumberFormatException e) {
             // A missing or non-numeric type also falls back to 21.
             type = 21;
@@ -267,24 +267,24 @@ public class FTPUtil {
             saxReader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
             Document doc = saxReader.read(is);
             Element root = doc.getRootElement();
-            Node e = root.selectSingleNode("/files/ftp/host");
-            node.setHost(e.getText());
-            e = root.selectSingleNode("/files/ftp/port");
-            node.setPort(Integer.parseInt(e.getText()));
-            e = root.selectSingleNode("/files/ftp/user");
-            node.setUser(e.getText());
-            e = root.selectSingleNode("/files/ftp/pass");
-            node.setPass(e.getText());
-            e = root.selectSingleNode("/files/ftp/workfolder");
-            node.setRemoteDir(e.getText());
-            e = root.selectSingleNode("/files/ftp/passive");
-            node.setPassive(Boolean.valueOf(e.getText()).booleanValue());
-            e = root.selectSingleNode("/files/ftp/binary");
-            node.setBinary(Boolean.valueOf(e.getText()).booleanValue());
-            e = root.selectSingleNode("/files/ftp/encoding");
-            node.setEncoding(e.getText());
-            e = root.selectSingleNode("/files/ftp/type");
-            node.setType(Integer.parseInt(e.getText()));
+            Node field = root.selectSingleNode("/files/ftp/host");
+            node.setHost(field.getText());
+            field = root.selectSingleNode("/files/ftp/port");
+            node.setPort(Integer.parseInt(field.getText()));
+            field = root.selectSingleNode("/files/ftp/user");
+            node.setUser(field.getText());
+            field = root.selectSingleNode("/files/ftp/pass");
+            node.setPass(field.getText());
+            field = root.selectSingleNode("/files/ftp/workfolder");
+            node.setRemoteDir(field.getText());
+            field = root.selectSingleNode("/files/ftp/passive");
+            node.setPassive(Boolean.valueOf(field.getText()).booleanValue());
+            field = root.selectSingleNode("/files/ftp/binary");
+            node.setBinary(Boolean.valueOf(field.getText()).booleanValue());
+            field = root.selectSingleNode("/files/ftp/encoding");
+            node.setEncoding(field.getText());
+            field = root.selectSingleNode("/files/ftp/type");
+            node.setType(Integer.parseInt(field.getText()));
 
             List paths = root.selectNodes("/files/file/path");
             if (paths != null) {
@@ -321,24 +321,24 @@ public class FTPUtil {
             saxReader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
             Document doc = saxReader.read(is);
             Element root = doc.getRootElement();
-            Node e = root.selectSingleNode("/files/ftp/host");
-            node.setHost(e.getText());
-            e = root.selectSingleNode("/files/ftp/port");
-            node.setPort(Integer.parseInt(e.getText()));
-            e = root.selectSingleNode("/files/ftp/user");
-            node.setUser(e.getText());
-            e = root.selectSingleNode("/files/ftp/pass");
-            node.setPass(e.getText());
-            e = root.selectSingleNode("/files/ftp/workfolder");
-            node.setRemoteDir(e.getText());
-            e = root.selectSingleNode("/files/ftp/passive");
-            node.setPassive(Boolean.valueOf(e.getText()).booleanValue());
-            e = root.selectSingleNode("/files/ftp/binary");
-            node.setBinary(Boolean.valueOf(e.getText()).booleanValue());
-            e = root.selectSingleNode("/files/ftp/encoding");
-            node.setEncoding(e.getText());
-            e = root.selectSingleNode("/files/ftp/type");
-            node.setType(Integer.parseInt(e.getText()));
+            Node field = root.selectSingleNode("/files/ftp/host");
+            node.setHost(field.getText());
+            field = root.selectSingleNode("/files/ftp/port");
+            node.setPort(Integer.parseInt(field.getText()));
+            field = root.selectSingleNode("/files/ftp/user");
+            node.setUser(field.getText());
+            field = root.selectSingleNode("/files/ftp/pass");
+            node.setPass(field.getText());
+            field = root.selectSingleNode("/files/ftp/workfolder");
+            node.setRemoteDir(field.getText());
+            field = root.selectSingleNode("/files/ftp/passive");
+            node.setPassive(Boolean.valueOf(field.getText()).booleanValue());
+            field = root.selectSingleNode("/files/ftp/binary");
+            node.setBinary(Boolean.valueOf(field.getText()).booleanValue());
+            field = root.selectSingleNode("/files/ftp/encoding");
+            node.setEncoding(field.getText());
+            field = root.selectSingleNode("/files/ftp/type");
+            node.setType(Integer.parseInt(field.getText()));
 
             List paths = root.selectNodes("/files/file/path");
 
@@ -711,21 +711,21 @@ public class FTPUtil {
     public boolean Ftp2Ftp(FTPNode sourceNode, String sourceFile,
             FTPNode destNode, String destFile) {
         DETFtpClient client = new DETFtpClient(sourceNode);
-        FTPClient f1 = new FTPClient();
-        FTPClient f2 = new FTPClient();
+        FTPClient sourceFtp = new FTPClient();
+        FTPClient destFtp = new FTPClient();
         InputStream input = null;
         OutputStream output = null;
         try {
-            f1 = client.connectFtpServer(sourceNode);
+            sourceFtp = client.connectFtpServer(sourceNode);
             Debug.info(new StringBuffer().append("--Connect to ftp://").append(
                     sourceNode.getHost()).append(":").append(
                     sourceNode.getPort()).toString(), module);
-            input = f1.retrieveFileStream(sourceFile);
-            f2 = client.connectFtpServer(destNode);
+            input = sourceFtp.retrieveFileStream(sourceFile);
+            destFtp = client.connectFtpServer(destNode);
             Debug.info(new StringBuffer().append("--Connect to ftp://").append(
                     destNode.getHost()).append(":").append(destNode.getPort())
                     .toString(), module);
-            output = f2.storeFileStream(destFile);
+            output = destFtp.storeFileStream(destFile);
             Util.copyStream(input, output);
             Debug.info(new StringBuffer().append("--Copy file stream from ")
                     .append(sourceNode.getHost()).append(" to ").append(
@@ -764,9 +764,9 @@ public class FTPUtil {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            client.disconnectFtpServer(f1);
+            client.disconnectFtpServer(sourceFtp);
             Debug.info("--close source ftp connection.", module);
-            client.disconnectFtpServer(f2);
+            client.disconnectFtpServer(destFtp);
             Debug.info("--close dest ftp connection.", module);
         }
         return true;
@@ -774,14 +774,14 @@ public class FTPUtil {
 
     /**
      * 
-     * @param s
+     * @param value
      * @return 0/1
      */
-    public static String bool2Str(String s) {
+    public static String bool2Str(String value) {
         // Any text other than "true", in any letter case, including null, gives "0".
         String ret = "0";
         try {
-            boolean b = Boolean.valueOf(s).booleanValue();
+            boolean b = Boolean.valueOf(value).booleanValue();
             if (b) {
                 ret = "1"; 
             }
@@ -792,14 +792,14 @@ public class FTPUtil {
     }
     /**
      * 
-     * @param s
+     * @param value
      * @return true/false
      */
-    public static boolean str2bool(String s){
+    public static boolean str2bool(String value){
         try {
             // Only the exact string "1" is true. A null value throws inside the try and so also
             // gives false.
-            if (!s.equals("1")) {
+            if (!value.equals("1")) {
                 return false;
             }
             return true;
@@ -953,15 +953,15 @@ public class FTPUtil {
                 // never matches.
                 if(clientElement.getAttribute("id").equals(clientId)){
                     clientEl = clientElement;
-                    String uploadPathEl = UtilXml.childElementValue(clientEl, "UploadPath");
-                    if(uploadPathEl != null && uploadPathEl.length() >0){
-                        node.setLocalDir(uploadPathEl);
+                    String uploadPath = UtilXml.childElementValue(clientEl, "UploadPath");
+                    if(uploadPath != null && uploadPath.length() >0){
+                        node.setLocalDir(uploadPath);
                     } 
-                    String downloadPathEl = UtilXml.childElementValue(clientEl, "DownloadPath");
-                    if(downloadPathEl != null && downloadPathEl.length() >0){
+                    String downloadPath = UtilXml.childElementValue(clientEl, "DownloadPath");
+                    if(downloadPath != null && downloadPath.length() >0){
                         // UploadPath and DownloadPath both go to localDir. When both are set,
                         // DownloadPath wins because it is applied second.
-                        node.setLocalDir(downloadPathEl);
+                        node.setLocalDir(downloadPath);
                     }
                 }
             }
@@ -1065,8 +1065,8 @@ public class FTPUtil {
     public static boolean isNumeric(String value){
         // "[0-9]*" also matches the empty string, and it rejects a sign, so "-5" is not numeric.
         Pattern pattern = Pattern.compile("[0-9]*");
-        Matcher isNum = pattern.matcher(value);
-        if( !isNum.matches() ){
+        Matcher matcher = pattern.matcher(value);
+        if( !matcher.matches() ){
             return false;
         }
         return true;

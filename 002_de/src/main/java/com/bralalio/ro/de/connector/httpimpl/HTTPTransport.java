@@ -50,13 +50,13 @@ public class HTTPTransport implements IDETransport {
     {
         // Kept outside the try so every failure branch can put this same message into the error
         // pool.
-        SOAPMessage m = message.getMessage();
+        SOAPMessage soapMsg = message.getMessage();
         try {
             
-            String s = MessageUtil.SOAPMessage2String(m, "UTF-8");
+            String msgText = MessageUtil.SOAPMessage2String(soapMsg, "UTF-8");
             // Encryption runs before the URL-encoding below, so the receiver must URL-decode first
             // and decrypt second.
-            s = DETransportSecurity.encrptData(s);
+            msgText = DETransportSecurity.encrptData(msgText);
             TransportEvent.event("out.pack.message", null, false, "",
             null, message);
             //======start to send message
@@ -82,8 +82,8 @@ public class HTTPTransport implements IDETransport {
                 Debug.error(ce, "ConnectException,can not connect to "
                         +destUrl+", msgID="+message.getMessageID(), module);
                 // 将消息放入消息池
-                DETMessagePool msgPool2 = poolFactory.getMsgPool(message.getMessageErrorPoolName());
-                msgPool2.putMsg(m);
+                DETMessagePool errorPool = poolFactory.getMsgPool(message.getMessageErrorPoolName());
+                errorPool.putMsg(soapMsg);
                 TransportEvent.event("out.send.message", "error",
                         true, "", null, message);
                 return;
@@ -100,7 +100,7 @@ public class HTTPTransport implements IDETransport {
             // The body is form-encoded, so the encrypted text is percent-escaped as UTF-8, e.g. a
             // space becomes "+".
             URLCodec urlcodec = new URLCodec("UTF-8");//处理编码相关问题
-            out.print("msg=" + urlcodec.encode(s));
+            out.print("msg=" + urlcodec.encode(msgText));
             // The sender's own route node is appended so the receiver knows where the message came
             // from.
             out.print("&previous=" +
@@ -120,12 +120,12 @@ public class HTTPTransport implements IDETransport {
                         false, "", null, message);
                 //请求成功,将消息从发送池删除
                 try {
-                    DETMessagePool msgPool1 = poolFactory.getMsgPool(message.getMessageSourcePoolName());
+                    DETMessagePool sourcePool = poolFactory.getMsgPool(message.getMessageSourcePoolName());
                     Debug.debug("message.getMessageSourcePoolName() is ["+message.getMessageSourcePoolName()+"]",module);
                     Debug.debug("The current message Id is ["+message.getMessageID()+"]",module);
                     // A failed removal is only logged, since the message was already delivered and
                     // must not be parked as an error.
-                    msgPool1.removeMsg(message.getMessageID());
+                    sourcePool.removeMsg(message.getMessageID());
                 }
                 catch (DETMsgPoolException de) {
                     Debug.warn(de.getMessage(), module);
@@ -134,14 +134,14 @@ public class HTTPTransport implements IDETransport {
                 // and must be cleared from there too.
                 if (message.getMessageReSender() != null) {
                     //重发消息已成功发送,需从err池中删除
-                    DETMessagePool msgPool2 = poolFactory.getMsgPool(message.getMessageErrorPoolName());
-                    msgPool2.removeMsg(message.getMessageID());
+                    DETMessagePool errorPool = poolFactory.getMsgPool(message.getMessageErrorPoolName());
+                    errorPool.removeMsg(message.getMessageID());
                 }
             }
             else if (returnCode == 404 || returnCode == 405) {//请求不成功，将消息放入err池
                 Debug.error("can not connect to:"+destUrl+", msgID="+message.getMessageID(), module);
-                DETMessagePool msgPool2 = poolFactory.getMsgPool(message.getMessageErrorPoolName());
-                msgPool2.putMsg(m);
+                DETMessagePool errorPool = poolFactory.getMsgPool(message.getMessageErrorPoolName());
+                errorPool.putMsg(soapMsg);
                 TransportEvent.event("out.send.message", "error", true,
                 "", null, message);
             }
@@ -151,15 +151,15 @@ public class HTTPTransport implements IDETransport {
 						+ message.getMessageID(), module);
 				DETMessagePool errMsgPool = poolFactory.getMsgPool(message
 						.getMessageErrorPoolName());
-				errMsgPool.putMsg(m);
+				errMsgPool.putMsg(soapMsg);
 				TransportEvent.event("out.send.message", "error", true,
 						"", null, message);
 			}
             else if(returnCode == 504 || returnCode >= 500){
             	// 发送失败，服务器异常，为了达到重传，要先将消息入池
             	Debug.error("can not connect to:"+destUrl+", msgID="+message.getMessageID(), module);
-            	DETMessagePool msgPool2 = poolFactory.getMsgPool(message.getMessageErrorPoolName());
-                msgPool2.putMsg(m);
+            	DETMessagePool errorPool = poolFactory.getMsgPool(message.getMessageErrorPoolName());
+                errorPool.putMsg(soapMsg);
                 TransportEvent.event("out.send.message", "error", true,
                 "", null, message);
             }
@@ -169,8 +169,8 @@ public class HTTPTransport implements IDETransport {
         	
             Debug.error(e, "", module);// 尚未发送
             // 将消息放入消息池
-            DETMessagePool msgPool2 = poolFactory.getMsgPool(message.getMessageErrorPoolName());
-          msgPool2.putMsg(m);
+            DETMessagePool errorPool = poolFactory.getMsgPool(message.getMessageErrorPoolName());
+          errorPool.putMsg(soapMsg);
           TransportEvent.event("out.send.message", "error", true,
                 "", null, message);
         }
@@ -178,8 +178,8 @@ public class HTTPTransport implements IDETransport {
 
           Debug.error(e, "", module);// 尚未发送
           // 将消息放入消息池
-          DETMessagePool msgPool2 = poolFactory.getMsgPool(message.getMessageErrorPoolName());
-          msgPool2.putMsg(m);
+          DETMessagePool errorPool = poolFactory.getMsgPool(message.getMessageErrorPoolName());
+          errorPool.putMsg(soapMsg);
           TransportEvent.event("out.pack.message", "error", true,
                 "", null, message);
 
@@ -188,8 +188,8 @@ public class HTTPTransport implements IDETransport {
         	
         	Debug.error(e, "", module);// 尚未发送
             // 将消息放入消息池
-            DETMessagePool msgPool2 = poolFactory.getMsgPool(message.getMessageErrorPoolName());
-            msgPool2.putMsg(m);
+            DETMessagePool errorPool = poolFactory.getMsgPool(message.getMessageErrorPoolName());
+            errorPool.putMsg(soapMsg);
             TransportEvent.event("out.send.message", "error", true,
                   "", null, message);
         }

@@ -72,11 +72,11 @@ public class InfobusTransport extends DETransport
 
         try {
 
-            Transport t = Transport.getInstance(node);
-            t.send(msg, InfobusAdapterName);
+            Transport transport = Transport.getInstance(node);
+            transport.send(msg, InfobusAdapterName);
             // Reached only when send succeeds; if send throws, this transport instance is not
             // closed.
-            t.close();
+            transport.close();
 
             return;
         }

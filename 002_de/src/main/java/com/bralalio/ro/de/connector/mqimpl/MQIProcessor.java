@@ -225,9 +225,9 @@ public class MQIProcessor {
             mqqueue.get(mqmessage, gmo, MAX_MSG_SIZE);
 
             if (isUseBytes) {
-                byte[] b = new byte[mqmessage.getMessageLength()];
-                mqmessage.readFully(b);
-                testMsg = new String(b, "UTF-8");
+                byte[] msgBytes = new byte[mqmessage.getMessageLength()];
+                mqmessage.readFully(msgBytes);
+                testMsg = new String(msgBytes, "UTF-8");
             } else {
                 testMsg = mqmessage.readString(mqmessage.getDataLength());
             }
@@ -301,9 +301,9 @@ public class MQIProcessor {
                     null, null, null);
             mqmessage.characterSet = 1208;
             mqqueue.get(mqmessage, gmo, MAX_MSG_SIZE);
-            byte[] b = new byte[mqmessage.getMessageLength()];
-            mqmessage.readFully(b);
-            browseMsg = new String(b, "gb2312");
+            byte[] msgBytes = new byte[mqmessage.getMessageLength()];
+            mqmessage.readFully(msgBytes);
+            browseMsg = new String(msgBytes, "gb2312");
         } catch (MQException mqe) {
             mqe.printStackTrace();
             close();

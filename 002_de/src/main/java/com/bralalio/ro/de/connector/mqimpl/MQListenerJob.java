@@ -37,47 +37,47 @@ public class MQListenerJob extends AbstractJob {
         Collection ql = QueueList.getQueueList();
         if (ql != null) {
             // 为false时表示有节点一轮读满了消息,需要再遍历一遍
-            boolean flag = true;
+            boolean done = true;
             // 错误计数器
             int errorCount = 0;
             // 出错超过10次时跳出
             do {
-                flag = true;
-                Iterator i = ql.iterator();
+                done = true;
+                Iterator nodeIterator = ql.iterator();
                 nodes:
-                while (i.hasNext()) {
+                while (nodeIterator.hasNext()) {
                     // do while循环次数
                     int count = 0;
                     // synchronized在队列列表上进行
                     synchronized (QueueList.class) {
                         try {
                             // 取得节点
-                            MQNode node = (MQNode) i.next();
+                            MQNode node = (MQNode) nodeIterator.next();
                             // 只监听类型为3的节点
                             if (node.getType() != 3) {
                                 continue;
                             }
                             // 取得节点中的MQIProcessor
-                            MQIProcessor prossor = node.getProcessor();
+                            MQIProcessor processor = node.getProcessor();
                             // 如果为空,新建连接
-                            if (prossor == null) {
-                                prossor = new MQIProcessor(node.getHost(), node
+                            if (processor == null) {
+                                processor = new MQIProcessor(node.getHost(), node
                                         .getPort(), node.getQmanager());
-                                if (!prossor.connMQ()) {
+                                if (!processor.connMQ()) {
                                     Debug.error("Can't connect to MQ queue manager:"
                                                     + node.getHost() + "|"
                                                     + node.getQmanager(),
                                             module);
                                     continue;
                                 }
-                                prossor.setIsKeepConn(true);
-                                prossor.setWaitInterval(10000);
-                                node.setProcessor(prossor);
+                                processor.setIsKeepConn(true);
+                                processor.setWaitInterval(10000);
+                                node.setProcessor(processor);
                             }
 
                             // 从MQ队列中读出消息
                             do {
-                                String message = prossor
+                                String message = processor
                                         .getText(node.getQueue());
                                 // 当处理失败时
                                 if (message == null) {
@@ -105,20 +105,20 @@ public class MQListenerJob extends AbstractJob {
                                 // 放入消息池
                                 messageReceiver.onMessage(mw);
                                 // 读出
-                                prossor.commit();
+                                processor.commit();
                             } while (count++ <= 9);
-                            flag = false;
+                            done = false;
                         } catch (Throwable e) {
                             // 出错超过10次时退出
-                            if (++errorCount > 10 && !flag) {
-                                flag = true;
+                            if (++errorCount > 10 && !done) {
+                                done = true;
                                 break;
                             }
                             Debug.error(e, e.getMessage() + ",MQ Listener error", module);
                         }
                     }
                 }
-            } while (!flag);
+            } while (!done);
         }
     }
 
@@ -127,12 +127,12 @@ public class MQListenerJob extends AbstractJob {
         // 加载队列中所有MQ节点
         Collection ql = QueueList.getQueueList();
         if (ql != null) {
-            Iterator i = ql.iterator();
-            while (i.hasNext()) {
-                MQNode node = (MQNode) i.next();
-                MQIProcessor prossor = node.getProcessor();
-                if (prossor != null) {
-                    prossor.close();
+            Iterator nodeIterator = ql.iterator();
+            while (nodeIterator.hasNext()) {
+                MQNode node = (MQNode) nodeIterator.next();
+                MQIProcessor processor = node.getProcessor();
+                if (processor != null) {
+                    processor.close();
                 }
             }
         }

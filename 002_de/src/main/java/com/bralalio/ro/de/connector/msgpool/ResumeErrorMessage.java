@@ -52,9 +52,9 @@ public class ResumeErrorMessage {
     	ListenerCommand command = new SendMsgCommand();
     	DETMessagePoolFactory poolFactory = DETMessagePoolFactory.getInstance();
     	Set keys = msgMap.keySet();
-    	Iterator pools = keys.iterator();
-    	while(pools.hasNext()){
-    		String key = (String) pools.next();
+    	Iterator poolNames = keys.iterator();
+    	while(poolNames.hasNext()){
+    		String key = (String) poolNames.next();
     		// 获得出错的消息池
     		DETMessagePool pool = poolFactory.getMsgPool(key);
     		List msgList = (List) msgMap.get(key);
@@ -88,9 +88,9 @@ public class ResumeErrorMessage {
     public void removeSendMsg(Map msgMap) {
     	DETMessagePoolFactory poolFactory = DETMessagePoolFactory.getInstance();
     	Set keys = msgMap.keySet();
-    	Iterator pools = keys.iterator();
-    	while(pools.hasNext()){
-    		String key = (String) pools.next();
+    	Iterator poolNames = keys.iterator();
+    	while(poolNames.hasNext()){
+    		String key = (String) poolNames.next();
     		// 获得出错的消息池
     		DETMessagePool pool = poolFactory.getMsgPool(key);
     		List msgList = (List) msgMap.get(key);
@@ -110,9 +110,9 @@ public class ResumeErrorMessage {
     	ListenerCommand command = new ReceiveMsgCommand();
     	DETMessagePoolFactory poolFactory = DETMessagePoolFactory.getInstance();
     	Set keys = msgMap.keySet();
-    	Iterator pools = keys.iterator();
-    	while(pools.hasNext()){
-    		String key = (String) pools.next();
+    	Iterator poolNames = keys.iterator();
+    	while(poolNames.hasNext()){
+    		String key = (String) poolNames.next();
     		// 获得出错的消息池
     		DETMessagePool pool = poolFactory.getMsgPool(key);
     		List msgList = (List) msgMap.get(key);
@@ -132,9 +132,9 @@ public class ResumeErrorMessage {
     public void removeRevMsg(Map msgMap) {
     	DETMessagePoolFactory poolFactory = DETMessagePoolFactory.getInstance();
     	Set keys = msgMap.keySet();
-    	Iterator pools = keys.iterator();
-    	while(pools.hasNext()){
-    		String key = (String) pools.next();
+    	Iterator poolNames = keys.iterator();
+    	while(poolNames.hasNext()){
+    		String key = (String) poolNames.next();
     		// 获得出错的消息池
     		DETMessagePool pool = poolFactory.getMsgPool(key);
     		List msgList = (List) msgMap.get(key);
@@ -314,10 +314,10 @@ public class ResumeErrorMessage {
 					// TYPE_RECOVERABLE_REV.
 					Map map = factory.getMsgPool();
 					Collection pools = map.values();
-					Iterator iterator = pools.iterator();
+					Iterator poolIterator = pools.iterator();
 					revPools = new ArrayList();
-					while (iterator.hasNext()) {
-						DETMessagePool pool = (DETMessagePool) iterator.next();
+					while (poolIterator.hasNext()) {
+						DETMessagePool pool = (DETMessagePool) poolIterator.next();
 						if (pool.getPoolType() == DETMessagePool.TYPE_RECOVERABLE_REV) {
 							revPools.add(pool);
 						}
@@ -337,10 +337,10 @@ public class ResumeErrorMessage {
 							.getInstance();
 					Map map = factory.getMsgPool();
 					Collection pools = map.values();
-					Iterator iterator = pools.iterator();
+					Iterator poolIterator = pools.iterator();
 					sendPools = new ArrayList();
-					while (iterator.hasNext()) {
-						DETMessagePool pool = (DETMessagePool) iterator.next();
+					while (poolIterator.hasNext()) {
+						DETMessagePool pool = (DETMessagePool) poolIterator.next();
 						if (pool.getPoolType() == DETMessagePool.TYPE_RECOVERABLE_SEND) {
 							sendPools.add(pool);
 						}

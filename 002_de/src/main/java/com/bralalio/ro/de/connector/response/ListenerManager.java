@@ -35,12 +35,12 @@ public class ListenerManager {
 	}
 	public void startListener(String key){
 		// An unknown key gives null and a NullPointerException on the next line.
-		ThreadListener t = (ThreadListener)map.get(key);
-		t.startListener();
+		ThreadListener listener = (ThreadListener)map.get(key);
+		listener.startListener();
 	}
 	public void stopListener(String key){
-		ThreadListener t = (ThreadListener)map.get(key);
-		t.stopListener();
+		ThreadListener listener = (ThreadListener)map.get(key);
+		listener.stopListener();
 	}
 	/**
 	 * Starting twice throws, since each listener is a thread that can start once.
@@ -48,18 +48,18 @@ public class ListenerManager {
 	public void startAllListeners(){
 		Iterator it = map.keySet().iterator();
 		while(it.hasNext()){
-			ThreadListener t = (ThreadListener)map.get(it.next());
-			synchronized(t){
-				t.startListener();
+			ThreadListener listener = (ThreadListener)map.get(it.next());
+			synchronized(listener){
+				listener.startListener();
 			}
 		}
 	}
 	public void stopAllListeners(){
 		Iterator it = map.keySet().iterator();
 		while(it.hasNext()){
-			ThreadListener t = (ThreadListener)map.get(it.next());
-			synchronized(t){
-				t.stopListener();
+			ThreadListener listener = (ThreadListener)map.get(it.next());
+			synchronized(listener){
+				listener.stopListener();
 			}
 		}
 	}

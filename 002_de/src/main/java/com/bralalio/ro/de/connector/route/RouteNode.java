@@ -101,31 +101,31 @@ public class RouteNode {
 					throw new RuntimeException(ErrorDef.getErrorDetail("trans.wrong.dest"));
 	                break;
 				case 2:
-					String n = nodes[0];
-					String c = nodes[1];
+					String nodePart = nodes[0];
+					String clientPart = nodes[1];
 					// The pair may be given in either order. If neither part contains "n=", the
-					// parts are swapped, so n.indexOf("n=") becomes -1 and substring starts at
+					// parts are swapped, so nodePart.indexOf("n=") becomes -1 and substring starts at
 					// index 1.
-					if(n.indexOf("n=") < 0)
+					if(nodePart.indexOf("n=") < 0)
 					{
-					    n = nodes[1];
-					    c = nodes[0];
+					    nodePart = nodes[1];
+					    clientPart = nodes[0];
 					}
 					// Any RuntimeException from the substrings, including a "ws=" client part, is
 					// rethrown as the same wrong-destination error.
 					try
 					{
-						if(c.indexOf("ws=") >= 0)
+						if(clientPart.indexOf("ws=") >= 0)
 								throw new RuntimeException(ErrorDef.getErrorDetail("trans.wrong.dest"));
 
 						DEDirServer dirNode = new DEDirServer();
-						dirNode.setRouteName(n.substring(n.indexOf("n=") + 2));
+						dirNode.setRouteName(nodePart.substring(nodePart.indexOf("n=") + 2));
 						this.node = dirNode;
 						nodeType = NODETYPE_REMOTE_CLIENT;
 						DEDirClient dirClient = new DEDirClient();
 						// The client id is not checked, so "n=anhui,c=null" stores the literal
 						// text "null".
-						dirClient.setClientID(c.substring(c.indexOf("c=") + 2));
+						dirClient.setClientID(clientPart.substring(clientPart.indexOf("c=") + 2));
 						this.client = dirClient;
 					}
 					catch(RuntimeException e)

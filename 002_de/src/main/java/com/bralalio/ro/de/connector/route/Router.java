@@ -33,9 +33,9 @@ public class Router {
      */
     public static int compareRouteNode(RouteNode destination)
     {
-    	int c = currentNode.compareRouteNode(destination);
+    	int compareResult = currentNode.compareRouteNode(destination);
     	int ret = 0;
-    	switch(c)
+    	switch(compareResult)
     	{
     	    case RouteNode.COMPARE_SAME:
     	        ret = 1;
@@ -76,11 +76,11 @@ public class Router {
     public TransportLink route(RouteNode destination) throws DETransportException {
         // currentServerNode may be null when the current node is a client. The DIFFER and S2C
         // paths dereference it, so in those paths the current node must have a server.
-        int c = currentNode.compareRouteNode(destination);
-        Debug.debug("c = " + c, module);
+        int compareResult = currentNode.compareRouteNode(destination);
+        Debug.debug("c = " + compareResult, module);
         DEDirServer currentServerNode = currentNode.getNode();
         Debug.debug("currentServerNode = " + currentServerNode, module);
-        switch (c) {
+        switch (compareResult) {
             case RouteNode.COMPARE_SAME:
                 result = Router.ROUTE_RESULT_LOCAL;
                 Debug.debug("this.result = " + this.ROUTE_RESULT_LOCAL, module);

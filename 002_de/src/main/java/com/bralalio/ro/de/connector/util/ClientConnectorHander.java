@@ -207,12 +207,12 @@ public class ClientConnectorHander {
 		}
 		// A missing pool is only logged, so stopping an unknown name is not an error.
 		Map poolMap = factory.getMsgPool();
-		Object obj = poolMap.get(poolName);
-		if (obj == null) {
+		Object pooled = poolMap.get(poolName);
+		if (pooled == null) {
 			Debug.warn("Message Pool not found. pool name:" + poolName, module);
 		} else {
-			if (obj instanceof DETMessagePool) {
-				DETMessagePool pool = (DETMessagePool) obj;
+			if (pooled instanceof DETMessagePool) {
+				DETMessagePool pool = (DETMessagePool) pooled;
 				// pool type 1: send, 2: receive
 				if (pool.getPoolType() == 1
 						|| pool.getPoolType() == 2) {
@@ -259,13 +259,13 @@ public class ClientConnectorHander {
 				+ factory, module);
 		Map poolMap = factory.getMsgPool();
 		Debug.debug("poolMap = " + poolMap, module);
-		Object obj = poolMap.get(poolName);
+		Object pooled = poolMap.get(poolName);
 
-		if (obj == null) {
+		if (pooled == null) {
 			Debug.warn("Message Pool not found. pool name:" + poolName, module);
 		} else {
-			if (obj instanceof DETMessagePool) {
-				DETMessagePool filePool = (DETMessagePool) obj;
+			if (pooled instanceof DETMessagePool) {
+				DETMessagePool filePool = (DETMessagePool) pooled;
 				List listenerList = DETMsgListenerManager.getListenerList();
 				Debug.debug("listenerList = " + listenerList, module);
 				// 如果存在先停止

@@ -183,8 +183,8 @@ public class FTPListenerInputThread extends FTPListenerThread {
     /**
      * String.valueOf turns a null input into the text "null" rather than throwing.
      */
-    private static String escapeXml(String s) {
-        String str = String.valueOf(s);
+    private static String escapeXml(String text) {
+        String str = String.valueOf(text);
         StringBuffer out = new StringBuffer(str.length());
         for (int i = 0; i < str.length(); i++) {
             char c = str.charAt(i);

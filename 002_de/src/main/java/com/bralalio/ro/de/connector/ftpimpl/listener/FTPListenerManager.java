@@ -165,10 +165,10 @@ public abstract class FTPListenerManager {
             Map.Entry entry = (Map.Entry) itr.next();
             Debug.debug("entry.getValue()=" + entry.getValue(), module);
             Debug.debug("entry.getValue().class=" + entry.getValue().getClass(), module);
-            FTPListenerThread l = (FTPListenerThread) entry.getValue();
-            if (l != null) {
+            FTPListenerThread listener = (FTPListenerThread) entry.getValue();
+            if (listener != null) {
                 Debug.debug("startListener", module);
-                l.startListener();
+                listener.startListener();
              }
          }
      }
@@ -181,9 +181,9 @@ public abstract class FTPListenerManager {
          Iterator itr = listeners.entrySet().iterator();
          while (itr.hasNext()) {
              Map.Entry entry = (Map.Entry) itr.next();
-             FTPListenerThread l = (FTPListenerThread) entry.getValue();
-             if (l != null) {
-                  l.stopListener();
+             FTPListenerThread listener = (FTPListenerThread) entry.getValue();
+             if (listener != null) {
+                  listener.stopListener();
               }
           }
       }
@@ -220,9 +220,9 @@ public abstract class FTPListenerManager {
      */
     public void stopListener(String who) {
        if (who != null) {
-           FTPListenerThread l = (FTPListenerThread) listeners.get(who);
-           if (l != null) {
-               l.stopListener();
+           FTPListenerThread listener = (FTPListenerThread) listeners.get(who);
+           if (listener != null) {
+               listener.stopListener();
            }
        }
     }

@@ -98,12 +98,12 @@ public class FTPListenerMgrInputImpl extends FTPListenerManager {
 			tl.setLtype(new Integer(3));
 			tl.setFromSource(clientID);
 			tl.setTarget(Router.getCurrentRouteNode().getLocalRouteName());
-			List l = TLinkManager.getInstance().find(tl,true);
-			System.err.println("get links.isEmpty():"+(l == null || l.isEmpty()));
+			List links = TLinkManager.getInstance().find(tl,true);
+			System.err.println("get links.isEmpty():"+(links == null || links.isEmpty()));
 			// Clients with no matching link are left out of the result, so they get no node or
 			// listener.
-			if (l != null && l.size() > 0) {
-				TransportLink link = (TransportLink) l.get(0);
+			if (links != null && links.size() > 0) {
+				TransportLink link = (TransportLink) links.get(0);
 				result.put(clientID, link);
 				System.out.println("find a cs-link of ftp@" + module);
 			}

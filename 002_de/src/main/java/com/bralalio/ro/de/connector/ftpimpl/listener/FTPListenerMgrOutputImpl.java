@@ -98,12 +98,12 @@ public class FTPListenerMgrOutputImpl extends FTPListenerManager {
   		   tl.setLtype(new Integer(2));
          tl.setFromSource(Router.getCurrentRouteNode().getLocalRouteName());
          tl.setTarget(clientID);
-          java.util.List l = TLinkManager.getInstance().find(tl,true);
+          java.util.List links = TLinkManager.getInstance().find(tl,true);
           // This log line runs before the null check below, so it treats a null list as empty.
-          Debug.info("get links.isEmpty():"+(l==null || l.isEmpty()),module);
-          if (l!=null && l.size()>0){
+          Debug.info("get links.isEmpty():"+(links==null || links.isEmpty()),module);
+          if (links!=null && links.size()>0){
               // Only the first link is kept when several match.
-              TransportLink link = (TransportLink)l.get(0);
+              TransportLink link = (TransportLink)links.get(0);
               result.put(clientID,link);
               Debug.info("find a sc-link of ftp,type="+link.getLtype(),module);
           }

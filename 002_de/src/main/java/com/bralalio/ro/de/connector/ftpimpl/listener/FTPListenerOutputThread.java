@@ -270,13 +270,13 @@ public class FTPListenerOutputThread extends FTPListenerThread {
                        sourceNode.setRemoteDir(vo.getFtpWorkfolder());
                        Debug.info("create a source-node:"+sourceNode.getClientID()
                            +",ftp://"+sourceNode.getHost(),module);
-                       FTPIProcessor prossor = sourceNode.getProcessor();
-                       if (prossor==null){
-                          prossor = new FTPIProcessor(sourceNode);
-                          prossor.setIsKeepConn(true);
+                       FTPIProcessor processor = sourceNode.getProcessor();
+                       if (processor==null){
+                          processor = new FTPIProcessor(sourceNode);
+                          processor.setIsKeepConn(true);
                           // Keeps the connection open with a 10000 wait interval between tries.
-                          prossor.setWaitInterval(10000);
-                          sourceNode.setProcessor(prossor);
+                          processor.setWaitInterval(10000);
+                          sourceNode.setProcessor(processor);
                           Debug.info("---create a new processor for node:"+sourceNode.getClientID(),module);
                        } else {
                           Debug.info("prossor exsited, keep the connection.",module);
@@ -299,18 +299,18 @@ public class FTPListenerOutputThread extends FTPListenerThread {
                              Debug.info("connFTP="+bConn,module);
                              // Reconnects once if dropped; the download is skipped when the
                              // reconnect fails.
-                             if (prossor.getFtpClient()!=null){
-                                if (!prossor.getFtpClient().isConnected()){
+                             if (processor.getFtpClient()!=null){
+                                if (!processor.getFtpClient().isConnected()){
                                    Debug.info("FtpClient is not connected,test reconnect....",module);
-                                   if (prossor.getFtpClient().connFTP()){
+                                   if (processor.getFtpClient().connFTP()){
                                       Debug.info("reconnect ok...",module);
                                    } else {
                                       Debug.info("reconnect faied.",module);
                                    }
                                 }
-                                if (prossor.getFtpClient().isConnected()){
+                                if (processor.getFtpClient().isConnected()){
                                    try {
-                                      prossor.getFtpClient().downloadFile(fpath,downloadPath);
+                                      processor.getFtpClient().downloadFile(fpath,downloadPath);
                                       Debug.info("--Message processed successed!Files download ok!",module);
                                       // Status moves to "1" only after a successful download;
                                       // failures leave it "0" to be retried.
@@ -334,13 +334,13 @@ public class FTPListenerOutputThread extends FTPListenerThread {
                          Debug.info("jobStatus = STATUS_DOWNLOAD", module);
                          // The processor is kept on ftpnode, so later jobs for this node reuse the
                          // same connection.
-                         FTPIProcessor prossor = ftpnode.getProcessor();
-                         if (prossor==null){
-                            prossor = new FTPIProcessor(ftpnode);
+                         FTPIProcessor processor = ftpnode.getProcessor();
+                         if (processor==null){
+                            processor = new FTPIProcessor(ftpnode);
                             System.out.println("---create a new processor");
-                            prossor.setIsKeepConn(true);
-                            prossor.setWaitInterval(10000);
-                            ftpnode.setProcessor(prossor);
+                            processor.setIsKeepConn(true);
+                            processor.setWaitInterval(10000);
+                            ftpnode.setProcessor(processor);
                          }
     
                          String downloadPath = ftpnode.getLocalDir();
@@ -364,7 +364,7 @@ public class FTPListenerOutputThread extends FTPListenerThread {
                              remotePath += fname;
                              try {
                                  Debug.info("job-begin upload the file from<" +uploadPath +"> to <" + remotePath + ">", module);
-                                 prossor.getFtpClient().uploadFile(uploadPath, remotePath);
+                                 processor.getFtpClient().uploadFile(uploadPath, remotePath);
                                  Debug.info("--Message processed successed!Files upload ok!",module);
                                  handler.updateStatus(uuid,"2");
                                  Debug.info("job finished.", module);

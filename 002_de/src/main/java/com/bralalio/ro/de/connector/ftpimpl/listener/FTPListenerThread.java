@@ -78,7 +78,7 @@ public abstract class FTPListenerThread extends Thread {
     {
         // Stays null when reflection fails, so the caller gets null for an unknown type, a null
         // node or a failed creation alike.
-        FTPListenerThread t = null;
+        FTPListenerThread listener = null;
 
         Debug.info("fnode=" + fnode, module);
         try {
@@ -88,12 +88,12 @@ public abstract class FTPListenerThread extends Thread {
             // Type 3 builds the input listener and type 2 the output listener; any other type
             // returns null before init runs.
             if (fnode.getType() == 3) {
-                t = (FTPListenerThread) Class.forName(
+                listener = (FTPListenerThread) Class.forName(
                         "com.bralalio.ro.de.connector.ftpimpl.listener.FTPListenerInputThread").
                         newInstance();
                 Debug.info("--create a FTPListenerInputThread", module);
             } else if (fnode.getType() == 2) {
-                t = (FTPListenerThread) Class.forName(
+                listener = (FTPListenerThread) Class.forName(
                         "com.bralalio.ro.de.connector.ftpimpl.listener.FTPListenerOutputThread").
                         newInstance();
                 Debug.info("--create a FTPListenerOutputThread", module);
@@ -110,19 +110,19 @@ public abstract class FTPListenerThread extends Thread {
         }
 
         //初始化FTPListener对象属性
-        if (t != null) {
+        if (listener != null) {
             try {
-                t.setFtpnode(fnode);
+                listener.setFtpnode(fnode);
                 // Any exception from init, including a pool that still cannot be fetched after
                 // createPool, discards the thread and returns null.
-                t.init(fnode);
+                listener.init(fnode);
             } catch (Exception e) {
                 Debug.error(e, "init ftp listener thread failed.", FTPListenerThread.class.getName());
-                t = null;
+                listener = null;
             }
         }
 
-        return t;
+        return listener;
 
     }
 
@@ -235,14 +235,14 @@ public abstract class FTPListenerThread extends Thread {
     protected boolean commitFTP()
     {
         try {
-            FTPIProcessor prossor = ftpnode.getProcessor();
-            if (prossor != null) {
-                if (!prossor.connFTP()) {
+            FTPIProcessor processor = ftpnode.getProcessor();
+            if (processor != null) {
+                if (!processor.connFTP()) {
                     return false;
                 } else {
                     // After a successful connect, the result is whether the connection should be
                     // kept, not whether the connect worked.
-                    return prossor.isKeepConn();
+                    return processor.isKeepConn();
                 }
             } else {
                 return false;

@@ -13,10 +13,10 @@ public class Util {
     public Util() {
     }
 
-    public static void main(String[] s) {
-        String s1 = "  1";
+    public static void main(String[] args) {
+        String text = "  1";
         // Prints 1: the trimmed "1" is a whole number.
-        System.out.println(String2Integer(s1));
+        System.out.println(String2Integer(text));
 
     }
 
@@ -57,21 +57,21 @@ public class Util {
     }
 
 
-    public static boolean isNull(String obj) {
+    public static boolean isNull(String str) {
         // Blank text and the literal "null" in any padding count as null.
-        return obj == null || obj.trim().equals("")
-                || obj.trim().equals("null");
+        return str == null || str.trim().equals("")
+                || str.trim().equals("null");
     }
 
     /**
      * Unlike the single-argument form, this does not trim, so "  " is not null here.
      */
-    public static boolean isNull(String obj, boolean checkNullStr) {
-        if (obj == null)
+    public static boolean isNull(String str, boolean checkNullStr) {
+        if (str == null)
             return true;
-        if (checkNullStr && obj.equals("null"))
+        if (checkNullStr && str.equals("null"))
             return true;
-        if (obj.equals(""))
+        if (str.equals(""))
             return true;
         return false;
     }
@@ -84,8 +84,8 @@ public class Util {
         }
     }
 
-    public static Integer String2Integer(String s) {
-        return StringUtil.String2Integer(s);
+    public static Integer String2Integer(String str) {
+        return StringUtil.String2Integer(str);
     }
 
 
@@ -95,8 +95,8 @@ public class Util {
         try {
             // The result must be an object with a "data" object; otherwise "{}" is returned.
             JSONObject response = (JSONObject) tokener.nextValue();
-            JSONObject obj = (JSONObject) response.get("data");
-            data = obj.toString();
+            JSONObject dataObject = (JSONObject) response.get("data");
+            data = dataObject.toString();
         } catch (JSONException e1) {
             e1.printStackTrace();
         } catch (ClassCastException e1) {
@@ -138,9 +138,9 @@ public class Util {
                 return "";
             }
             JSONTokener tokener = new JSONTokener(json);
-            JSONObject obj = (JSONObject) tokener.nextValue();
-            JSONObject d = (JSONObject) obj.get(name);
-            data = d.getString(key);
+            JSONObject jsonObject = (JSONObject) tokener.nextValue();
+            JSONObject nameObject = (JSONObject) jsonObject.get(name);
+            data = nameObject.getString(key);
             return data;
         } catch (JSONException e1) {
             Debug.error(e1,e1.getMessage(),module);

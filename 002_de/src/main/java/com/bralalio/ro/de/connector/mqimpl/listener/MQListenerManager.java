@@ -162,10 +162,10 @@ public abstract class MQListenerManager {
       Debug.debug("entry.getValue().class=" + entry.getValue().getClass(),
                   module);
 
-      MQListenerThread l = (MQListenerThread) entry.getValue();
-      if (l != null) {
-        l.startListener();
-        Debug.debug( "mq listener started:"+l.getMqnode().getSourceId(), module);
+      MQListenerThread listener = (MQListenerThread) entry.getValue();
+      if (listener != null) {
+        listener.startListener();
+        Debug.debug( "mq listener started:"+listener.getMqnode().getSourceId(), module);
       }
 		}
   }
@@ -174,9 +174,9 @@ public abstract class MQListenerManager {
     Iterator itr = listeners.entrySet().iterator();
 		while (itr.hasNext()) {
 			Map.Entry entry = (Map.Entry) itr.next();
-      MQListenerThread l = (MQListenerThread) entry.getValue();
-      if (l != null) {
-        l.stopListener();
+      MQListenerThread listener = (MQListenerThread) entry.getValue();
+      if (listener != null) {
+        listener.stopListener();
       }
 		}
     listeners.clear();
@@ -217,9 +217,9 @@ public abstract class MQListenerManager {
     Debug.debug("stop MQ listener:" + who, module);
     if (who != null) {
       who = who.trim();
-      MQListenerThread l = (MQListenerThread) listeners.get(who);
-      if (l != null) {
-        l.stopListener();
+      MQListenerThread listener = (MQListenerThread) listeners.get(who);
+      if (listener != null) {
+        listener.stopListener();
       }
       // Removing the entry means a later startListener or getListenerStatus rebuilds it from the
       // link.

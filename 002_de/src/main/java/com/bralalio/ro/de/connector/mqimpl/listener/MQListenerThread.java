@@ -72,13 +72,13 @@ public abstract class MQListenerThread extends Thread
 	 */
 	public static MQListenerThread getInstance(MQNode mqnode)
 	{
-		MQListenerThread t = null;
+		MQListenerThread listener = null;
 		try
 		{
 			if(mqnode.getType() == 2){
-				t = (MQListenerThread) Class.forName("com.bralalio.ro.de.connector.mqimpl.listener.MQListenerClientThread").newInstance();
+				listener = (MQListenerThread) Class.forName("com.bralalio.ro.de.connector.mqimpl.listener.MQListenerClientThread").newInstance();
 			}else{
-				t = (MQListenerThread) Class.forName("com.bralalio.ro.de.connector.mqimpl.listener.MQListenerServerThread").newInstance();		
+				listener = (MQListenerThread) Class.forName("com.bralalio.ro.de.connector.mqimpl.listener.MQListenerServerThread").newInstance();		
 			}
 		}
 		catch (InstantiationException e)
@@ -93,20 +93,20 @@ public abstract class MQListenerThread extends Thread
 		{
 			Debug.error(e,e.getMessage(),MQListenerThread.class.getName());
 		}
-		if (t != null)
+		if (listener != null)
 		{
 			try
 			{
-				t.init(mqnode);
+				listener.init(mqnode);
 			}
 			catch (Exception e)
 			{
 				Debug.error(e, "init mq listener thread failed.",MQListenerThread.class.getName());
-				t = null;
+				listener = null;
 			}
 		}
 		Debug.debug("created one MQ Listener thread:" + mqnode.getSourceId(),MQListenerThread.class.getName());
-		return t;
+		return listener;
 	}
 
 	protected void init(MQNode mqnode)
@@ -181,9 +181,9 @@ public abstract class MQListenerThread extends Thread
 			}
 		}finally{
 			Debug.info("close mq connection.",module);
-			MQIProcessor prossor = mqnode.getProcessor();
-			if(prossor != null)
-				prossor.setIsKeepConn(false);
+			MQIProcessor processor = mqnode.getProcessor();
+			if(processor != null)
+				processor.setIsKeepConn(false);
 		}
 		Debug.info("listener stopped",module);
 	}
@@ -236,12 +236,12 @@ public abstract class MQListenerThread extends Thread
 	{
 		try
 		{
-			MQIProcessor prossor = mqnode.getProcessor();
-			if (prossor == null)
+			MQIProcessor processor = mqnode.getProcessor();
+			if (processor == null)
 				return false;
-			if (prossor.connMQ())
+			if (processor.connMQ())
 			{
-				return prossor.commit();
+				return processor.commit();
 			}
 		}
 		catch (Exception e)
@@ -261,28 +261,28 @@ public abstract class MQListenerThread extends Thread
 
 		try
 		{
-			MQIProcessor prossor = mqnode.getProcessor();
-			if (prossor == null)
+			MQIProcessor processor = mqnode.getProcessor();
+			if (processor == null)
 			{
 				// The first fetch creates the processor and stores it on mqnode. Later fetches
 				// reuse it and only reconnect it. If the connection fails, nothing is stored and
 				// the next fetch tries again.
-				prossor = new MQIProcessor(mqnode);
-				if (!prossor.connMQ())
+				processor = new MQIProcessor(mqnode);
+				if (!processor.connMQ())
 				{
 					Debug.error("Can't connect to MQ queue manager:" + mqnode.toString(),module);
 					return null;
 				}
-				prossor.setIsKeepConn(true);
-				prossor.setWaitInterval(10000);
-				mqnode.setProcessor(prossor);
+				processor.setIsKeepConn(true);
+				processor.setWaitInterval(10000);
+				mqnode.setProcessor(processor);
 			}
-			else if (!prossor.connMQ())
+			else if (!processor.connMQ())
 			{
 				Debug.error("Can't connect to MQ queue manager:" + mqnode.toString(),module);
 				return null;
 			}
-			String message = prossor.getText(mqnode.getQueue());
+			String message = processor.getText(mqnode.getQueue());
 			if(message == null){
 				Debug.error(mqnode.toString() + " fetch message error！",module);
 				return null;

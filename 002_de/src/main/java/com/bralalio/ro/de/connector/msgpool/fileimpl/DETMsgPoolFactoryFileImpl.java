@@ -165,9 +165,9 @@ public class DETMsgPoolFactoryFileImpl extends DETMessagePoolFactory {
 			throws DETMsgPoolException {
 		// Lookup by exact name; a missing pool is reported by exception rather than null.
 		synchronized (poolMap) {
-			Object o = poolMap.get(msgPoolName);
-			if (o != null) {
-				return (DETMessagePool) o;
+			Object pool = poolMap.get(msgPoolName);
+			if (pool != null) {
+				return (DETMessagePool) pool;
 			} else {
 				throw new DETMsgPoolException(msgPoolName + " does not exist.");
 			}

@@ -86,8 +86,8 @@ public class MsgPoolFileDeleteThread extends Thread{
         fileName = (String)itr.next();
         File f = new File(fileName);
         if(f.exists()){
-          boolean b = f.delete();
-          if(!b){
+          boolean deleted = f.delete();
+          if(!deleted){
             synchronized(files){
               // A failed delete puts the path back into files, so it is retried every pass until
               // it succeeds or the file disappears.
