@@ -58,7 +58,7 @@ public class DETMsgDispatcher
         {
             // Header restoration runs only on a type 1 node, the node that holds the message stub
             // store. Elsewhere a response keeps its header as received.
-            if(Router.getCurrentRouteNode().getNodeType()==1) {
+            if(Router.getCurrentRouteNode().getNodeType()==RouteNode.NODETYPE_SERVER) {
                 Debug.debug("The current response message RelationKeyValue is ["+msg.getMessageRelationKeyValue()+"]",module);
                 Map msgHeader = MessageStubStoreFactory.getMessageStubStoreInstance().getMessageHeader(msg.getMessageRelationKeyValue());
                 // If no stub is found for the relation key, the message goes on unchanged and is
@@ -137,7 +137,7 @@ public class DETMsgDispatcher
 
             //如果是response消息，同时响应流程服务，同时目的节点为自身
             if(isResponse&&"flow.service".equals(clientInputType)
-               &&Router.getCurrentRouteNode().getNodeType()==1
+               &&Router.getCurrentRouteNode().getNodeType()==RouteNode.NODETYPE_SERVER
                &&Router.getCurrentRouteNode().getLocalRouteName().equals(msg.getMessageDestinationNodeId()))
             {
                 //将目的地置为null,生成response路由节点
@@ -195,7 +195,7 @@ public class DETMsgDispatcher
 
                 // The agent class depends on node type and message kind. If the node type is
                 // neither 1 nor 2, no agent is made and the message is not processed.
-                if (Router.getCurrentRouteNode().getNodeType() == 1)
+                if (Router.getCurrentRouteNode().getNodeType() == RouteNode.NODETYPE_SERVER)
                 {
                     Debug.debug("exchange engine start dealing message, msgID=" +
                                 msg.getMessageID(),
@@ -283,7 +283,7 @@ public class DETMsgDispatcher
                                         ":successfully handled message, msgID=" +
                                         msg.getMessageID(), module);
                             //如果成功处理了，需要将cache中的对应于message的map对象去除
-                            if(isResponse&&Router.getCurrentRouteNode().getNodeType() == 1)
+                            if(isResponse&&Router.getCurrentRouteNode().getNodeType() == RouteNode.NODETYPE_SERVER)
                             {
                                 // The stub is removed only after success. Failure results 2 and 3
                                 // leave it in the store.
@@ -421,7 +421,7 @@ public class DETMsgDispatcher
                 Debug.info(" transmit message,useOutPool=false,msg=" +
                            msg.getMessageID(), module);
                 //如果成功发送了，需要将cache中的对应于message的map对象去除
-                if(isResponse&&Router.getCurrentRouteNode().getNodeType() == 1)
+                if(isResponse&&Router.getCurrentRouteNode().getNodeType() == RouteNode.NODETYPE_SERVER)
                 {
                     MessageStubStoreFactory.getMessageStubStoreInstance().removeMessageStub(msg.getMessageRelationKeyValue());
                 }
@@ -456,7 +456,7 @@ public class DETMsgDispatcher
                 Debug.info(" transmit message,useOutPool=false,msg=" +
                            msg.getMessageID(), module);
                 //如果成功发送了，需要将cache中的对应于message的map对象去除
-                if(isResponse&&Router.getCurrentRouteNode().getNodeType() == 1)
+                if(isResponse&&Router.getCurrentRouteNode().getNodeType() == RouteNode.NODETYPE_SERVER)
                 {
                    MessageStubStoreFactory.getMessageStubStoreInstance().removeMessageStub(msg.getMessageRelationKeyValue());
                 }

@@ -128,8 +128,8 @@ public class DETransport implements IDETransport {
 	 * "A" give "to_A".
 	 */
 	private String getPoolName(String  prefix ) {
-		if (this.routeNode.getNodeType() == 2
-				|| this.routeNode.getNodeType() == 1) {
+		if (this.routeNode.getNodeType() == RouteNode.NODETYPE_CLIENT
+				|| this.routeNode.getNodeType() == RouteNode.NODETYPE_SERVER) {
 			return prefix + routeNode.getLocalRouteName();
 		} else {
 			if (
@@ -139,7 +139,7 @@ public class DETransport implements IDETransport {
 			} else {
 				// 当目标节点是WebService类型节点时，因为WebService节点会被ProxyServer代理
 				// 所以要找到此ProxyServer节点的名称
-				if (routeNode.getNodeType() == 3) {
+				if (routeNode.getNodeType() == RouteNode.NODETYPE_REMOTE_CLIENT) {
 					Router router;
 					try {
 						router = new Router(routeNode);

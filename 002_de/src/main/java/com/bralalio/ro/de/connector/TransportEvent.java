@@ -4,13 +4,14 @@ import com.bralalio.ro.de.common.event.TransportAuditEvent;
 import com.bralalio.ro.de.common.message.util.MessageWrapper;
 import com.bralalio.ro.de.common.util.StringUtil;
 import com.bralalio.ro.de.connector.route.Router;
+import com.bralalio.ro.de.connector.route.RouteNode;
 
 public class TransportEvent {
 	/**
 	 * Evaluated once at class load, so the current node must be routable before first use, and a
 	 * later change of node type is not seen.
 	 */
-	static boolean nodeIsServer = (Router.getCurrentRouteNode().getNodeType() == 1);
+	static boolean nodeIsServer = (Router.getCurrentRouteNode().getNodeType() == RouteNode.NODETYPE_SERVER);
 	
 	public static void event(String type, String level, boolean toErrorPool, String description, Throwable e, MessageWrapper message) {
 		// Test messages never produce audit events.

@@ -206,7 +206,7 @@ public class FTPHandler {
     DEDirClientManager cm = DEDirClientManager.getInstance();
     TLinkManager linkManager = TLinkManager.getInstance();
     TransportLink checkLink = new TransportLink();   
-    checkLink.setLtype(new Integer(3));    //传输路由类型
+    checkLink.setLtype(new Integer(TransportLink.TRANSPORT_LINKTYPE_CLIENT2NODE));    //传输路由类型
     Debug.info("Finding all input-FTP-Client...", module);
     // Each type-3 link names its client by the source end; every match whose client type is "ftp"
     // goes into the list.
@@ -258,7 +258,7 @@ public class FTPHandler {
     DEDirClientManager cm = DEDirClientManager.getInstance();
     TLinkManager linkManager = TLinkManager.getInstance();
     TransportLink checkLink = new TransportLink();   
-    checkLink.setLtype(new Integer(3));    //传输路由类型
+    checkLink.setLtype(new Integer(TransportLink.TRANSPORT_LINKTYPE_CLIENT2NODE));    //传输路由类型
     Debug.info("Finding all input-FTPFile-Client...", module);
     List linktList = linkManager.find(checkLink, true);
     if (linktList != null && linktList.size() > 0) {
@@ -307,7 +307,7 @@ public class FTPHandler {
     TLinkManager linkManager = TLinkManager.getInstance();
     TransportLink checkLink = new TransportLink();
     // Link type 2 selects the output routes; the input lookups use type 3.
-    checkLink.setLtype(new Integer(2)); //传输路由类型
+    checkLink.setLtype(new Integer(TransportLink.TRANSPORT_LINKTYPE_NODE2CLIENT)); //传输路由类型
     Debug.info("Finding all output-FTP-Client...", module);
     List linktList = linkManager.find(checkLink, true);
     if (linktList != null && linktList.size() > 0) {

@@ -7,6 +7,7 @@ import com.bralalio.ro.de.connector.route.Router;
 import com.bralalio.ro.de.connector.util.EnterServerRouteUtil;
 import com.bralalio.ro.de.directory.manager.DEDirBindUtil;
 import com.bralalio.ro.de.directory.model.DEDirBindVO;
+import com.bralalio.ro.de.connector.route.RouteNode;
 
 public class ServerReceiverHandler {
 
@@ -20,7 +21,7 @@ public class ServerReceiverHandler {
     {
         // Only node type 1, the server side, does anything here; on any other node this method
         // does nothing.
-        if (Router.getCurrentRouteNode().getNodeType() == 1) { //当前是服务器端
+        if (Router.getCurrentRouteNode().getNodeType() == RouteNode.NODETYPE_SERVER) { //当前是服务器端
             //获得exchangeMode
             String exchangeMode = mw.getExchangeMode();
             // A missing exchange mode is looked up from the client binding as a fallback.

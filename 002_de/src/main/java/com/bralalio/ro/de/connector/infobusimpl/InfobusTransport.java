@@ -100,7 +100,7 @@ public class InfobusTransport extends DETransport
     	
     	// Node types 1 and 2 use the route name; a client on this same node uses its client id
     	// instead.
-    	if(this.routeNode.getNodeType() == 2 || this.routeNode.getNodeType() == 1)
+    	if(this.routeNode.getNodeType() == RouteNode.NODETYPE_CLIENT || this.routeNode.getNodeType() == RouteNode.NODETYPE_SERVER)
     	{
     		poolName = preName + this.routeNode.getLocalRouteName();
     	}

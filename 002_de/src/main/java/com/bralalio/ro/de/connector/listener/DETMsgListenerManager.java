@@ -68,7 +68,7 @@ public class DETMsgListenerManager {
             DETMessagePool msgpool = (DETMessagePool)it.next();
             // Pool type 1 gets a send command and type 2 a receive command. Pools of any other
             // type get no listener thread.
-            if(msgpool.getPoolType()==1){
+            if(msgpool.getPoolType()==DETMessagePool.TYPE_SEND){
                 ListenerCommand command = new SendMsgCommand();
                 ListenerThread listenerThread = new ListenerThread(msgpool, command);
                 listenerThread.start();
@@ -77,7 +77,7 @@ public class DETMsgListenerManager {
                 msgpool.setPoolListener(listenerThread);
                 listenerList.add(listenerThread);
             }
-            if(msgpool.getPoolType()==2){
+            if(msgpool.getPoolType()==DETMessagePool.TYPE_RECEIVE){
                 ListenerCommand command = new ReceiveMsgCommand();
                 ListenerThread listenerThread = new ListenerThread(msgpool, command);
                 listenerThread.start();
@@ -113,14 +113,14 @@ public class DETMsgListenerManager {
         	if(lt!=null&&lt.isAlive()){
         		return true;
         	}
-            if(msgpool.getPoolType()==1){
+            if(msgpool.getPoolType()==DETMessagePool.TYPE_SEND){
                 ListenerCommand command = new SendMsgCommand();
                 ListenerThread listenerThread = new ListenerThread(msgpool, command);
                 listenerThread.start();
                 msgpool.setPoolListener(listenerThread);
                 getListenerList().add(listenerThread);
             }
-            if(msgpool.getPoolType()==2){
+            if(msgpool.getPoolType()==DETMessagePool.TYPE_RECEIVE){
                 ListenerCommand command = new ReceiveMsgCommand();
                 ListenerThread listenerThread = new ListenerThread(msgpool, command);
                 listenerThread.start();

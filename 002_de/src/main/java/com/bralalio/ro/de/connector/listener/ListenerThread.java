@@ -203,16 +203,16 @@ public class ListenerThread extends Thread implements DETMsgListener{
 		String type = "";
 		// The audit type comes from the pool type, 1 to 4. Any other type leaves it empty.
 		switch (messagePool.getPoolType()) {
-		case 1:
+		case DETMessagePool.TYPE_SEND:
 			type = "out.message.to.pool";
 			break;
-		case 2:
+		case DETMessagePool.TYPE_RECEIVE:
 			type = "in.message.to.pool";
 			break;
-		case 3:
+		case DETMessagePool.TYPE_RECOVERABLE_SEND:
 			type = "out.message.to.pool.error";
 			break;
-		case 4:
+		case DETMessagePool.TYPE_RECOVERABLE_REV:
 			type = "in.message.to.pool.error";
 			break;
 

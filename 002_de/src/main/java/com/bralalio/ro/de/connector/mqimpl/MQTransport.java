@@ -102,8 +102,8 @@ public class MQTransport extends DETransport {
 	 */
 	private String getPoolName(String prefix) {
 		// 节点类型不是1或2,且路由节点就是当前节点时,使用客户端ID
-		if (routeNode.getNodeType() != 2
-				&& routeNode.getNodeType() != 1) {
+		if (routeNode.getNodeType() != RouteNode.NODETYPE_CLIENT
+				&& routeNode.getNodeType() != RouteNode.NODETYPE_SERVER) {
 			if (routeNode.getNode() != null && routeNode.getNode().equals(
 					Router.getCurrentRouteNode().getNode())) {
 				return prefix + routeNode.getClient().getClientID();

@@ -147,7 +147,7 @@ public class QueueList {
     TLinkManager linkManager = TLinkManager.getInstance();
     TransportLink link = new TransportLink();
     link.setTranstype(new Integer(3));
-    link.setLtype(new Integer(3));
+    link.setLtype(new Integer(TransportLink.TRANSPORT_LINKTYPE_CLIENT2NODE));
     link.setFromSource(client.getClientID());
     List mqLinks = linkManager.find(link, true);
 
@@ -170,7 +170,7 @@ public class QueueList {
     else {
       link = new TransportLink();
       link.setTranstype(new Integer(3));
-      link.setLtype(new Integer(2));
+      link.setLtype(new Integer(TransportLink.TRANSPORT_LINKTYPE_NODE2CLIENT));
       link.setTarget(client.getClientID());
       mqLinks = linkManager.find(link, true);
       if (mqLinks != null && mqLinks.size() >= 1) {

@@ -12,6 +12,7 @@ import com.bralalio.ro.de.connector.msgpool.DETMessagePool;
 import com.bralalio.ro.de.connector.msgpool.DETMessagePoolFactory;
 import com.bralalio.ro.de.connector.route.Router;
 import com.bralalio.ro.de.directory.DEDirException;
+import com.bralalio.ro.de.connector.route.RouteNode;
 
 public class SOAPTransport extends DETransport{
 
@@ -73,7 +74,7 @@ public class SOAPTransport extends DETransport{
     //如果nodetype==1或2，直接用routename
 
     //发向集团的消息直接用routename
-    if (routeNode.getNodeType() == 2 || routeNode.getNodeType() == 1)
+    if (routeNode.getNodeType() == RouteNode.NODETYPE_CLIENT || routeNode.getNodeType() == RouteNode.NODETYPE_SERVER)
     {
       return prefix + routeNode.getLocalRouteName();
     }

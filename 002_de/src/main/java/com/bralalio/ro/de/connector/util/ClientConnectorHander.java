@@ -214,8 +214,8 @@ public class ClientConnectorHander {
 			if (pooled instanceof DETMessagePool) {
 				DETMessagePool pool = (DETMessagePool) pooled;
 				// pool type 1: send, 2: receive
-				if (pool.getPoolType() == 1
-						|| pool.getPoolType() == 2) {
+				if (pool.getPoolType() == DETMessagePool.TYPE_SEND
+						|| pool.getPoolType() == DETMessagePool.TYPE_RECEIVE) {
 					ListenerThread listenerThread = (ListenerThread) pool
 							.getPoolListener();
 					stopListener(listenerThread);
@@ -273,7 +273,7 @@ public class ClientConnectorHander {
 
 				// Type 1 pools get a send command and type 2 pools a receive command; pools of any
 				// other type, such as the err_ pools, get no listener.
-				if (filePool.getPoolType() == 1) {
+				if (filePool.getPoolType() == DETMessagePool.TYPE_SEND) {
 					ListenerCommand command = new SendMsgCommand();
 
 					ListenerThread listenerThread = new ListenerThread(
@@ -291,7 +291,7 @@ public class ClientConnectorHander {
 					listenerList.add(listenerThread);
 				}
 
-				if (filePool.getPoolType() == 2) {
+				if (filePool.getPoolType() == DETMessagePool.TYPE_RECEIVE) {
 					ListenerCommand command = new ReceiveMsgCommand();
 					ListenerThread listenerThread = new ListenerThread(
 							filePool, command);
@@ -324,18 +324,18 @@ public class ClientConnectorHander {
 		Debug.debug(listenerThread + " " + state, module);
 		// state 1: running, 2: sleeping; 4 marks the listener as stopped
 		switch (state) {
-		case 1:
-			listenerThread.setState(4);
+		case ListenerThread.STATE_RUNNING:
+			listenerThread.setState(ListenerThread.STATE_STOPPED);
 			listenerThread.setBreakFlag(true);
 			break;
-		case 2:
+		case ListenerThread.STATE_WAITING:
 			// A sleeping listener waits on its own monitor, so notify must be called while holding
 			// that lock, and the break flag and state 4 are set in the same block so the woken
 			// thread sees them.
 			synchronized (listenerThread) {
 				listenerThread.notify();
 				listenerThread.setBreakFlag(true);
-				listenerThread.setState(4);
+				listenerThread.setState(ListenerThread.STATE_STOPPED);
 			}
 			break;
 		default:
@@ -475,7 +475,7 @@ public class ClientConnectorHander {
 			Debug.debug(i + ": PoolType=" + filePool.getPoolType(), module);
 			// 如果存在先停止
 			stopPoolListener(filePool.getPoolName());
-			if (filePool.getPoolType() == 1) {
+			if (filePool.getPoolType() == DETMessagePool.TYPE_SEND) {
 				ListenerCommand command = new SendMsgCommand();
 				ListenerThread listenerThread = new ListenerThread(filePool,
 						command);
@@ -487,7 +487,7 @@ public class ClientConnectorHander {
 				filePool.setPoolListener(listenerThread);
 				listenerList.add(listenerThread);
 			}
-			if (filePool.getPoolType() == 2) {
+			if (filePool.getPoolType() == DETMessagePool.TYPE_RECEIVE) {
 				ListenerCommand command = new ReceiveMsgCommand();
 				ListenerThread listenerThread = new ListenerThread(filePool,
 						command);

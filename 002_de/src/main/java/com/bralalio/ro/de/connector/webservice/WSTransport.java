@@ -101,8 +101,8 @@ public class WSTransport extends DETransport {
   }
 
   private String getPoolName(String prefix) {
-    if (routeNode.getNodeType() == 2
-        || routeNode.getNodeType() == 1) {
+    if (routeNode.getNodeType() == RouteNode.NODETYPE_CLIENT
+        || routeNode.getNodeType() == RouteNode.NODETYPE_SERVER) {
       return prefix + routeNode.getLocalRouteName();
     }
     else if (routeNode.getNode() != null && routeNode.getNode().equals(Router.

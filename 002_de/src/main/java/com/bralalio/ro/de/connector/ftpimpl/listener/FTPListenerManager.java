@@ -115,9 +115,9 @@ public abstract class FTPListenerManager {
         FTPNode ftpnode = new FTPNode();
         // Link type 3 parses the client's upload settings and type 2 its download settings; for
         // any other type the node is left blank before the link fields are set.
-        if (tl.getLtype().intValue() == 3) {
+        if (tl.getLtype().intValue() == TransportLink.TRANSPORT_LINKTYPE_CLIENT2NODE) {
         		ftpnode = FTPHandler.parseNode(client, "UploadMode");
-        } else if (tl.getLtype().intValue() == 2) {
+        } else if (tl.getLtype().intValue() == TransportLink.TRANSPORT_LINKTYPE_NODE2CLIENT) {
                 ftpnode = FTPHandler.parseNode(client, "DownloadMode");
         }
         ftpnode.setClient(client);

@@ -95,7 +95,7 @@ public class FTPListenerMgrInputImpl extends FTPListenerManager {
 			TransportLink tl = new TransportLink();
 			// Type 3 searches for links from this client to the local route node; when several
 			// match, only the first is used.
-			tl.setLtype(new Integer(3));
+			tl.setLtype(new Integer(TransportLink.TRANSPORT_LINKTYPE_CLIENT2NODE));
 			tl.setFromSource(clientID);
 			tl.setTarget(Router.getCurrentRouteNode().getLocalRouteName());
 			List links = TLinkManager.getInstance().find(tl,true);

@@ -95,7 +95,7 @@ public class FTPListenerMgrOutputImpl extends FTPListenerManager {
          TransportLink tl = new TransportLink();
   		   // Only links of type 2 starting at the local route node and ending at this client are
   		   // matched.
-  		   tl.setLtype(new Integer(2));
+  		   tl.setLtype(new Integer(TransportLink.TRANSPORT_LINKTYPE_NODE2CLIENT));
          tl.setFromSource(Router.getCurrentRouteNode().getLocalRouteName());
          tl.setTarget(clientID);
           java.util.List links = TLinkManager.getInstance().find(tl,true);

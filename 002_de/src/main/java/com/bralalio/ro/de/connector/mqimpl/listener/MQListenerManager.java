@@ -11,6 +11,7 @@ import com.bralalio.ro.de.directory.model.TransportLink;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import com.bralalio.ro.de.connector.route.RouteNode;
 
 /**
  * <p>Title: MQ监听器管理类</p>
@@ -41,7 +42,7 @@ public abstract class MQListenerManager {
     if (mgr == null) {
       try {
         // 节点类型1为服务端
-        if (Router.getCurrentRouteNode().getNodeType() == 1) {
+        if (Router.getCurrentRouteNode().getNodeType() == RouteNode.NODETYPE_SERVER) {
           mgr = (MQListenerManager) Class.forName(
               "com.bralalio.ro.de.connector.mqimpl.listener.MQListenerMgrServerImpl").newInstance();
         } else {
@@ -110,13 +111,13 @@ public abstract class MQListenerManager {
       // A start-channel link (type 3) gets a listener only when its client status is 1, and the
       // client is present in cMap; one without a client gets none. A link of type 1 needs no client. All other
       // types are ignored.
-      if (tl.getLtype().intValue() == 3) {
+      if (tl.getLtype().intValue() == TransportLink.TRANSPORT_LINKTYPE_CLIENT2NODE) {
         DEDirClientVO vo = (DEDirClientVO) cMap.get(sourceId);
         if (vo != null && vo.getStatus().intValue() == 1) {
           MQNode qnode = createMQNode(tl, vo);
           qMap.put(sourceId, qnode);
         }
-      } else if (tl.getLtype().intValue() == 1) {
+      } else if (tl.getLtype().intValue() == TransportLink.TRANSPORT_LINKTYPE_NODE2NODE) {
         MQNode qnode = createMQNode(tl, null);
         qMap.put(sourceId, qnode);
       }

@@ -40,7 +40,7 @@ public class MQListenerMgrServerImpl extends MQListenerManager {
 			String clientID = (String)entry.getKey();
 			TransportLink tl = (TransportLink)entry.getValue();
 			// link type 3: client link
-			if(tl.getLtype().intValue()==3)clientIds.add(clientID);
+			if(tl.getLtype().intValue()==TransportLink.TRANSPORT_LINKTYPE_CLIENT2NODE)clientIds.add(clientID);
 		}
 		if(clientIds.isEmpty())return result;
 		List rs = null;

@@ -393,8 +393,8 @@ public class DETMsgPoolFileImpl extends DETMessagePool {
 			// message from that pool.
 			mw.setMessageSourcePoolName(this.poolName);
 			// if /err to,message.error count +1
-			if (this.getPoolType() == 4
-					|| this.getPoolType() == 3) {
+			if (this.getPoolType() == DETMessagePool.TYPE_RECOVERABLE_REV
+					|| this.getPoolType() == DETMessagePool.TYPE_RECOVERABLE_SEND) {
 				mw.increaseCountOfIntoErrorPool();
 			}
 			msg = mw.getMessage();
@@ -539,16 +539,16 @@ public class DETMsgPoolFileImpl extends DETMessagePool {
 
 		// Pool types outside 1-4 leave the event type empty.
 		switch (getPoolType()) {
-		case 2:
+		case DETMessagePool.TYPE_RECEIVE:
 			type = "in.message.to.pool";
 			break;
-		case 1:
+		case DETMessagePool.TYPE_SEND:
 			type = "out.message.to.pool";
 			break;
-		case 4:
+		case DETMessagePool.TYPE_RECOVERABLE_REV:
 			type = "in.message.to.pool.error";
 			break;
-		case 3:
+		case DETMessagePool.TYPE_RECOVERABLE_SEND:
 			type = "out.message.to.pool.error";
 			break;
 		}
