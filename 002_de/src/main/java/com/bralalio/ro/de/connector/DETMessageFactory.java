@@ -65,14 +65,12 @@ public class DETMessageFactory {
 
   public static Document parse(File file) throws DocumentException {
     SAXReader reader = createReader();
-    Document document = reader.read(file);
-    return document;
+    return reader.read(file);
   }
 
   public static Document parse(String text) throws DocumentException {
     SAXReader reader = createReader();
-    Document document = reader.read(new StringReader(text));
-    return document;
+    return reader.read(new StringReader(text));
   }
   
   /**
@@ -87,8 +85,7 @@ public class DETMessageFactory {
     if (!file.exists()) {
       return null;
     }
-    SOAPMessage msg = MessageUtil.File2SOAPMessage(file);
-    return msg;
+    return MessageUtil.File2SOAPMessage(file);
   }
 
   public static DETMessage parseMessage(File file) throws DETransportException,

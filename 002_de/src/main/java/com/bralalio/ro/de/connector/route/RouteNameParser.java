@@ -23,8 +23,7 @@ public class RouteNameParser
 				end = destination.indexOf(",", loc);
 			else
 				end = destination.length();
-			String server = destination.substring(loc+2, end); 
-			return server;
+			return destination.substring(loc+2, end); 
 		}
 		
 		//解析客户端名称
@@ -32,15 +31,13 @@ public class RouteNameParser
 		{
 			// The client and service names run to the end of the string, so any trailing text is
 			// kept.
-			String client = destination.substring(loc+2);
-			return client;
+			return destination.substring(loc+2);
 		}
 		
 		//解析服务名称
 		if ((loc = destination.indexOf("ws=")) >= 0)
 		{
-			String servicename = destination.substring(loc+3);
-			return servicename;
+			return destination.substring(loc+3);
 		}
 		
 		return "";

@@ -46,8 +46,7 @@ public class SOAPClient {
       try {
 	      SOAPConnectionFactory scf = SOAPConnectionFactory.newInstance();
 	      con = scf.createConnection();
-	      SOAPMessage reply = con.call(message, endpoint);
-	      return reply;
+	      return con.call(message, endpoint);
 	  } catch (Throwable e) { return null; }
   }
 

@@ -119,7 +119,7 @@ public class DeDirFtpagentlogVO extends ValueObject {
 	}
 
 	public String toString() {
-        String str = new StringBuffer()
+        return new StringBuffer()
 			.append("  [TYPE=<java.lang.String>\t FIELD=<uuid>\t VALUE=<")
 			.append(uuid).append(">")
 			.append("  [TYPE=<java.sql.Timestamp>\t FIELD=<logTime>\t VALUE=<")
@@ -143,6 +143,5 @@ public class DeDirFtpagentlogVO extends ValueObject {
 			.append("  [TYPE=<java.lang.String>\t FIELD=<memo>\t VALUE=<")
 			.append(memo).append(">")
 			.append("").toString();
-        return str;
     }
 }
