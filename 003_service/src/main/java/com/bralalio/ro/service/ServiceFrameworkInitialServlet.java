@@ -18,16 +18,8 @@ import org.apache.commons.logging.LogFactory;
 
 public class ServiceFrameworkInitialServlet extends HttpServlet {
 
-	static Class servletClass;
-
-	/**
-	 * Caches the Class in servletClass so the class is loaded only once for both log and module.
-	 */
-	private static Log log = LogFactory.getLog(
-			(servletClass == null) ? (servletClass = loadClass("com.bralalio.ro.service.ServiceFrameworkInitialServlet"))
-					: servletClass);
-	private static final String module = ((servletClass == null) ? (servletClass = loadClass("com.bralalio.ro.service.ServiceFrameworkInitialServlet"))
-			: servletClass).getName();
+	private static Log log = LogFactory.getLog(ServiceFrameworkInitialServlet.class);
+	private static final String module = ServiceFrameworkInitialServlet.class.getName();
     /**
      * Reads three init parameters; any that are absent are stored in the map as null.
      */
@@ -65,14 +57,4 @@ public class ServiceFrameworkInitialServlet extends HttpServlet {
     public void destroy() {
         super.destroy();
     }
-
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			// A missing class is rethrown as an Error, so static initialisation of the servlet
-			// fails.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }
