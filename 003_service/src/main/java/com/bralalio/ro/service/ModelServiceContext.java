@@ -66,10 +66,10 @@ public class ModelServiceContext
                                    ClassLoader loader)
     {
         //---Get the root path of service
-        String tempPath = (String) serviceLocation.get(ServiceType.modelService);
+        String modelServiceLocation = (String) serviceLocation.get(ServiceType.modelService);
         // getRealPath may return null when the application is not deployed as an expanded
         // directory, which yields paths starting with "null".
-        String rootPath = config.getServletContext().getRealPath(tempPath);
+        String rootPath = config.getServletContext().getRealPath(modelServiceLocation);
 
         log.debug("service framework ->:initialize modelService,root location:" +
                   rootPath);
@@ -91,7 +91,7 @@ public class ModelServiceContext
             Collection componentReaders = null; //component collection
 
             //---init filter, only support service file with xml extend
-            FilenameFilter ff = new FileNameCheck(null, "xml");
+            FilenameFilter xmlFilter = new FileNameCheck(null, "xml");
 
             //---get service collection
             serviceReaders = new ArrayList();
@@ -102,7 +102,7 @@ public class ModelServiceContext
 
             //According to filter returns an array of File Object which could be "Directory" and "File Path" ,
             //Here determines the files with "xml" extend
-            File[] files = serviceDir.listFiles(ff);
+            File[] files = serviceDir.listFiles(xmlFilter);
             // listFiles returns null when the services directory is missing or unreadable, so the
             // dispatcher is then built with an empty service collection.
             if (files != null)
@@ -134,17 +134,17 @@ public class ModelServiceContext
 
             componentReaders = new ArrayList();
             File componentDir = new File(componentPath);
-            File[] cfiles = componentDir.listFiles(ff);
+            File[] componentFiles = componentDir.listFiles(xmlFilter);
             // The engine configuration is added inside this block, so without a readable
             // components directory no service-engine.xml URL reaches the dispatcher.
-            if (cfiles != null)
+            if (componentFiles != null)
             {
                 try
                 {
                     //---Take components
-                    for (int i = 0; i < cfiles.length; ++i)
+                    for (int i = 0; i < componentFiles.length; ++i)
                     {
-                        URL url = cfiles[i].toURL();
+                        URL url = componentFiles[i].toURL();
                         componentReaders.add(url);
 
                         log.debug(
@@ -207,7 +207,7 @@ public class ModelServiceContext
             Collection componentReaders = null; //component collection
 
             //---新建filter, 只取出service文件夹下扩展名是xml的文件
-            FilenameFilter ff = new FileNameCheck(null, "xml");
+            FilenameFilter xmlFilter = new FileNameCheck(null, "xml");
 
             //---得到文件夹下的文件集合(serviceFile)
             serviceReaders = new ArrayList();
@@ -216,7 +216,7 @@ public class ModelServiceContext
             File serviceDir = new File(servicePath);
 
             //根据filter返回一个对象数组，该数组可以是“路径”也可以是“文件路径”，下面是判定有xml扩展名的文件的条件
-            File[] files = serviceDir.listFiles(ff);
+            File[] files = serviceDir.listFiles(xmlFilter);
 
             //判定这个对象数组是否存在内容
             if (files != null)
@@ -237,15 +237,15 @@ public class ModelServiceContext
 
             componentReaders = new ArrayList();
             File componentDir = new File(componentPath);
-            File[] cfiles = componentDir.listFiles(ff);
-            if (cfiles != null)
+            File[] componentFiles = componentDir.listFiles(xmlFilter);
+            if (componentFiles != null)
             {
                 try
                 {
                     //---取得组件
-                    for (int i = 0; i < cfiles.length; ++i)
+                    for (int i = 0; i < componentFiles.length; ++i)
                     {
-                        URL url = cfiles[i].toURL();
+                        URL url = componentFiles[i].toURL();
                         componentReaders.add(url);
                     }
                     // Appended after the component files so the engine configuration is always the

@@ -35,14 +35,14 @@ public class R1Service {
         try {
             // Exposes the named class through RPC-style message receiving; any failure is only
             // printed and no service is added.
-            AxisService t = AxisService.createService(className, axisConfiguration, RPCMessageReceiver.class);
-            t.setActive(isActivated);
-            t.setName(ServiceName);
+            AxisService service = AxisService.createService(className, axisConfiguration, RPCMessageReceiver.class);
+            service.setActive(isActivated);
+            service.setName(ServiceName);
             // The isWsdlFound argument is not used; true is always set.
-            t.setWsdlFound(true);
+            service.setWsdlFound(true);
             // Loads the service class through the configuration's service class loader.
-            t.setClassLoader(axisConfiguration.getServiceClassLoader());
-            axisConfiguration.addService(t);
+            service.setClassLoader(axisConfiguration.getServiceClassLoader());
+            axisConfiguration.addService(service);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -91,24 +91,24 @@ public class R1Service {
     }
 
     public boolean isExist(String ServiceName) {
-        boolean isexist = false;
+        boolean exists = false;
 
         if ( axisConfiguration == null )
             throw new RuntimeException("R1Service is not initialized");
 
         try {
             // An unknown name gives null here, so the method returns false for it.
-            AxisService t = axisConfiguration.getService(ServiceName);
-            if( t != null )
-                isexist = true;
+            AxisService service = axisConfiguration.getService(ServiceName);
+            if( service != null )
+                exists = true;
             else
-                isexist = false;
+                exists = false;
         }
         catch (AxisFault e) {
             // A lookup fault counts as the service not existing.
-            isexist = false;
+            exists = false;
             e.printStackTrace();
         }
-        return isexist;
+        return exists;
     }
 }

@@ -32,11 +32,11 @@ public final class ThreadPoolManager {
 	/**
 	 * 初始化线程池
 	 */
-	public static void init(int coreSize,int maxSize,int keepAliveTime,TimeUnit timeUint,int queueSize){
+	public static void init(int coreSize,int maxSize,int keepAliveTime,TimeUnit timeUnit,int queueSize){
 		CORE_POOL_SIZE = coreSize;
 		MAX_POOL_SIZE = maxSize;
 		KEEPALIVE_TIME = keepAliveTime;
-		TIME_UNIT = timeUint;
+		TIME_UNIT = timeUnit;
 		QUEUE_CAPACITY = queueSize;
 		// ArrayBlockingQueue rejects a capacity below 1, so queueSize must be at least 1.
 		workQueue = new ArrayBlockingQueue(QUEUE_CAPACITY);
@@ -77,9 +77,9 @@ public final class ThreadPoolManager {
 	/**
 	 * 将Runnable 加入工作序列，没有返回值
 	 */
-	public static void execute(Runnable thread) {
+	public static void execute(Runnable task) {
 		// Throws NullPointerException if neither init method has run yet.
-		threadPool.execute(thread);
+		threadPool.execute(task);
 	}
 	
 	/**

@@ -72,8 +72,8 @@ public class ServiceRegistry {
           try {
               // The duplicate check runs against the loaded DispatchContext, not the registry
               // file, so a name present only in the file and not yet reloaded is not caught here.
-              ModelService auditService = dctx.getModelService(name);
-              if (auditService != null) {
+              ModelService registeredService = dctx.getModelService(name);
+              if (registeredService != null) {
                   throw new RegistryException("Service already registered, name = " + name);
               }
           } catch (GenericServiceException e) {
@@ -164,8 +164,8 @@ public class ServiceRegistry {
           try {
               // Unregistering an unknown name is a no-op: it returns without touching the registry
               // file.
-              ModelService auditService = dctx.getModelService(name);
-              if (auditService == null) {
+              ModelService registeredService = dctx.getModelService(name);
+              if (registeredService == null) {
                   return;
               }
           } catch (GenericServiceException e) {
@@ -293,28 +293,28 @@ public class ServiceRegistry {
        */
     public static ModelService getModelService(LocalDispatcher dispatcher,String location,String locationVersion,String invoke ,String invokeVersion) throws RegistryException {
         DispatchContext dctx = dispatcher.getDispatchContext();
-        Iterator anIt = dctx.getModelServices().values().iterator();
+        Iterator serviceIter = dctx.getModelServices().values().iterator();
 
-        while (anIt.hasNext()) {
-            ModelService service= (ModelService)anIt.next();
+        while (serviceIter.hasNext()) {
+            ModelService service= (ModelService)serviceIter.next();
             // Stored location and invoke values are split into an id part and a version part by
             // the UtilMisc helpers, and both parts are compared without regard to case.
-            String m_location=UtilMisc.getWfFormatId(service.getLocation());
-            String m_locationVersion=UtilMisc.getWfFormatVersion(service.getLocation());
-            String m_invoke=UtilMisc.getWfFormatId(service.getInvoke());
-            String m_invokeVersion=UtilMisc.getWfFormatVersion(service.getInvoke());
+            String serviceLocation=UtilMisc.getWfFormatId(service.getLocation());
+            String serviceLocationVersion=UtilMisc.getWfFormatVersion(service.getLocation());
+            String serviceInvoke=UtilMisc.getWfFormatId(service.getInvoke());
+            String serviceInvokeVersion=UtilMisc.getWfFormatVersion(service.getInvoke());
             // Both location and invoke are required; if either argument is null no service can
             // match and the method returns null.
-            if(location!=null && invoke!=null && location.equalsIgnoreCase(m_location) && invoke.equalsIgnoreCase(m_invoke)){
+            if(location!=null && invoke!=null && location.equalsIgnoreCase(serviceLocation) && invoke.equalsIgnoreCase(serviceInvoke)){
 
                 // A null version argument acts as a wildcard. For example, with locationVersion
                 // null and invokeVersion "2", any service whose ids match and whose invoke version
                 // is "2" is accepted, whatever its location version.
-                if(locationVersion!=null && locationVersion.equalsIgnoreCase(m_locationVersion) && invokeVersion!=null && invokeVersion.equalsIgnoreCase(m_invokeVersion)){
+                if(locationVersion!=null && locationVersion.equalsIgnoreCase(serviceLocationVersion) && invokeVersion!=null && invokeVersion.equalsIgnoreCase(serviceInvokeVersion)){
                     return service;
-                }else if(locationVersion==null && invokeVersion!=null && invokeVersion.equalsIgnoreCase(m_invokeVersion)){
+                }else if(locationVersion==null && invokeVersion!=null && invokeVersion.equalsIgnoreCase(serviceInvokeVersion)){
                     return service;
-                }else if(locationVersion!=null && locationVersion.equalsIgnoreCase(m_locationVersion) && invokeVersion==null){
+                }else if(locationVersion!=null && locationVersion.equalsIgnoreCase(serviceLocationVersion) && invokeVersion==null){
                     return service;
                 }else if(locationVersion==null && invokeVersion==null){
                     // The first match in the map's iteration order is returned, so when several

@@ -87,12 +87,12 @@ public class ScheduleJobPropertis {
 	 * Updates the cached row and the database; if the id is not cached, jobuuid stays "" and the
 	 * update is still sent with that value.
 	 */
-	protected static void setJobStatus(String jobid, String jobStatu) {
+	protected static void setJobStatus(String jobid, String jobStatus) {
 		String jobuuid = "";
 		for (int i = 0; i < allJobListCache.size(); i++) {
 			DeJobSearchVO dejobSearchVo = (DeJobSearchVO) allJobListCache.get(i);
 			if (dejobSearchVo.getJobId().equals(jobid)) {
-				dejobSearchVo.setJobstatus(jobStatu);
+				dejobSearchVo.setJobstatus(jobStatus);
 				jobuuid = dejobSearchVo.getJobUuid();
 				break;
 			}
@@ -109,7 +109,7 @@ public class ScheduleJobPropertis {
 			DeJobRuntimeDAO dao = new DeJobRuntimeDAO();
 			dao.setConnection(conn);
 			dao.setJobuuid(jobuuid);
-			dao.setJobstatus(jobStatu);
+			dao.setJobstatus(jobStatus);
 			dao.update(true);
 
 			// 提交事务

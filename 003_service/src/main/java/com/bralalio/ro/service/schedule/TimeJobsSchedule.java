@@ -223,16 +223,16 @@ public class TimeJobsSchedule {
 		// across every configured job.
 		String jobgroup = "jobAndTriggerDefaultGroup";
 		String jobname = jobsearchVo.getJobName();
-		Class jobclassname = null;
+		Class jobClass = null;
 		String triggerid = jobsearchVo.getTriggerId();
 		String triggergroup = "jobAndTriggerDefaultGroup";
 		String expression = jobsearchVo.getExpression();
 
 		try {
 			// 装载定时处理类
-			jobclassname = Class.forName(jobsearchVo.getJobClassName());
+			jobClass = Class.forName(jobsearchVo.getJobClassName());
 			// 生成定时逻辑实例
-			JobDetail job = new JobDetail(jobid, jobgroup, jobclassname);
+			JobDetail job = new JobDetail(jobid, jobgroup, jobClass);
 			// 生成定时规则
 			CronTrigger cTrigger = new CronTrigger(triggerid, triggergroup, jobid, jobgroup,
 					expression);
@@ -302,8 +302,8 @@ public class TimeJobsSchedule {
 		try {
 			schedule.deleteJob(jobid, jobgroup);
 		}
-		catch (SchedulerException ex1) {
-			Debug.error(ex1, "定时任务ID：" + jobid + ", 定时任务名：" + jobname + ", Trigger ID："
+		catch (SchedulerException ex) {
+			Debug.error(ex, "定时任务ID：" + jobid + ", 定时任务名：" + jobname + ", Trigger ID："
 					+ triggerid + "， 移除定时任务错误", module);
 			throw new TimeJobException("定时任务ID：" + jobid + ", 定时任务名：" + jobname + ", Trigger ID："
 					+ triggerid + "， 移除定时任务错误");

@@ -8,9 +8,9 @@ public class FileNameCheck implements FilenameFilter {
 
 	String tail;
 
-	public FileNameCheck(String h, String t) {
-		head = h;
-		tail = t;
+	public FileNameCheck(String prefix, String suffix) {
+		head = prefix;
+		tail = suffix;
 	}
 
 	/**

@@ -33,11 +33,11 @@ public class ServiceUtil {
      * @param strxml
      * @return
      */
-    public static Source getSource(String strxml){
+    public static Source getSource(String xml){
         Source source=null;
         try {
             // Encodes as UTF-8; a null string is printed as an error and null is returned.
-            InputStream is = new ByteArrayInputStream(strxml.getBytes("UTF-8")); 
+            InputStream is = new ByteArrayInputStream(xml.getBytes("UTF-8")); 
             source = new StreamSource(is);
         } catch (Exception e) {
             e.printStackTrace();

@@ -113,7 +113,7 @@ public class StringUtil
             try
             {
                 breader.close();
-            } catch(IOException ioex1)
+            } catch(IOException ioex)
             {
             }
         }
@@ -236,17 +236,17 @@ public class StringUtil
     /**
      * String→InputStream(ByteArrayInputStream)(DefaultEncoding)
      */
-    public static InputStream String2InputStream(String Str)
+    public static InputStream String2InputStream(String str)
     {
         ByteArrayInputStream in = null;
         try
         {
             // Null input is turned into an IOException so it takes the same null-return path.
-            if(Str == null)
+            if(str == null)
             {
                 throw new IOException();
             }
-            in = new ByteArrayInputStream(Str.getBytes());
+            in = new ByteArrayInputStream(str.getBytes());
             return in;
         } catch(IOException ioex)
         {
@@ -259,17 +259,17 @@ public class StringUtil
     /**
      * String→InputStream(ByteArrayInputStream)(EncodingSetting)
      */
-    public static InputStream String2InputStream(String Str, String enc)
+    public static InputStream String2InputStream(String str, String enc)
     {
         Debug.debug("String2InputStream() call. Encode=" + enc, module);
         ByteArrayInputStream in = null;
         try
         {
-            if(Str == null)
+            if(str == null)
             {
                 throw new IOException();
             }
-            in = new ByteArrayInputStream(Str.getBytes(enc));
+            in = new ByteArrayInputStream(str.getBytes(enc));
             return in;
         } catch(IOException ioex)
         {
@@ -301,7 +301,7 @@ public class StringUtil
         } catch(IOException ioex)
         {
             return null;
-        } catch(Exception ix)
+        } catch(Exception e)
         {
             return null;
         } finally
@@ -347,7 +347,7 @@ public class StringUtil
         } catch(IOException ioex)
         {
             return null;
-        } catch(Exception ix)
+        } catch(Exception e)
         {
             return null;
         } finally
@@ -394,21 +394,21 @@ public class StringUtil
         {
             return "";
         }
-        String r = "";
+        String trace = "";
         try
         {
-            ByteArrayOutputStream b = new ByteArrayOutputStream();
-            PrintStream printStream = new PrintStream(b);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            PrintStream printStream = new PrintStream(bytes);
             e.printStackTrace(printStream);
             printStream.flush();
-            b.flush();
+            bytes.flush();
             printStream.close();
-            r = b.toString();
-            b.close();
+            trace = bytes.toString();
+            bytes.close();
         } catch(IOException ex)
         {
         }
-        return r;
+        return trace;
     }
 
     public static String toString(String[] src)
@@ -417,21 +417,21 @@ public class StringUtil
         {
             return null;
         }
-        StringBuffer b = new StringBuffer();
+        StringBuffer sb = new StringBuffer();
         // Comma-joined with no spaces. Null elements show as "null", and an empty array gives "".
         for(int i = 0; i < src.length; i++)
         {
             if(i == 0)
             {
-                b.append(src[i]);
+                sb.append(src[i]);
             } else
             {
-                b.append(",");
-                b.append(src[i]);
+                sb.append(",");
+                sb.append(src[i]);
             }
         }
 
-        return b.toString();
+        return sb.toString();
     }
 
     public static String[] toArray(String src)
@@ -449,30 +449,30 @@ public class StringUtil
      * nullをブランクに変えるメソッド
      */
 
-    public static String null2str(String s)
+    public static String null2str(String value)
     {
-        if(s == null)
+        if(value == null)
             return "";
         else
-            return s;
+            return value;
     }
 
     /**
      * null→int値に変換する（String→int）
      */
-    public static int null2int(String s)
+    public static int null2int(String value)
     {
         int ret = 0;
         // Blank and "null" give 0. Parsing does not trim, so " 5" fails and also gives 0, as does
         // anything outside int range.
-        if(isNull(s))
+        if(isNull(value))
             ret = 0;
         else
         {
             try
             {
-                ret = (new Integer(s)).intValue();
-            } catch(NumberFormatException n)
+                ret = (new Integer(value)).intValue();
+            } catch(NumberFormatException e)
             {
                return 0;
             }
@@ -483,20 +483,20 @@ public class StringUtil
     /**
      * null→int値に変換する（String→int）指定デフォルト値
      */
-    public static int null2int(String s, int n)
+    public static int null2int(String value, int defaultValue)
     {
         int ret = 0;
         // n is returned only when parsing fails. Blank or "null" still gives 0, not n.
-        if(isNull(s))
+        if(isNull(value))
             ret = 0;
         else
         {
             try
             {
-                ret = (new Integer(s)).intValue();
-            } catch(NumberFormatException x)
+                ret = (new Integer(value)).intValue();
+            } catch(NumberFormatException e)
             {
-                return n;
+                return defaultValue;
             }
         }
         return ret;
@@ -505,18 +505,18 @@ public class StringUtil
     /**
      * null→Integerに変換する（String→Integer）
      */
-    public static Integer null2integer(String s)
+    public static Integer null2integer(String value)
     {
         // Same rules as null2int(String): untrimmed parse, 0 on blank, "null" or bad input.
         Integer ret = new Integer(0);
-        if(isNull(s))
+        if(isNull(value))
             ret = new Integer(0);
         else
         {
             try
             {
-                ret = new Integer(s);
-            } catch(NumberFormatException n)
+                ret = new Integer(value);
+            } catch(NumberFormatException e)
             {
                 return new Integer(0);
             }
@@ -527,18 +527,18 @@ public class StringUtil
     /**
      * null→long値に変換する（String→long）
      */
-    public static long null2long(String s)
+    public static long null2long(String value)
     {
         // Same rules as null2int, over the long range.
         long ret = 0;
-        if(isNull(s))
+        if(isNull(value))
             ret = 0;
         else
         {
             try
             {
-                ret = (new Long(s)).longValue();
-            } catch(NumberFormatException n)
+                ret = (new Long(value)).longValue();
+            } catch(NumberFormatException e)
             {
                 return 0;
             }
@@ -549,41 +549,41 @@ public class StringUtil
     /**
      * nullを任意の文字列に変更します
      */
-    public static String null2str(String s, String defaultValue)
+    public static String null2str(String value, String defaultValue)
     {
-        if(s == null)
+        if(value == null)
             return defaultValue;
         else
-            return s;
+            return value;
     }
 
     /**
      * nullを任意の文字列に変更します
      */
-    public static String null2str(String s, String defaultValue,
+    public static String null2str(String value, String defaultValue,
                                   boolean checkNullStr)
     {
-        if(s == null)
+        if(value == null)
             return defaultValue;
         else
         {
             // The comparison is exact and case-sensitive, without trimming.
-            if(checkNullStr && (s.equals("null")))
+            if(checkNullStr && (value.equals("null")))
                 return defaultValue;
             else
-                return s;
+                return value;
         }
     }
 
     /**
      * Null、""、"null"を判断する
      */
-    public static boolean isNull(String obj)
+    public static boolean isNull(String value)
     {
         // The checks are trimmed, so "  null " counts as null.
-        if(obj == null
-           || obj.trim().equals("")
-           || obj.trim().equals("null"))
+        if(value == null
+           || value.trim().equals("")
+           || value.trim().equals("null"))
             return true;
         else
             return false;
@@ -592,36 +592,36 @@ public class StringUtil
     /**
      * Null、""、"null"を判断する
      */
-    public static boolean isNull(String obj, boolean checkNullStr)
+    public static boolean isNull(String value, boolean checkNullStr)
     {
-        if(obj == null)
+        if(value == null)
             return true;
-        else if(checkNullStr && (obj.equals("null")) || (obj.equals("")))
+        else if(checkNullStr && (value.equals("null")) || (value.equals("")))
             return true;
         else
             return false;
     }
 
-    public static boolean isNull(String[] obj)
+    public static boolean isNull(String[] values)
     {
         // Only a null reference counts; an empty array does not.
-        if(obj == null)
+        if(values == null)
             return true;
         else
             return false;
     }
 
-    public static Integer String2Integer(String s)
+    public static Integer String2Integer(String value)
     {
-        if((s == null) || (s.trim().length() == 0) || (s.trim().equals("-")))
+        if((value == null) || (value.trim().length() == 0) || (value.trim().equals("-")))
         {
             return new Integer(0);
         } else
         {
             try
             {
-                return new Integer(s.trim());
-            } catch(NumberFormatException n)
+                return new Integer(value.trim());
+            } catch(NumberFormatException e)
             {
                 return new Integer(0);
             }

@@ -14,8 +14,8 @@ public class TestHandler extends EventHandler {
         EventListenerContext context  = (EventListenerContext)this.getContext();
         // The cast fails with ClassCastException if this handler is registered for any other event
         // type.
-        TestEvent e = (TestEvent)event;
-        System.out.println(e.getName());
+        TestEvent testEvent = (TestEvent)event;
+        System.out.println(testEvent.getName());
         try {
             Thread.currentThread();
             // Holds a pool thread for one second for each event.

@@ -48,21 +48,21 @@ public class EventListener {
 	public void lookUpEventHandler(Event event){
 		// Handlers are found by exact runtime class name, so an event subclass does not match
 		// handlers registered for its parent.
-		List list = EventRegistry.lookUp(event.getClass().getName());
-		if(list == null || list.size() == 0)
+		List handlerClassNames = EventRegistry.lookUp(event.getClass().getName());
+		if(handlerClassNames == null || handlerClassNames.size() == 0)
 			return;
 		else{
-			for(int i=0;i<list.size();i++){
-				String handler = (String)list.get(i);
+			for(int i=0;i<handlerClassNames.size();i++){
+				String handlerClassName = (String)handlerClassNames.get(i);
 				try {
 					// A new handler instance is made for each event, so handlers need a public
 					// no-argument constructor. A class that is not an EventHandler throws
 					// ClassCastException, which is logged and skipped like other runtime errors.
-					EventHandler eh = (EventHandler)(Class.forName(handler).newInstance());
-					eh.setEvent(event);
+					EventHandler handler = (EventHandler)(Class.forName(handlerClassName).newInstance());
+					handler.setEvent(event);
 					// Hands the handler to the pool; if the pool is saturated, an older queued
 					// handler may be dropped.
-					ThreadPoolManager.execute(eh);
+					ThreadPoolManager.execute(handler);
 				} catch (InstantiationException e) {
 					e.printStackTrace();
 				} catch (IllegalAccessException e) {

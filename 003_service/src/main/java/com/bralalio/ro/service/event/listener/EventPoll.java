@@ -11,8 +11,8 @@ public class EventPoll implements Runnable {
 
 	private EventListener listener = null;
 	
-	public EventPoll(EventListener ls){
-		this.listener = ls;
+	public EventPoll(EventListener listener){
+		this.listener = listener;
 	}
 	
 	public Event getNextEvent(){

@@ -14,7 +14,7 @@ public class EventQueue {
 	/**
 	 * One list per priority level; the list index is the priority.
 	 */
-	private static List list = new ArrayList();
+	private static List queues = new ArrayList();
 	private static int queuecount = 0;
 	
 	/**
@@ -25,8 +25,8 @@ public class EventQueue {
 		queuecount = count;
 		// Appends to the existing lists, so calling init twice grows the list beyond queuecount.
 		for(int i=0;i<count;i++){
-			List ls = new ArrayList();
-			list.add(ls);
+			List queue = new ArrayList();
+			queues.add(queue);
 		}
 	}
 	
@@ -36,8 +36,8 @@ public class EventQueue {
 	 */
 	public synchronized static void addEvent(Event event){
 		// The priority must be from 0 to count-1, or get throws IndexOutOfBoundsException.
-		int p = event.getPriority();
-		List queue = (List)list.get(p);
+		int priority = event.getPriority();
+		List queue = (List)queues.get(priority);
 		queue.add(event);
 	}
 	
@@ -45,7 +45,7 @@ public class EventQueue {
 	 * Returns the live list, so changes made by callers outside the lock are not synchronised.
 	 */
 	public synchronized static List getEventQueue(int priority){
-		List queue = (List)list.get(priority);
+		List queue = (List)queues.get(priority);
 		return queue;
 	}
 	
@@ -55,9 +55,9 @@ public class EventQueue {
 			return null;
 		else{
 			// First in, first out within a single priority.
-			Event r = (Event)queue.get(0);
+			Event event = (Event)queue.get(0);
 			queue.remove(0);   //取完Event 后立刻删除
-			return r;
+			return event;
 		}
 	}
 

@@ -21,15 +21,15 @@ public class EventRegistry {
 	 * 注册 event handler，第一个为事件类名，第二个参数为Handler 类名，都以path 名标记
 	 */
 	public static void registry(String eventClassName,String handlerClassName){
-		List list = null;
+		List handlerClassNames = null;
 		// Registering the same handler twice adds it twice, so it runs twice for each event.
 		if(registry.containsKey(eventClassName)){
-			list = (List)registry.get(eventClassName);
-			list.add(handlerClassName);
+			handlerClassNames = (List)registry.get(eventClassName);
+			handlerClassNames.add(handlerClassName);
 		}else{
-			list = new ArrayList();
-			list.add(handlerClassName);
-			registry.put(eventClassName, list);
+			handlerClassNames = new ArrayList();
+			handlerClassNames.add(handlerClassName);
+			registry.put(eventClassName, handlerClassNames);
 		}
 	}
 

@@ -82,7 +82,7 @@ public class ServiceComponentReader {
     private ThreadPoolConfig createTPC(Element ele) {
         if(ele == null)
             return new ThreadPoolConfig();
-        String indenpendent = ele.attributeValue("independent");
+        String independent = ele.attributeValue("independent");
         String ttl = ele.attributeValue("ttl");
         String waitMillis = ele.attributeValue("wait-millis");
         String jobs =  ele.attributeValue("jobs");
@@ -91,7 +91,7 @@ public class ServiceComponentReader {
         String poolEnabled = ele.attributeValue("pool-enabled");
         String poolDBMillis = ele.attributeValue("pool-db-millis");
         String threadWeight = ele.attributeValue("thread-weight");
-        return new ThreadPoolConfig(indenpendent, ttl, waitMillis, jobs, minThreads, maxThreads, poolEnabled, poolDBMillis, threadWeight);
+        return new ThreadPoolConfig(independent, ttl, waitMillis, jobs, minThreads, maxThreads, poolEnabled, poolDBMillis, threadWeight);
     }
     
     /**

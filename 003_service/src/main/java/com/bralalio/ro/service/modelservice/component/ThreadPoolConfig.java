@@ -33,9 +33,9 @@ public class ThreadPoolConfig implements Serializable {
     /**
      * Stores values as given, with no range checks.
      */
-    public ThreadPoolConfig(boolean indenpendent, long ttl, int waitMillis, int jobs, 
+    public ThreadPoolConfig(boolean independent, long ttl, int waitMillis, int jobs, 
             int minThreads, int maxThreads, boolean poolEnabled, int poolDBMillis, int threadWeight) {
-        this.independent = indenpendent;
+        this.independent = independent;
         this.ttl = ttl;
         this.waitMillis = waitMillis;
         this.jobs = jobs;
@@ -51,9 +51,9 @@ public class ThreadPoolConfig implements Serializable {
      * while pool-enabled turns off only for exactly "false". Numeric text that does not parse
      * throws NumberFormatException.
      */
-    public ThreadPoolConfig(String indenpendent, String ttl, String waitMillis, String jobs, 
+    public ThreadPoolConfig(String independent, String ttl, String waitMillis, String jobs, 
             String minThreads, String maxThreads, String poolEnabled, String poolDBMillis, String threadWeight) {
-        if (indenpendent!=null && !indenpendent.equals("true"))
+        if (independent!=null && !independent.equals("true"))
         	this.independent = false;
         else
         	this.independent = true;

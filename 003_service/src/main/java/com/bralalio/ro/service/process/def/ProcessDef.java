@@ -33,11 +33,11 @@ public class ProcessDef {
         node.setNodeName(name);
         node.setProcessNodeType(nodeType);
         for (Iterator it = element.elementIterator(); it.hasNext();) {
-            Element e = (Element) it.next();
-            String nodename = e.getName();
+            Element child = (Element) it.next();
+            String nodename = child.getName();
             if (ProcessDefConstants.processRole.equalsIgnoreCase(nodename)) {
                 ProcessActor role = new ProcessActor();
-                String rolename = e.attributeValue("name");
+                String rolename = child.attributeValue("name");
                 // Role members come from the top-level element whose name attribute matches the
                 // role's name.
                 Element roleelement = lookUpNodeElement(rolename);
@@ -52,26 +52,26 @@ public class ProcessDef {
                 continue;
             }
             if (ProcessDefConstants.processAction.equalsIgnoreCase(nodename)) {
-                String actionname = e.attributeValue("name");
+                String actionname = child.attributeValue("name");
                 ProcessAction action = lookUpAction(actionname);
                 node.setProcessAction(action);
                 continue;
             }
             if (ProcessDefConstants.processLink.equalsIgnoreCase(nodename)) {
                 ProcessLink link = new ProcessLink();
-                String linkname = e.attributeValue("name");
+                String linkname = child.attributeValue("name");
                 link.setLinkName(linkname);
                 Element linkelement = lookUpNodeElement(linkname);
-                Element action = null;
+                Element actionElement = null;
                 try {
                     // A missing action child gives null, so the link then has no implementation.
-                    action = linkelement.element(ProcessDefConstants.processAction);
-                } catch (Exception exception) {
+                    actionElement = linkelement.element(ProcessDefConstants.processAction);
+                } catch (Exception ex) {
                 }
-                ProcessAction actionClass = null;
-                if (action != null) {
-                    actionClass = lookUpAction(action.attributeValue("name"));
-                    link.setLinkImp(actionClass);
+                ProcessAction linkAction = null;
+                if (actionElement != null) {
+                    linkAction = lookUpAction(actionElement.attributeValue("name"));
+                    link.setLinkImp(linkAction);
                 }
                 // Links without a to element keep a null next node, which getNextLinkNode later
                 // passes to getNodeByName.

@@ -42,11 +42,11 @@ public class ProcessDefManager {
     }
 
     public static void storeProcessDef(ProcessDef def, String xml) throws ProcessManagerException {
-        Processdef c = new Processdef();
-        c.setProcessId(def.getProcessId());
-        c.setProcessName(def.getProcessName());
-        c.setProcessAuthor(def.getProcessAuthor());
-        c.setProcessSetupTime(def.getProcessCreateTime());
+        Processdef record = new Processdef();
+        record.setProcessId(def.getProcessId());
+        record.setProcessName(def.getProcessName());
+        record.setProcessAuthor(def.getProcessAuthor());
+        record.setProcessSetupTime(def.getProcessCreateTime());
         Processdefdetail detail = new Processdefdetail();
         Blob blob = null;
         try {
@@ -57,8 +57,8 @@ public class ProcessDefManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        c.setProcessdefdetail(detail);
-        ProcessDefStore.storeProcessDef(c);
+        record.setProcessdefdetail(detail);
+        ProcessDefStore.storeProcessDef(record);
     }
 
     /**
@@ -108,13 +108,13 @@ public class ProcessDefManager {
     }
 
     public static ProcessDef getProcessDefFromStore(String processId) {
-        Processdef c = ProcessDefStore.getProcessDef(processId);
+        Processdef record = ProcessDefStore.getProcessDef(processId);
         ProcessDef def = new ProcessDef();
-        def.setProcessId(c.getProcessId());
-        def.setProcessName(c.getProcessName());
-        def.setProcessAuthor(c.getProcessAuthor());
-        def.setProcessCreateTime(c.getProcessSetupTime());
-        Blob blob = c.getProcessdefdetail().getProcessDef();
+        def.setProcessId(record.getProcessId());
+        def.setProcessName(record.getProcessName());
+        def.setProcessAuthor(record.getProcessAuthor());
+        def.setProcessCreateTime(record.getProcessSetupTime());
+        Blob blob = record.getProcessdefdetail().getProcessDef();
         InputStream is = null;
         try {
             is = blob.getBinaryStream();

@@ -22,19 +22,19 @@ public class ProcessEngine {
      * again.
      */
     public void runProcess(String processId) {
-        ProcessInstance ins = new ProcessInstance();
+        ProcessInstance instance = new ProcessInstance();
         //get process def
         ProcessDef def = ProcessDefManager.getProcessDef(processId);
         //set process def
-        ins.setDef(def);
+        instance.setDef(def);
         //generate process instance id
-        String processid = (new UUID()).toString();
+        String instanceId = (new UUID()).toString();
         //set process id
-        ins.setProcessInstanceId(processid);
+        instance.setProcessInstanceId(instanceId);
         // The instance is registered before it is queued, so it can be looked up by its id as soon
         // as it starts running.
-        processInstanceRegistry.registor(ins);
-        ThreadPoolManager.execute(ins);
+        processInstanceRegistry.registor(instance);
+        ThreadPoolManager.execute(instance);
     }
 
     public String getProcessEngineName() {

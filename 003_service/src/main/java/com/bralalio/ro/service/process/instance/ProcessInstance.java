@@ -35,35 +35,35 @@ public class ProcessInstance extends Job {
      * set beforehand, as forks do, resumes from that node instead.
      */
     public void handle() {
-        List list = null;
+        List nextNodes = null;
         if (currentNode == null) {
             //first go to the start node and pass the to the next node
             ProcessNode node = this.def.getStartNode();
             log.debug("*****start node: enter into the start node");
             String startNodeName = node.getNodeName();
             log.debug("*****start node name:" + startNodeName);
-            list = def.getNextLinkNode(startNodeName);
-            currentNode = (ProcessNode)list.get(0);
+            nextNodes = def.getNextLinkNode(startNodeName);
+            currentNode = (ProcessNode)nextNodes.get(0);
         }
 
         // The loop has no exit of its own; the thread only leaves it through the stop calls in the
         // end and join handlers.
         for (;;) {
-            String nodeTpye = currentNode.getProcessNodeType();
-            log.debug("*****next node name:" + currentNode.getNodeName()+"||node type:"+nodeTpye);
-            if (ProcessNodeType.node.equalsIgnoreCase(nodeTpye)) {
+            String nodeType = currentNode.getProcessNodeType();
+            log.debug("*****next node name:" + currentNode.getNodeName()+"||node type:"+nodeType);
+            if (ProcessNodeType.node.equalsIgnoreCase(nodeType)) {
                 currentNode = handleNode();
-            } else if (ProcessNodeType.end.equalsIgnoreCase(nodeTpye)) {
+            } else if (ProcessNodeType.end.equalsIgnoreCase(nodeType)) {
                 handleEnd();
-            } else if (ProcessNodeType.fork.equalsIgnoreCase(nodeTpye)) {
+            } else if (ProcessNodeType.fork.equalsIgnoreCase(nodeType)) {
                 currentNode = handleFork();
-            } else if (ProcessNodeType.join.equalsIgnoreCase(nodeTpye)) {
+            } else if (ProcessNodeType.join.equalsIgnoreCase(nodeType)) {
 
                 // A join node records this branch's arrival and ends the branch's thread.
                 handleJoin();
-            } else if (ProcessNodeType.decision.equalsIgnoreCase(nodeTpye)) {
+            } else if (ProcessNodeType.decision.equalsIgnoreCase(nodeType)) {
                 currentNode = handleDecision();
-            } else if (ProcessNodeType.task.equalsIgnoreCase(nodeTpye)) {
+            } else if (ProcessNodeType.task.equalsIgnoreCase(nodeType)) {
                 currentNode = handleTask();
             }
         }
@@ -120,11 +120,11 @@ public class ProcessInstance extends Job {
         int size = currentNode.getProcessLink().size();
         begin:
         for (int i = 0; i < size; i++) {
-            ProcessLink next = (ProcessLink)currentNode.getProcessLink().get(i);
-            String express = next.getConditionExpress();
+            ProcessLink link = (ProcessLink)currentNode.getProcessLink().get(i);
+            String express = link.getConditionExpress();
             log.debug("decision express:"+express);
             if (express.endsWith("fork1 condition")) { //judge true or false.
-                String nextNode = next.getNextNode();
+                String nextNode = link.getNextNode();
                 node = def.getNodeByName(nextNode);
                 break begin;
             }

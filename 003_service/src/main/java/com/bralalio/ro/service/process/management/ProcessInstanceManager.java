@@ -15,7 +15,7 @@ public class ProcessInstanceManager {
      * Calling signal on the null result throws.
      */
     public static void main(String[] args){
-        ProcessInstance hello3 = ProcessInstanceManager.getProcessInstance("hello3");
-        hello3.signal();
+        ProcessInstance instance = ProcessInstanceManager.getProcessInstance("hello3");
+        instance.signal();
     }
 }

@@ -4,9 +4,9 @@ public class Main{
 
     public static void main(String[] args) throws InterruptedException {
         // One branch; main waits until the count drops to zero or below.
-        int flag = 1;
+        int branches = 1;
         Lock lock = new Lock();
-        lock.setCount(flag);
+        lock.setCount(branches);
         
         Fork thread1 = new Fork();
         thread1.setName("thread1");
