@@ -110,9 +110,8 @@ public class ServiceDispatcher implements IServiceDispatcher {
 	public Object runSync(String serviceName, Map para)
 			throws ServiceDispatcherException {
          // serviceContext is static, so every dispatcher instance uses the same context.
-         Object result = serviceContext.runSync(this.serviceType,
+         return serviceContext.runSync(this.serviceType,
 				serviceName, para);
-		return result;
 	}
 
 	public void runAsync(String serviceName, Map para, ResultWaiter result)

@@ -24,8 +24,7 @@ public class TimeJobsScheduleService {
 	{
 		try
 		{	
-			String result = TimeJobsSchedule.startSchedule();
-			return result;
+			return TimeJobsSchedule.startSchedule();
 		}catch(TimeJobException e)
 		{
 			Debug.error(e, "start Schedule failed!", module);
@@ -42,8 +41,7 @@ public class TimeJobsScheduleService {
 		// Always stops without waiting for running jobs to finish.
 		try
 		{	
-			String result = TimeJobsSchedule.stopSchedule(false);
-			return result;
+			return TimeJobsSchedule.stopSchedule(false);
 		}catch(TimeJobException e)
 		{
 			Debug.error(e,"stop Schedule failed.",module);

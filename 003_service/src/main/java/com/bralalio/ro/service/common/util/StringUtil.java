@@ -192,10 +192,8 @@ public class StringUtil
      */
     public static String removeDangerString(String mainString)
     {
-        String newString;
         // Only the ASCII apostrophe is changed, to a typographic quote. Null in gives null out.
-        newString = replaceString(mainString, "'", "’");
-        return newString;
+        return replaceString(mainString, "'", "’");
     }
 
     /**
@@ -238,7 +236,6 @@ public class StringUtil
      */
     public static InputStream String2InputStream(String str)
     {
-        ByteArrayInputStream in = null;
         try
         {
             // Null input is turned into an IOException so it takes the same null-return path.
@@ -246,8 +243,7 @@ public class StringUtil
             {
                 throw new IOException();
             }
-            in = new ByteArrayInputStream(str.getBytes());
-            return in;
+            return new ByteArrayInputStream(str.getBytes());
         } catch(IOException ioex)
         {
             return null;
@@ -262,15 +258,13 @@ public class StringUtil
     public static InputStream String2InputStream(String str, String enc)
     {
         Debug.debug("String2InputStream() call. Encode=" + enc, module);
-        ByteArrayInputStream in = null;
         try
         {
             if(str == null)
             {
                 throw new IOException();
             }
-            in = new ByteArrayInputStream(str.getBytes(enc));
-            return in;
+            return new ByteArrayInputStream(str.getBytes(enc));
         } catch(IOException ioex)
         {
             return null;

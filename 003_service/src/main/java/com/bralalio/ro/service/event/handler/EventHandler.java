@@ -3,7 +3,6 @@ package com.bralalio.ro.service.event.handler;
 import com.bralalio.ro.service.concurrent.Job;
 import com.bralalio.ro.service.event.Event;
 import com.bralalio.ro.service.event.listener.EventListener;
-import com.bralalio.ro.service.event.listener.EventListenerContext;
 
 /**
  * Event 处理抽象类，Event 扩展该类就可以获得相应的上下文(EventListenerContext)
@@ -45,8 +44,7 @@ public abstract class EventHandler extends Job {
 
 	 public Object getContext() {
 		 	// The same static context is shared by every handler.
-		 	EventListenerContext context = EventListener.getEventListenerContext();
-	        return context;
+	        return EventListener.getEventListenerContext();
 	    }
 	
 }

@@ -45,8 +45,7 @@ public class EventQueue {
 	 * Returns the live list, so changes made by callers outside the lock are not synchronised.
 	 */
 	public synchronized static List getEventQueue(int priority){
-		List queue = (List)queues.get(priority);
-		return queue;
+		return (List)queues.get(priority);
 	}
 	
 	public synchronized static Event getEvent(int priority){

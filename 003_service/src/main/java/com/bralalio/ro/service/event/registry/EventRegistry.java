@@ -37,7 +37,6 @@ public class EventRegistry {
 	 * Returns null for an event with no handlers, and otherwise the live list.
 	 */
 	public static List lookUp(String eventClassName){
-		List list = (List)registry.get(eventClassName);
-		return list;
+		return (List)registry.get(eventClassName);
 	}
 }

@@ -44,8 +44,7 @@ public class JobManagerHolder {
     }
 
     public static JobManager getJobManagerByService(String serviceName) {
-        String scName = SCRelationSet.getInstance().getComponentName(serviceName);
-        return getJobManagerByComponent(scName);
+        return getJobManagerByComponent(SCRelationSet.getInstance().getComponentName(serviceName));
     }
 
     /**

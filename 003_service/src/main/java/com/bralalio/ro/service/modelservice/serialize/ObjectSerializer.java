@@ -41,8 +41,7 @@ public class ObjectSerializer {
                 Debug.error(e, e.getMessage(), module);
             }
         }
-        ByteArrayInputStream bais = new ByteArrayInputStream(baos.toByteArray());
-        return bais;
+        return new ByteArrayInputStream(baos.toByteArray());
     }
 
     /**

@@ -125,15 +125,13 @@ public class ProcessDef {
 
     public ProcessNode getNodeByName(String nodeName) {
         Element element = lookUpNodeElement(nodeName);
-        ProcessNode node = elementToNode(element);
-        return node;
+        return elementToNode(element);
     }
 
     public ProcessNode getStartNode() {
         // Uses the first start child of the root; with none, elementToNode gets null and throws.
         Element element = processContent.element(ProcessNodeType.start);
-        ProcessNode node = elementToNode(element);
-        return node;
+        return elementToNode(element);
     }
 
     /**

@@ -100,8 +100,7 @@ public class ProcessDefManager {
 
     public static ProcessDef getProcessDef(String processId) {
         if (processDefRegistry.get(processId) != null) {
-            ProcessDef def = (ProcessDef) processDefRegistry.get(processId);
-            return def;
+            return (ProcessDef) processDefRegistry.get(processId);
         }        
         // Store hits are not put into the registry, so each miss reads the store again.
         return getProcessDefFromStore(processId);

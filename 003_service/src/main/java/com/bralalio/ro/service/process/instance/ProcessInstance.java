@@ -141,16 +141,13 @@ public class ProcessInstance extends Job {
      * failure it returns null.
      */
     private ProcessNode handleNode() {
-        ProcessNode next = null;
-
         try {
             IAction action = (IAction)Class.forName(currentNode.getProcessAction().getActionImp()).
                              newInstance();
             action.handle(null);
             // Only the first outgoing link is followed.
-            next = (ProcessNode)def.getNextLinkNode(currentNode.getNodeName())
+            return (ProcessNode)def.getNextLinkNode(currentNode.getNodeName())
                    .get(0);
-            return next;
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -178,10 +175,8 @@ public class ProcessInstance extends Job {
                 e.printStackTrace();
             }
         }
-        ProcessNode next = null;
-            next = (ProcessNode)def.getNextLinkNode(currentNode.getNodeName())
+        return (ProcessNode)def.getNextLinkNode(currentNode.getNodeName())
                    .get(0);
-        return next;
     }
 
     /**
