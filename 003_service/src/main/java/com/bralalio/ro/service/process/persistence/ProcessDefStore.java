@@ -14,7 +14,7 @@ public class ProcessDefStore {
 	public static void storeProcessDef(Processdef processdef){
 		Session session = PersistenceUtil.getSession();
 		try {
-			session.save((Object)processdef);
+			session.save(processdef);
 			PersistenceUtil.closeSession(session);
 		}catch(Exception e){
 			// Exceptions are rethrown after rollback, so callers can tell a failed save from a
