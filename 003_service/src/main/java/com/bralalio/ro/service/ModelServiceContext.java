@@ -156,7 +156,7 @@ public class ModelServiceContext
                             Thread.currentThread().getContextClassLoader());
                     URL url = null;
                     //-------- Take Generic Engine
-                    url = UtilURL.fromResource("service-engine.xml");
+                    url = UtilURL.fromResource(ServiceConfigUtil.SERVICE_ENGINE_XML_FILENAME);
 
                     log.debug(
                             "service framework ->:load engine Service,engine:" +
@@ -250,7 +250,7 @@ public class ModelServiceContext
                     }
                     // Appended after the component files so the engine configuration is always the
                     // last component entry.
-                    componentReaders.add(UtilURL.fromResource("service-engine.xml"));
+                    componentReaders.add(UtilURL.fromResource(ServiceConfigUtil.SERVICE_ENGINE_XML_FILENAME));
 
                 }
                 catch (MalformedURLException e)

@@ -350,7 +350,7 @@ public class ServiceRegistry {
               if ("application-registry".equalsIgnoreCase(globalServicesElement.getAttribute("loader"))) {
                   // The handler is tied to "service-engine.xml" as its config source, with the
                   // matched element supplying the registry location.
-                  return new ResourceHandler("service-engine.xml", globalServicesElement);
+                  return new ResourceHandler(ServiceConfigUtil.SERVICE_ENGINE_XML_FILENAME, globalServicesElement);
               }
           }
           return null;

@@ -1,6 +1,7 @@
 package com.bralalio.ro.service.modelservice.component;
 
 import com.bralalio.ro.service.common.util.UtilCache;
+import com.bralalio.ro.service.modelservice.DispatchContext;
 import com.bralalio.ro.service.modelservice.job.JobManager;
 
 import java.util.Map;
@@ -25,8 +26,8 @@ public class JobManagerHolder {
         if (scName == null) 
             return null;
         // components that are not independent share the default component's job manager
-        if (!scName.equals("com.bralalio.rode.default_component") && !ServiceComponentLoader.getServiceComponent(scName).getTpc().isIndependent()) {
-            return getJobManagerByComponent("com.bralalio.rode.default_component");
+        if (!scName.equals(DispatchContext.DEFAULT_COMPONENT) && !ServiceComponentLoader.getServiceComponent(scName).getTpc().isIndependent()) {
+            return getJobManagerByComponent(DispatchContext.DEFAULT_COMPONENT);
         }
         JobManager jm = (JobManager) holders.get(scName);
         // Double-checked creation: the second lookup inside the lock keeps two threads from each

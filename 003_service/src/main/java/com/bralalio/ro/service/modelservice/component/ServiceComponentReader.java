@@ -2,6 +2,7 @@ package com.bralalio.ro.service.modelservice.component;
 
 import com.bralalio.j2ee.util.Debug;
 import com.bralalio.ro.service.common.util.UtilCache;
+import com.bralalio.ro.service.modelservice.DispatchContext;
 
 import java.net.URL;
 import java.util.HashMap;
@@ -60,7 +61,7 @@ public class ServiceComponentReader {
         Document dom = getDocument(readerUrl);
         if(dom != null) {
             Element root = dom.getRootElement();
-            String name = (root.element("name") == null? "com.bralalio.rode.default_component": root.elementTextTrim("name"));
+            String name = (root.element("name") == null? DispatchContext.DEFAULT_COMPONENT: root.elementTextTrim("name"));
             ThreadPoolConfig tpc = createTPC(root.element("thread-pool"));
             sc = new ServiceComponent(name, tpc);
             scNames.put(name, readerUrl);
