@@ -5,12 +5,7 @@ import com.bralalio.ro.de.common.util.Debug;
 import java.util.Locale;
 
 public class I18N {
-  static Class i18nClass;
-  /**
-   * The class literal is resolved by name once at load time; a missing class becomes
-   * NoClassDefFoundError rather than a checked exception.
-   */
-  private static final String module = (i18nClass == null ? (i18nClass =   classForName("com.bralalio.ro.de.common.i18n.I18N")) : i18nClass).getName();
+  private static final String module = I18N.class.getName();
   /**
    * Loading this class builds the whole message context from the classpath, so any config failure
    * appears on first use of I18N.
@@ -73,13 +68,5 @@ public class I18N {
   }
   public static void main(String[] args){
   System.out.println(getMessage("trace.trace"));
-  }
-  /**
-   * Converts the checked lookup failure into an error so it can be used in a static field
-   * initializer.
-   */
-  static Class classForName(String classname) {
-    try {return Class.forName(classname);}
-    catch (ClassNotFoundException ce) {throw new NoClassDefFoundError(ce.getMessage());}
   }
 }

@@ -7,8 +7,7 @@ import java.util.Locale;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 public class MessageContext {
-  static Class messageContextClass;
-  private static final String module = (messageContextClass == null ? (messageContextClass =   classForName("com.bralalio.ro.de.common.i18n.MessageContext")) : messageContextClass).getName();
+  private static final String module = MessageContext.class.getName();
   private  String defaultcontext ;
   private ClassPathXmlApplicationContext classpathxmlapplicationcontext;
   /**
@@ -43,9 +42,5 @@ public class MessageContext {
     if(s==null)
         s = "";
     return s;
-  }
-  static Class classForName(String classname) {
-    try {return Class.forName(classname);}
-    catch (ClassNotFoundException ce) {throw new NoClassDefFoundError(ce.getMessage());}
   }
 }

@@ -21,13 +21,9 @@ import org.xml.sax.SAXException;
 public class DEDirFTPClient extends DEDirClient {
     private static final long serialVersionUID = 5609868534412834132L;
     /**
-     * Used only as the logging tag passed to Debug.error. loadClass turns a ClassNotFoundException
-     * into NoClassDefFoundError, so a failure here stops class initialisation.
+     * Used only as the logging tag passed to Debug.error.
      */
-    private static String module = DEDirFTPClient
-            .loadClass(
-                    "com.bralalio.ro.de.directory.model.DEDirFTPClient")
-            .getName();
+    private static String module = DEDirFTPClient.class.getName();
 
     public DEDirFTPClient() {
     }
@@ -410,21 +406,4 @@ public class DEDirFTPClient extends DEDirClient {
     public void setFtpMode(String ftpMode) {
         this.ftpMode = ftpMode;
     }
-    /**
-     * Resolves the class by name for the module tag. A failure is rethrown as an Error rather than
-     * a checked exception.
-     */
-    static Class loadClass(String className)
-    {
-        Class class_;
-
-        try {
-            class_ = Class.forName(className);
-            return class_;
-        }
-        catch(ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
-
 }

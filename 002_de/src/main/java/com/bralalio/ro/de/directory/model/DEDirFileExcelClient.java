@@ -20,13 +20,9 @@ import org.xml.sax.SAXException;
  */
 public class DEDirFileExcelClient extends DEDirClient {
     /**
-     * Used only as the logging tag for Debug.error. It is resolved through loadClass at class
-     * initialisation.
+     * Used only as the logging tag for Debug.error.
      */
-    private static String module = DEDirFileExcelClient
-            .loadClass(
-                    "com.bralalio.ro.de.directory.model.DEDirFileExcelClient")
-            .getName();
+    private static String module = DEDirFileExcelClient.class.getName();
     private static final long serialVersionUID = 6704333301697618721L;
 
     public DEDirFileExcelClient() {
@@ -273,23 +269,6 @@ public class DEDirFileExcelClient extends DEDirClient {
 
     public void setResEntity(String resEntity) {
         this.resEntity = resEntity;
-    }
-
-    /**
-     * Converts a ClassNotFoundException into NoClassDefFoundError. Because the module field calls
-     * this, a failure aborts class initialisation.
-     */
-    static Class loadClass(String className)
-    {
-        Class class_;
-
-        try {
-            class_ = Class.forName(className);
-            return class_;
-        }
-        catch(ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
     }
 
 }

@@ -1017,12 +1017,4 @@ public class ServerManagerImpl extends DEDirServerManager {
 		System.out.println("in servermanager serverList:"+serverList);
 		return serverList;
 	}
-	
-	static Class class$(String string) {
-		try {
-			return Class.forName(string);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }
