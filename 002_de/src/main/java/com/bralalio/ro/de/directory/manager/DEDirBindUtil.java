@@ -261,7 +261,7 @@ public static DEDirBindVO getBind(String _serverRouteName, String _connectorId, 
     		// Every new bind row gets a fresh hex UUID as its id, so repeated binds never reuse an
     		// id.
     		UUIDHexGenerator gen = new UUIDHexGenerator(); 
-    		String uuid = ((String)gen.generate());
+    		String uuid = gen.generate();
             newBindDao.setId(uuid);
             newBindDao.setPackageId(vo.getPackageId());
             newBindDao.setPackageVersion(vo.getPackageVersion());

@@ -78,7 +78,7 @@ public class DERouteErprobenResult {
 		System.out.println("init DERouteErprobenResult");
 		// Starts from a fresh instance; every field is assigned below.
 		init();
-		long receiveTime = (long) System.currentTimeMillis();
+		long receiveTime = System.currentTimeMillis();
 		String receiveTimeStr = new Long(receiveTime).toString();
 		String fromName = element.elementTextTrim("fromName");
 		String targetName = element.elementTextTrim("targetName");
@@ -88,7 +88,7 @@ public class DERouteErprobenResult {
 		// already replaced the previous result with an empty one.
 		long _sendTime = Long.valueOf(sendTime);
 		// 耗时，单位为秒
-		long _timeLength = (long) (receiveTime - _sendTime) / 1000;
+		long _timeLength = (receiveTime - _sendTime) / 1000;
 		String timeLengthStr = new Long(_timeLength).toString();
 		Debug.debug("fromName:" + fromName + ";targetName:" + targetName + ";relationKey:" + relationKey + ";receiveTimeStr:" + receiveTimeStr + ";sendTime:" + sendTime + ";timeLengthStr:" + timeLengthStr, module);
 

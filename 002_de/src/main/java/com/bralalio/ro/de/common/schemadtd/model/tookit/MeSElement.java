@@ -645,7 +645,7 @@ public class MeSElement
            Object []attsArry=getElementAttributeNames();
            for(int i=0;i<attsArry.length;i++)
            {
-              MesElementAttribute eleAtt=(MesElementAttribute)
+              MesElementAttribute eleAtt=
               	getElementAttribute(attsArry[i].toString());
              DTDAttribute attr=new DTDAttribute();
              attr.name=eleAtt.getName();
@@ -683,23 +683,23 @@ public class MeSElement
         Object [] subEs=rootElement.getSubElementNames();
         for(int i=0;i<subEs.length;i++)
         {
-           MeSElement subEle1=(MeSElement)rootElement.getSubElement(subEs[i].toString());
+           MeSElement subEle1=rootElement.getSubElement(subEs[i].toString());
            System.out.println(subEle1.getName());
           for(int j=0;j<subEle1.getSubElementNames().length;j++)
           {
-            MeSElement subEle2=(MeSElement) subEle1.getSubElement(subEle1.getSubElementNames()[j].toString());
+            MeSElement subEle2=subEle1.getSubElement(subEle1.getSubElementNames()[j].toString());
              System.out.println(subEle2.getName());
             for(int m=0;m<subEle2.getSubElementNames().length;m++)
             {
-              MeSElement subEle3=(MeSElement) subEle2.getSubElement(subEle2.getSubElementNames()[m].toString());
+              MeSElement subEle3=subEle2.getSubElement(subEle2.getSubElementNames()[m].toString());
               System.out.println(subEle3.getName());
               for(int k=0;k<subEle3.getSubElementNames().length;k++)
               {
-                MeSElement subEle4=(MeSElement) subEle3.getSubElement(subEle3.getSubElementNames()[k].toString());
+                MeSElement subEle4=subEle3.getSubElement(subEle3.getSubElementNames()[k].toString());
                 System.out.println(subEle4.getName());
                 for(int n=0;n<subEle4.getSubElementNames().length;n++)
                 {
-                	MeSElement subele5=(MeSElement) subEle4.getSubElement(subEle4.getSubElementNames()[n].toString());
+                	MeSElement subele5=subEle4.getSubElement(subEle4.getSubElementNames()[n].toString());
                   System.out.println(subele5.getName());
                 }
               }
@@ -710,7 +710,7 @@ public class MeSElement
          Object [] Atts=rootElement.getElementAttributeNames();
          for(int i=0;i<Atts.length;i++)
          {
-           MesElementAttribute att=(MesElementAttribute) rootElement.getElementAttribute(Atts[i].toString());
+           MesElementAttribute att=rootElement.getElementAttribute(Atts[i].toString());
            System.out.println(att.getName());
          }
         

@@ -145,7 +145,7 @@ public class MessageFlowPersistenceImpl extends AbstractMessagePersistence {
 			if (vo == null) {
 				throw new DAOException("未找到相应 Schema生成的XMLDBMS MAP。");
 			}
-			mapReader = ((SchemaDefmapVO) vo).getSchemaDefmap();
+			mapReader = vo.getSchemaDefmap();
 			Debug.debug("成功获取DBMS_MAP", module);
 			xmlMap = StringUtil.reader2String(mapReader);
 		} finally {
