@@ -19,13 +19,13 @@ public class I18N {
    * of a throw.
    */
   public static String getMessage(String key, Object[] argument, String defaultvalue, Locale locale) {
-    String  s = null;
+    String  message = null;
     try{
-      s= context.getMessage(key, argument, defaultvalue, locale);
+      message= context.getMessage(key, argument, defaultvalue, locale);
     }catch (Exception e) {
       Debug.error(e.getMessage(), module);
     }
-    return s;
+    return message;
   }
 
   /**
@@ -58,13 +58,13 @@ public class I18N {
    * Same behaviour as the four-argument getMessage: logged failures yield null.
    */
   public static String text(String key, Object[] argument, String defaultvalue, Locale locale) {
-    String  s = null;
+    String  message = null;
     try{
-      s= context.getMessage(key, argument, defaultvalue, locale);
+      message= context.getMessage(key, argument, defaultvalue, locale);
     }catch (Exception e) {
       Debug.error(e.getMessage(), module);
     }
-    return s;
+    return message;
   }
   public static void main(String[] args){
   System.out.println(getMessage("trace.trace"));

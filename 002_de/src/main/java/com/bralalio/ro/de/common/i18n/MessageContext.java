@@ -25,22 +25,22 @@ public class MessageContext {
   }
 
   public String getMessage(String key, Object[] argument, String defaultvalue, Locale locale) {
-    String  s = null;
+    String  message = null;
     try {
       // With no default, Spring throws for an unknown key, which the catch below turns into an
       // empty string.
       if(defaultvalue==null){
-        s = classpathxmlapplicationcontext.getMessage(key, argument, locale);
+        message = classpathxmlapplicationcontext.getMessage(key, argument, locale);
       }else
-      s = classpathxmlapplicationcontext.getMessage(key, argument, defaultvalue, locale);
+      message = classpathxmlapplicationcontext.getMessage(key, argument, defaultvalue, locale);
     } catch (Exception e) {
     	e.printStackTrace();
       Debug.error(e.getMessage(), module);
-      s = null;
+      message = null;
     }
     // Callers never receive null from this method; missing or failed lookups come back as "".
-    if(s==null)
-        s = "";
-    return s;
+    if(message==null)
+        message = "";
+    return message;
   }
 }

@@ -124,8 +124,8 @@ public class JarUtil {
             // The original is deleted before the move, so if both rename and move fail the jar is
             // lost.
             origFile.delete();
-            boolean flag = tempJar.renameTo(origFile);
-            if (!flag) {
+            boolean renamed = tempJar.renameTo(origFile);
+            if (!renamed) {
                 //Fail to renameTo
                 FileUtil.move(tempJar, origFile);
             }
@@ -234,8 +234,8 @@ public class JarUtil {
         if (success) {
             File origFile = new File(jf);
             origFile.delete();
-            boolean flag = tempJar.renameTo(origFile);
-            if (!flag) {
+            boolean renamed = tempJar.renameTo(origFile);
+            if (!renamed) {
                 //Fail to renameTo
                 FileUtil.move(tempJar, origFile);
             }

@@ -79,7 +79,7 @@ public class StringUtil {
 		if (reader == null)
 			return null;
 		BufferedReader breader = null;
-		String s;
+		String text;
 		try {
 			breader = new BufferedReader(reader);
 			StringBuffer sb = new StringBuffer();
@@ -96,7 +96,7 @@ public class StringUtil {
 			if (line != null)
 				sb.substring(0, sb.length() - replaceStr.length());
 			// The collected text is returned as read, independent of the JVM default encoding.
-			s = sb.toString();
+			text = sb.toString();
 		} catch (IOException ioex) {
 			String s1 = null;
 			return s1;
@@ -108,13 +108,13 @@ public class StringUtil {
 			} catch (IOException ex) {
 			}
 			try {
-				// Closing the BufferedReader also closes the caller's reader, so it cannot be
+				// Closing the BufferedReader also closes the caller'text reader, so it cannot be
 				// reused after this call.
 				breader.close();
 			} catch (IOException ex) {
 			}
 		}
-		return s;
+		return text;
 	}
 
 	public static String reader2String(Reader reader) {
@@ -311,19 +311,19 @@ public class StringUtil {
 		if (e == null) {
 			return "";
 		}
-		String r = "";
+		String trace = "";
 		try {
-			ByteArrayOutputStream b = new ByteArrayOutputStream();
-			PrintStream printStream = new PrintStream(b);
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			PrintStream printStream = new PrintStream(bytes);
 			e.printStackTrace(printStream);
 			printStream.flush();
-			b.flush();
+			bytes.flush();
 			printStream.close();
-			r = b.toString();
-			b.close();
+			trace = bytes.toString();
+			bytes.close();
 		} catch (IOException e1) {
 		}
-		return r;
+		return trace;
 	}
 
 	/**
@@ -491,31 +491,31 @@ public class StringUtil {
 	/**
 	 * 判断字符串是否为null、空串或"null"串
 	 * 
-	 * @param obj
+	 * @param str
 	 * @return
 	 */
-	public static boolean isNull(String obj) {
+	public static boolean isNull(String str) {
 		// Trims before comparing, so "  null " counts as null too.
-		return (obj == null || obj.trim().equals("") || obj.trim().equals(
+		return (str == null || str.trim().equals("") || str.trim().equals(
 				"null"));
 	}
 
 	/**
 	 * 判断参数字符串是否为null或空串
 	 * 
-	 * @param obj
+	 * @param str
 	 *            :参数字符串
 	 * @param checkNullStr
 	 *            :是否将"null"串也视为空
 	 * @return 是否为空
 	 */
-	public static boolean isNull(String obj, boolean checkNullStr) {
-		if (obj == null)
+	public static boolean isNull(String str, boolean checkNullStr) {
+		if (str == null)
 			return true;
 
 		// The && binds tighter than ||, so "" is empty even when checkNullStr is false; this check
 		// does not trim.
-		if (checkNullStr && obj.equals("null") || obj.equals(""))
+		if (checkNullStr && str.equals("null") || str.equals(""))
 			return true;
 
 		return false;
@@ -524,11 +524,11 @@ public class StringUtil {
 	/**
 	 * 判断字符串数组是否为null
 	 * 
-	 * @param obj
+	 * @param strs
 	 * @return
 	 */
-	public static boolean isNull(String[] obj) {
-		return (obj == null);
+	public static boolean isNull(String[] strs) {
+		return (strs == null);
 	}
 
 
@@ -564,8 +564,8 @@ public class StringUtil {
             // A root that is not an object causes ClassCastException, which is caught below.
             JSONObject root = (JSONObject) tokener.nextValue();
             // Returns "{}" when "data" is missing or is not an object.
-            JSONObject obj = (JSONObject) root.get("data");
-            data = obj.toString();
+            JSONObject dataObj = (JSONObject) root.get("data");
+            data = dataObj.toString();
             return data;
         } catch (JSONException e) {
 
@@ -617,8 +617,8 @@ public class StringUtil {
                 return "";
             }
             JSONTokener tokener = new JSONTokener(json);
-            JSONObject obj = (JSONObject) tokener.nextValue();
-            JSONObject d = (JSONObject) obj.get(name);
+            JSONObject root = (JSONObject) tokener.nextValue();
+            JSONObject d = (JSONObject) root.get(name);
             data = d.getString(key);
             return data;
         } catch (JSONException e) {

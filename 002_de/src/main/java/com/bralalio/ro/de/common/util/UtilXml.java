@@ -139,10 +139,10 @@ public class UtilXml {
     public static boolean checkBoolean(String str, boolean defaultValue) {
         if (str == null)
             return defaultValue;
-        String s = str.trim().toLowerCase();
-        if (s.equals("true") || s.equals("yes") || s.equals("on") || s.equals("y"))
+        String value = str.trim().toLowerCase();
+        if (value.equals("true") || value.equals("yes") || value.equals("on") || value.equals("y"))
             return true;
-        if (s.equals("false") || s.equals("no") || s.equals("off") || s.equals("n"))
+        if (value.equals("false") || value.equals("no") || value.equals("off") || value.equals("n"))
             return false;
         return defaultValue;
     }

@@ -40,11 +40,11 @@ public class DEDirBindUtil {
 	public static DEDirBindVO getBind(DEDirBindDAO dao){
 		// Searches with every filter already set on the given DAO and returns only the first
 		// match, or null when nothing matches.
-		List l = daoSearch(dao, new DEDirBindVO());
-		if(l==null || l.isEmpty()){
+		List binds = daoSearch(dao, new DEDirBindVO());
+		if(binds==null || binds.isEmpty()){
 			return null;
 		}
-		return (DEDirBindVO)l.get(0);
+		return (DEDirBindVO)binds.get(0);
 	}
    
    /**
@@ -132,11 +132,11 @@ public static DEDirBindVO getBind(String _serverRouteName, String _connectorId, 
      if(!empty(_connectorType)&&!_connectorType.equals("client"))
      	dao.setConnectorType(_connectorType);
      
-	List l = daoSearch(dao, new DEDirBindVO());
-	if(l==null || l.isEmpty()){
+	List binds = daoSearch(dao, new DEDirBindVO());
+	if(binds==null || binds.isEmpty()){
 		return null;
 	}
-	return (DEDirBindVO)l.get(0);
+	return (DEDirBindVO)binds.get(0);
    }
 	
 	/**

@@ -571,10 +571,10 @@ public class DEDirClient
         return s;
    }
     
-    public static String int2str(Integer s){
-     if(s==null)
+    public static String int2str(Integer value){
+     if(value==null)
          return "";
-     return s.toString();
+     return value.toString();
 }
 
     public static Integer Str2Int(String s){

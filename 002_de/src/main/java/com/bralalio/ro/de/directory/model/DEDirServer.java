@@ -96,8 +96,8 @@ public class DEDirServer implements DEDirectoryNode {
 	 */
 	public DEDirServer getParentNode() throws DEDirException {
 		if(parentNode==null){
-			DEDirServerManager m = DEDirServerManager.getInstance();
-			return m.findParent(this);
+			DEDirServerManager manager = DEDirServerManager.getInstance();
+			return manager.findParent(this);
 		}
 		return parentNode;
 	}
@@ -113,8 +113,8 @@ public class DEDirServer implements DEDirectoryNode {
 		// The first lookup's result is cached, so later changes in the directory are not seen
 		// until setChildNode replaces the list.
 		if(childNode==null){
-			DEDirServerManager m = DEDirServerManager.getInstance();
-			childNode = m.findChildren(this);
+			DEDirServerManager manager = DEDirServerManager.getInstance();
+			childNode = manager.findChildren(this);
 		}
 		return childNode;
 	}

@@ -49,29 +49,29 @@ public class AuditEventI18N {
     public static String getLevelWithColor(String level_) {
         // The lookup key is "errormanage.level." followed by the level, so a level of "warn" gives
         // "errormanage.level.warn".
-        String l = I18N.getMessage(new StringBuffer().append("errormanage.level.").append(level_).toString());
+        String levelText = I18N.getMessage(new StringBuffer().append("errormanage.level.").append(level_).toString());
         // A blank translation counts as missing, so the raw level is used instead.
-        if (l == null || l.trim().equals("")) {
-            l = level_;
+        if (levelText == null || levelText.trim().equals("")) {
+            levelText = level_;
         }
         // The colour is chosen from the raw level, not the translated text, so localizing the text
         // never changes the colour. Any other level is returned without markup.
         if ("normal".equals(level_)) {
-            l = new StringBuffer().append("<font color='#008000'>").append(l).append("</font>").toString();
+            levelText = new StringBuffer().append("<font color='#008000'>").append(levelText).append("</font>").toString();
         } else if ("warn".equals(level_)) {
-            l = new StringBuffer().append("<font color='#958c26'>").append(l).append("</font>").toString();
+            levelText = new StringBuffer().append("<font color='#958c26'>").append(levelText).append("</font>").toString();
         } else if ("error".equals(level_)) {
-            l = new StringBuffer().append("<font color='#ff0000'>").append(l).append("</font>").toString();
+            levelText = new StringBuffer().append("<font color='#ff0000'>").append(levelText).append("</font>").toString();
         }
-        return l;
+        return levelText;
     }
 
     public static String getLevel(String level_) {
-        String l = I18N.getMessage(new StringBuffer().append("errormanage.level.").append(level_).toString());
-        if (l == null || l.trim().equals("")) {
-            l = level_;
+        String levelText = I18N.getMessage(new StringBuffer().append("errormanage.level.").append(level_).toString());
+        if (levelText == null || levelText.trim().equals("")) {
+            levelText = level_;
         }
-        return l;
+        return levelText;
     }
 
     public static String getResumed(String resumed) {

@@ -501,33 +501,33 @@ public class MessageUtil {
      *
      * @param envelope
      *            SOAPEnvelope
-     * @param p
+     * @param parent
      *            SOAPElement
      * @param element
      *            Element
      */
-    static private void addSOAPElement(SOAPEnvelope envelope, SOAPElement p,
+    static private void addSOAPElement(SOAPEnvelope envelope, SOAPElement parent,
             Element element) {
 
         try {
             // Child elements are created without a namespace, and the trimmed text of the dom4j
             // element is added before its children, so mixed content loses its original order.
-            SOAPElement q = p.addChildElement(element.getName()).addTextNode(
+            SOAPElement copy = parent.addChildElement(element.getName()).addTextNode(
                     element.getText().trim());
             for (Iterator att = element.attributeIterator(); att.hasNext();) {
                 Attribute attribute = (Attribute) att.next();
                 // Attribute names are created without a namespace URI, so namespaced dom4j
                 // attributes keep only their local name.
-                q.addAttribute(envelope.createName(attribute.getName()),
+                copy.addAttribute(envelope.createName(attribute.getName()),
                         attribute.getValue());
 
             }
 
             for (Iterator it = element.elementIterator(); it.hasNext();) {
-                Element temp = (Element) it.next();
+                Element child = (Element) it.next();
                 // A failure in one subtree is logged and skipped; siblings and the rest of the
                 // tree are still copied.
-                addSOAPElement(envelope, q, temp);
+                addSOAPElement(envelope, copy, child);
             }
         } catch (SOAPException e1) {
             Debug.error(e1, "construct message header fail.", module);

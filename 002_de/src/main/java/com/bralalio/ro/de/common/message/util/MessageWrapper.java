@@ -147,11 +147,11 @@ public class MessageWrapper
   {
     // An absent or blank value means no deadline and gives 0. Any other non-numeric text throws
     // NumberFormatException.
-    String s = (String) this.messageHeader.get("__callDeadLine");
-    if (s == null || s.trim().equals(""))
+    String deadLine = (String) this.messageHeader.get("__callDeadLine");
+    if (deadLine == null || deadLine.trim().equals(""))
       return 0;
     else
-      return Long.parseLong(s);
+      return Long.parseLong(deadLine);
   }
 
   /**
@@ -298,9 +298,9 @@ public class MessageWrapper
 
   public String getMsgResponseHandlerId()
   {
-    Object obj = this.messageHeader.get("messageResponseHanderId");
-    if (obj != null)
-      return (String) obj;
+    Object handlerId = this.messageHeader.get("messageResponseHanderId");
+    if (handlerId != null)
+      return (String) handlerId;
     // When no response handler is set, "_NA_" is returned instead of null.
     return "_NA_";
   }
@@ -312,9 +312,9 @@ public class MessageWrapper
 
   public String getMsgResponseHanderType()
   {
-    Object obj = this.messageHeader.get("messageResponseHanderType");
-    if (obj != null)
-      return (String) obj;
+    Object handlerType = this.messageHeader.get("messageResponseHanderType");
+    if (handlerType != null)
+      return (String) handlerType;
     // When no response handler type is set, "_NA_" is returned instead of null.
     return "_NA_";
   }
@@ -484,26 +484,26 @@ public class MessageWrapper
         throw new RuntimeException("illegal formate!");
       }
       case 2:{
-        String n = nodes[0];
-        String c = nodes[1];
+        String nodePart = nodes[0];
+        String clientPart = nodes[1];
         // The two parts may come in either order: "c=cli01,n=priceServer" is swapped so the node
         // id is still "priceServer" and the client id "cli01".
-        if(n.indexOf("n=") < 0){
+        if(nodePart.indexOf("n=") < 0){
           // 交换两个值
-          n = nodes[1];
-          c = nodes[0];
+          nodePart = nodes[1];
+          clientPart = nodes[0];
         }
         // 解析
         try
         {
           // The node id is stored before the client part is checked, so if the client part fails,
           // the node id has already been changed.
-          this.setMessageDestinationNodeId(n.substring(n.indexOf("n=") + 2));
-          if(c.indexOf("ws=") >= 0)
+          this.setMessageDestinationNodeId(nodePart.substring(nodePart.indexOf("n=") + 2));
+          if(clientPart.indexOf("ws=") >= 0)
             throw new RuntimeException(ErrorDef.getErrorDetail("trans.wrong.dest"));
 
           this.setMessageDestinationClientId(
-              c.substring(c.indexOf("c=") + 2));
+              clientPart.substring(clientPart.indexOf("c=") + 2));
         }
         catch (RuntimeException e){
           e.printStackTrace();
@@ -612,24 +612,24 @@ public class MessageWrapper
         throw new RuntimeException("illegal formate!");
       }
       case 2:{
-        String n = nodes[0];
-        String c = nodes[1];
-        if(n.indexOf("n=") < 0){
+        String nodePart = nodes[0];
+        String clientPart = nodes[1];
+        if(nodePart.indexOf("n=") < 0){
           // 交换两个值
-          n = nodes[1];
-          c = nodes[0];
+          nodePart = nodes[1];
+          clientPart = nodes[0];
         }
         // 解析
         try
         {
           // The source node id is stored before the client part is checked, so it stays changed if
           // the client part fails.
-          this.setMessageSourceNodeId(n.substring(n.indexOf("n=") + 2));
-          if(c.indexOf("ws=") >= 0)
+          this.setMessageSourceNodeId(nodePart.substring(nodePart.indexOf("n=") + 2));
+          if(clientPart.indexOf("ws=") >= 0)
             throw new RuntimeException(ErrorDef.getErrorDetail("trans.wrong.dest"));
 
           this.setMessageSourceClientId(
-              c.substring(c.indexOf("c=") + 2));
+              clientPart.substring(clientPart.indexOf("c=") + 2));
         }
         catch (RuntimeException e){
           e.printStackTrace();

@@ -38,11 +38,11 @@ public class RSAWithCAUtil {
 	 * Parses one X.509 certificate from the stream; the caller owns the stream and closes it.
 	 */
 	public static Certificate getCertification(InputStream in)throws CertificateException {
-		Certificate c = null;
+		Certificate certificate = null;
         CertificateFactory cf = CertificateFactory.getInstance("X.509");
-        c = cf.generateCertificate(in);
+        certificate = cf.generateCertificate(in);
 
-        return c;
+        return certificate;
 	}
 
 	/**

@@ -38,11 +38,11 @@ public class ObjectSerializer {
 			return null;
 		}
 		ByteArrayInputStream is = new ByteArrayInputStream(b);
-		Object obj = null;
+		Object result = null;
 		ObjectInputStream ois = null;
 		try {
 			ois = new ObjectInputStream(is);
-			obj = ois.readObject();
+			result = ois.readObject();
 		} catch (IOException e) {
 			Debug.error(e, "Failed to deserialize object.", module);
 			throw new SerializeException("Failed to deserialize object.", e);
@@ -58,6 +58,6 @@ public class ObjectSerializer {
 				Debug.error(e1, e1.getMessage(), module);
 			}
 		}
-		return obj;
+		return result;
 	}
 }

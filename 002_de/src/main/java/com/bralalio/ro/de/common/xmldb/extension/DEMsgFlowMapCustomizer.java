@@ -122,26 +122,26 @@ public class DEMsgFlowMapCustomizer implements MapCustomizer {
 	 * Length, precision and scale are set only when declared (a getter returns -1 when absent).
 	 * The type is set last, so the CHAR default of 10 checks the type the column had before.
 	 */
-	private void setColumn(Column c,String e) throws DTDParseException{
-		int length = getLength(e);
-		int precision = getPrecision(e);
-		int scale = getScale(e);
-		int nullablility = getNullablility(e);
+	private void setColumn(Column column,String elementName) throws DTDParseException{
+		int length = getLength(elementName);
+		int precision = getPrecision(elementName);
+		int scale = getScale(elementName);
+		int nullablility = getNullablility(elementName);
 		if ( length > 0) {
-			c.setLength(length);
+			column.setLength(length);
 		} else {
-			if (c.getType() == Types.CHAR) {
-				c.setLength(10);
+			if (column.getType() == Types.CHAR) {
+				column.setLength(10);
 			}
 		}
 		if ( precision >= 0) {
-			c.setPrecision(precision);
+			column.setPrecision(precision);
 		}
 		if ( scale >= 0) {
-			c.setScale(scale);
+			column.setScale(scale);
 		}
-		c.setNullability(nullablility);
-		c.setType(getDataType(e));			
+		column.setNullability(nullablility);
+		column.setType(getDataType(elementName));			
 	}
 	
 	private void init(String dtdString) throws DTDParseException {

@@ -579,9 +579,9 @@ public class ClientManagerImpl extends DEDirClientManager {
                 for (int i = 0; i < list.size(); i++) {
                     DEDirClientVO vo = findByUuid(((DEDirClientVO) list.get(i))
                             .getCuuid());
-                    DEDirClient temp = new DEDirClient();
-                    temp.fromDEDirClientVO(vo);
-                    result.add(temp);
+                    DEDirClient reloaded = new DEDirClient();
+                    reloaded.fromDEDirClientVO(vo);
+                    result.add(reloaded);
                 }
             }
 
@@ -776,9 +776,9 @@ public class ClientManagerImpl extends DEDirClientManager {
                 for (int i = 0; i < list.size(); i++) {
                     DEDirClientVO vo = findByUuid(((DEDirClientVO) list.get(i))
                             .getCuuid());
-                    DEDirClient temp = new DEDirClient();
-                    temp.fromDEDirClientVO(vo);
-                    result.add(temp);
+                    DEDirClient reloaded = new DEDirClient();
+                    reloaded.fromDEDirClientVO(vo);
+                    result.add(reloaded);
                 }
             }
 

@@ -207,7 +207,7 @@ public class ServerManagerImpl extends DEDirServerManager {
 					.forName("com.bralalio.ro.de.adminconsole.routeconf.handler.DENavigateManager");
 			Method method = clazz.getMethod("deleteDEserverByUuid",
 					new Class[] { String.class });
-			Object obj = clazz.newInstance();
+			Object navigateManager = clazz.newInstance();
 			
 			if(sonEList !=null){
 				List allSons = new ArrayList(sonEList);
@@ -217,7 +217,7 @@ public class ServerManagerImpl extends DEDirServerManager {
 					curE.detach();
 					allSons.addAll(getChildren(curE.elementText("uuid")));
 					//删除son所映射数据
-					method.invoke(obj, new Object[] { curE.elementText("uuid") });
+					method.invoke(navigateManager, new Object[] { curE.elementText("uuid") });
 				}
 			}
 		} catch (Exception e) {
@@ -258,7 +258,7 @@ public class ServerManagerImpl extends DEDirServerManager {
 			Element name = curNode.element("name");
 			Element routeName = curNode.element("routeName");
 			//比较后的组合标记
-			boolean flag = false;
+			boolean matches = false;
 			if (exact) {
 				boolean n = true;
 				boolean r = true;
@@ -269,7 +269,7 @@ public class ServerManagerImpl extends DEDirServerManager {
 					r = (routeName.getText().equals(node.getRouteName()));
 				}
 				if (n && r) {
-					flag = true;
+					matches = true;
 				}
 			} else {
 				boolean n = true;
@@ -289,10 +289,10 @@ public class ServerManagerImpl extends DEDirServerManager {
 					}
 				}
 				if (n && r) {
-					flag = true;
+					matches = true;
 				}
 			}
-			if (flag) {
+			if (matches) {
 				
 				DEDirServer cnode = new DEDirServer();
 				cnode.setBusId(curNode.elementText("busId"));
@@ -461,9 +461,9 @@ public class ServerManagerImpl extends DEDirServerManager {
 	 * 修改Bus的状态
 	 * @param doc
 	 * @param busid
-	 * @param flag
+	 * @param mapped
 	 */
-	private void modMappedByBusId(Document doc, String busid, String flag){
+	private void modMappedByBusId(Document doc, String busid, String mapped){
 		String xpath =  "//Bus[@ID='".concat(busid).concat("']");
 		Element busE = (Element)doc.selectSingleNode(xpath);
 		
@@ -475,7 +475,7 @@ public class ServerManagerImpl extends DEDirServerManager {
 				Iterator it = DENode.iterator();
 				while(it.hasNext()){
 					Element curE = (Element)it.next();	
-					curE.element("mapped").setText(flag);
+					curE.element("mapped").setText(mapped);
 				}					
 			}	
 		}
@@ -649,7 +649,7 @@ public class ServerManagerImpl extends DEDirServerManager {
 	 * @return
 	 */
 	public String checkServerName(String busid,String uuid,String serverName,String type){
-		String flag = "false";
+		String duplicate = "false";
 		String xpath = "//Bus[@ID='".concat(busid).concat("']");
 		
 		Element busE  = (Element)document.selectSingleNode(xpath);
@@ -663,15 +663,15 @@ public class ServerManagerImpl extends DEDirServerManager {
 				Element uuidServer = curNode.element("uuid");
 				String serveruuid = uuidServer.getText();
 				if(serveruuid.trim().equals(uuid.trim()) && type.equals("update")){
-					flag = "false";
+					duplicate = "false";
 				}else{
-					flag = "true";
+					duplicate = "true";
 				}
 
 			}
 		
 		}
-		return flag;
+		return duplicate;
 	}
 	
 	//判断显示名称的重复
@@ -684,7 +684,7 @@ public class ServerManagerImpl extends DEDirServerManager {
 	 * @return
 	 */
 	public String checkRouteDislayName(String busid,String serverid,String fullname,String type){
-		String flag = "false";
+		String duplicate = "false";
 		System.out.println("in checkRouteDislayName");
 		String xpath = "//Bus[@ID='".concat(busid).concat("']");
 		System.out.println("xpath:"+xpath);
@@ -704,28 +704,28 @@ public class ServerManagerImpl extends DEDirServerManager {
 					//更新时，不用去判断同名
 					if(type.equals("update")){
 						System.out.println(" uuid is same and update");
-						flag = "false";
-						return flag;
+						duplicate = "false";
+						return duplicate;
 					}
 					//新增时，要判断同名
 					else{
 						System.out.println(" uuid is same but not update");
-						flag = "true";
-						return flag;
+						duplicate = "true";
+						return duplicate;
 					}
 					
 				}else{
 					//uuid 不同，且名称相同
 					System.out.println(" uuid is not sanme but name is same");
-					flag = "true";
-					return flag;
+					duplicate = "true";
+					return duplicate;
 				}
 
 			}
 		
 		}
-		System.out.println(flag);
-		return flag;
+		System.out.println(duplicate);
+		return duplicate;
 	}
 	/**
 	 * 更据路由名查找server
@@ -840,10 +840,10 @@ public class ServerManagerImpl extends DEDirServerManager {
 				routNameList2 = this.getRouteNameList(targetName,midPoint);
 				
 				if(routNameList1.size()>0){
-			 		Iterator iterator = routNameList1.iterator();				 		
-			 		while(iterator.hasNext()){
+			 		Iterator routeNameIt = routNameList1.iterator();				 		
+			 		while(routeNameIt.hasNext()){
 			 			DEDirServer server = new DEDirServer();
-			 			server = this.findByRouteName(busId,(String)iterator.next());				 			
+			 			server = this.findByRouteName(busId,(String)routeNameIt.next());				 			
 			 			linkS.add(server);				 
 			 		}			 		
 				}
@@ -872,11 +872,11 @@ public class ServerManagerImpl extends DEDirServerManager {
 				routNameList1 = this.getRouteNameList(sourceName,midPoint);
 				routNameList2 = this.getRouteNameList(targetName,midPoint);
 				if(routNameList1.size()>0){
-			 		Iterator iterator = routNameList1.iterator();
+			 		Iterator routeNameIt = routNameList1.iterator();
 			 		
-			 		while(iterator.hasNext()){
+			 		while(routeNameIt.hasNext()){
 			 			DEDirServer server = new DEDirServer();
-			 			server = this.findByRouteName(busId,(String)iterator.next());
+			 			server = this.findByRouteName(busId,(String)routeNameIt.next());
 			 			
 			 			linkS.add(server);
 			 	
@@ -909,7 +909,7 @@ public class ServerManagerImpl extends DEDirServerManager {
 	 * @return
 	 */
 	public boolean modiMapped(String nodeid,String flagStr){
-		boolean flag;
+		boolean modified;
 		if(flagStr == null){
 			flagStr = "";
 		}
@@ -920,13 +920,13 @@ public class ServerManagerImpl extends DEDirServerManager {
 			String xpath = "//Bus/DENodes/DENode[normalize-space(uuid)='".concat(nodeid).concat("']");
 			Element nodeE = (Element)document.selectSingleNode(xpath);
 			nodeE.element("mapped").setText(flagStr);
-			flag = true;
+			modified = true;
 			this.output(document, filePath);
 		}catch(Exception e){
-			flag = false;
+			modified = false;
 		}
 		
-		return flag;
+		return modified;
 	}
 	
 	/**

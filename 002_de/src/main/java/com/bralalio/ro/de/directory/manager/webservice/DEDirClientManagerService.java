@@ -157,9 +157,9 @@ public class DEDirClientManagerService {
              result = new String[clients.size()];
              for (int i=0; i< clients.size(); i++) {
         		 DEDirClientVO vo = (DEDirClientVO)clients.get(i);
-                 DEDirClient temp = new DEDirClient();
-        	     temp.fromDEDirClientVO(vo);
-        	     result[i] = temp.toEncodedXML();
+                 DEDirClient client = new DEDirClient();
+        	     client.fromDEDirClientVO(vo);
+        	     result[i] = client.toEncodedXML();
               }
          }
          else

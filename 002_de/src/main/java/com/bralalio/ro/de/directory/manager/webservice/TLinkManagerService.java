@@ -69,8 +69,8 @@ public class TLinkManagerService {
           if(links == null || links.size()<=0){
         	  return "";
           }
-          TransportLink l = (TransportLink)links.get(0);
-          return l.getUrl();
+          TransportLink foundLink = (TransportLink)links.get(0);
+          return foundLink.getUrl();
      }
      
      /**

@@ -392,10 +392,10 @@ public class TransMessageBox implements Serializable {
 		HashSet result = new HashSet();
 		Collection col = actMsgIdsMap.values();
 		for (Iterator iter = col.iterator(); iter.hasNext();) {
-			Object obj = iter.next();
-			if (obj != null) {
+			Object msgIds = iter.next();
+			if (msgIds != null) {
 				// Assumes each stored set is a HashSet; any other Set type would fail the cast.
-				HashSet value = (HashSet) obj;
+				HashSet value = (HashSet) msgIds;
 				for (Iterator valueIter = value.iterator(); valueIter.hasNext();) {
 					String temp = valueIter.next().toString();
 					result.add(temp);

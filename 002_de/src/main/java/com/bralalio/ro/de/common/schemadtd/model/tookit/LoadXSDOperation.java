@@ -265,15 +265,15 @@ public class LoadXSDOperation{
 	public void parseElementAttributeORGroup(XSDSchema xsdschema, XSDElementDeclaration rxed, XSDComplexTypeDefinition xsdtype) throws Exception{
 		Iterator iter = xsdtype.getAttributeContents().iterator();
 		while(iter.hasNext()){
-			Object obj = iter.next();
-			if(obj instanceof XSDAttributeUse){
+			Object content = iter.next();
+			if(content instanceof XSDAttributeUse){
 				//属性
-				XSDAttributeDeclaration  attrdecl = ((XSDAttributeUse)obj).getContent();
+				XSDAttributeDeclaration  attrdecl = ((XSDAttributeUse)content).getContent();
 				putAttribute(rxed, attrdecl);
 			}
-			else if(obj instanceof XSDAttributeGroupDefinition){
+			else if(content instanceof XSDAttributeGroupDefinition){
 				//属性组
-				XSDAttributeGroupDefinition  attrgroup = ((XSDAttributeGroupDefinition)obj).getResolvedAttributeGroupDefinition();
+				XSDAttributeGroupDefinition  attrgroup = ((XSDAttributeGroupDefinition)content).getResolvedAttributeGroupDefinition();
 
 				Iterator iter2 = attrgroup.getAttributeUses().iterator();
 				while(iter2.hasNext()){

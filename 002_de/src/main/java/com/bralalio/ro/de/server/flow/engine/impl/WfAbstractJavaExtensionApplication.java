@@ -103,11 +103,11 @@ public abstract class WfAbstractJavaExtensionApplication implements
 			}
 		} else {
 			TransMessageBox msgIdsBox = new TransMessageBox();
-			Object obj = context.get("__transMessageBox");
+			Object storedBox = context.get("__transMessageBox");
 			// A missing or wrongly typed box is ignored, leaving an empty box, so the ID set is
 			// read from that empty box.
-			if (obj != null && obj instanceof TransMessageBox) {
-				msgIdsBox.loadBox((TransMessageBox) obj);
+			if (storedBox != null && storedBox instanceof TransMessageBox) {
+				msgIdsBox.loadBox((TransMessageBox) storedBox);
 			}
 			List msgIdls = new ArrayList(msgIdsBox.getMsgIdSet(activityId));
 			ids.addAll(msgIdls);
@@ -132,9 +132,9 @@ public abstract class WfAbstractJavaExtensionApplication implements
 		// 判断时udflow还是工作流
 		if (this.isWfFlow()) {
 			TransMessageBox msgIdsBox = new TransMessageBox();
-			Object obj = context.get("__transMessageBox");
-			if (obj != null && obj instanceof TransMessageBox) {
-				msgIdsBox.loadBox((TransMessageBox) obj);
+			Object storedBox = context.get("__transMessageBox");
+			if (storedBox != null && storedBox instanceof TransMessageBox) {
+				msgIdsBox.loadBox((TransMessageBox) storedBox);
 			}
 			List msgIdls = new ArrayList(msgIdsBox.getMsgIdSet(activityId));
 
@@ -205,10 +205,10 @@ public abstract class WfAbstractJavaExtensionApplication implements
 		// 判断时udflow还是工作流
 		if (this.isWfFlow()) {
 			TransMessageBox msgIdsBox = new TransMessageBox();
-			Object obj = getContext().get("__transMessageBox");
+			Object storedBox = getContext().get("__transMessageBox");
 			// Unlike the readers above, this cast has no instanceof check.
-			if (obj != null)
-				msgIdsBox.loadBox((TransMessageBox) obj);
+			if (storedBox != null)
+				msgIdsBox.loadBox((TransMessageBox) storedBox);
 			// The activity's ID set is replaced by the new IDs rather than merged with the old
 			// ones.
 			msgIdsBox.putMsgIdSet(activityId, new HashSet(ls));
