@@ -181,8 +181,7 @@ public class DEMessage implements Serializable{
 			return null;
 		// Decodes the Base64 body and builds the string with the platform default charset,
 		// matching the encoding side only when both ends share that default.
-		String xmlMessage = new String(Base64.decode(UtilXml.childElementValue(root, "XmlMessage").getBytes()));
-		return xmlMessage;
+		return new String(Base64.decode(UtilXml.childElementValue(root, "XmlMessage").getBytes()));
 
     }
     

@@ -30,8 +30,7 @@ public class Compressor {
         zos.close();
         bos.flush();
         bos.close();
-        byte[] data = bos.toByteArray();
-        return data;
+        return bos.toByteArray();
     }
 
 

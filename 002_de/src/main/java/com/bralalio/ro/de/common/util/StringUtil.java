@@ -98,8 +98,7 @@ public class StringUtil {
 			// The collected text is returned as read, independent of the JVM default encoding.
 			text = sb.toString();
 		} catch (IOException ioex) {
-			String s1 = null;
-			return s1;
+			return null;
 		} finally {
 			try {
 				// reset() only succeeds on readers that support mark and had a mark set; any
@@ -163,8 +162,7 @@ public class StringUtil {
 	public static String removeDangerString(String mainString) {
 		// Swaps each apostrophe for a typographic right single quote; all other characters pass
 		// through unchanged.
-		String newString = replaceString(mainString, "'", "\u2019");
-		return newString;
+		return replaceString(mainString, "'", "\u2019");
 	}
 
 	public static String truncateString(String allString, int charNum) {

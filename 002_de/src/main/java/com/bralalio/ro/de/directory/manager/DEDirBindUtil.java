@@ -175,8 +175,7 @@ public static DEDirBindVO getBind(String _serverRouteName, String _connectorId, 
 	    if(!empty(_connectorType))
 	       dao.setConnectorType(_connectorType);
 	    
-		List l = daoSearch(dao, new DEDirBindVO());
-		return l;
+		return daoSearch(dao, new DEDirBindVO());
 	}
 	
 	/**

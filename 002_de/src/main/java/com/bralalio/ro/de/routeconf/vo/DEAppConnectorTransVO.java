@@ -102,7 +102,6 @@ public class DEAppConnectorTransVO extends ValueObject {
 	 * use tabs.
 	 */
 	public String toString() {
-		String str = "  [TYPE=<java.lang.String>\t FIELD=<cuuid>\t VALUE=<" + cuuid + ">" + "  [TYPE=<java.lang.String>\t FIELD=<cnname>\t VALUE=<" + cnname + ">" + "  [TYPE=<java.lang.String>\t FIELD=<enname>\t VALUE=<" + enname + ">" + "  [TYPE=<java.lang.String>\t FIELD=<clienttype>\t VALUE=<" + clienttype + ">" + "  [TYPE=<java.lang.Integer>\t FIELD=<status>\t VALUE=<" + status + ">" + "  [TYPE=<java.lang.String>\t FIELD=<fromsource>\t VALUE=<" + fromsource + ">" + "  [TYPE=<java.lang.String>\t FIELD=<target>\t VALUE=<" + target + ">" + "  [TYPE=<java.lang.String>     FIELD=<clientHost>  VALUE=<" + clientHost + ">" + "";
-		return str;
+		return "  [TYPE=<java.lang.String>\t FIELD=<cuuid>\t VALUE=<" + cuuid + ">" + "  [TYPE=<java.lang.String>\t FIELD=<cnname>\t VALUE=<" + cnname + ">" + "  [TYPE=<java.lang.String>\t FIELD=<enname>\t VALUE=<" + enname + ">" + "  [TYPE=<java.lang.String>\t FIELD=<clienttype>\t VALUE=<" + clienttype + ">" + "  [TYPE=<java.lang.Integer>\t FIELD=<status>\t VALUE=<" + status + ">" + "  [TYPE=<java.lang.String>\t FIELD=<fromsource>\t VALUE=<" + fromsource + ">" + "  [TYPE=<java.lang.String>\t FIELD=<target>\t VALUE=<" + target + ">" + "  [TYPE=<java.lang.String>     FIELD=<clientHost>  VALUE=<" + clientHost + ">" + "";
 	}
 }

@@ -54,7 +54,6 @@ public class DeDirLinkDrawVO extends ValueObject {
 	 * Prints all four fields, with nulls shown as "null".
 	 */
 	public String toString() {
-		String str = "  [TYPE=<java.lang.String>\t FIELD=<fromsource>\t VALUE=<" + fromsource + ">" + "  [TYPE=<java.lang.String>\t FIELD=<target>\t VALUE=<" + target + ">" + "  [TYPE=<java.lang.Integer>\t FIELD=<transtype>\t VALUE=<" + transtype + ">" + "  [TYPE=<java.lang.Integer>\t FIELD=<ltype>\t VALUE=<" + ltype + ">" + "";
-		return str;
+		return "  [TYPE=<java.lang.String>\t FIELD=<fromsource>\t VALUE=<" + fromsource + ">" + "  [TYPE=<java.lang.String>\t FIELD=<target>\t VALUE=<" + target + ">" + "  [TYPE=<java.lang.Integer>\t FIELD=<transtype>\t VALUE=<" + transtype + ">" + "  [TYPE=<java.lang.Integer>\t FIELD=<ltype>\t VALUE=<" + ltype + ">" + "";
 	}
 }

@@ -24,8 +24,7 @@ public abstract class DTDContentProvider
 			throws DTDParseException
 	{
 		// The returned object keeps the parsed DTD; callers never see the implementation type.
-		DTDContentProviderImpl provider = new DTDContentProviderImpl(file);
-		return provider;
+		return new DTDContentProviderImpl(file);
 	}
 	/**
 	 * Same as the File overload; an IOException raised while parsing is rethrown as
@@ -34,8 +33,7 @@ public abstract class DTDContentProvider
 	public static DTDContentProvider getInstance(Reader reader)
 			throws DTDParseException
 	{
-		DTDContentProviderImpl provider = new DTDContentProviderImpl(reader);
-		return provider;
+		return new DTDContentProviderImpl(reader);
 	}
 
 	/**

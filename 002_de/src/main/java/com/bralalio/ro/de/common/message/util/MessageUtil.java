@@ -599,8 +599,7 @@ public class MessageUtil {
             message.writeTo(bos);
             // enc must name the encoding the message was actually written in; otherwise non-ASCII
             // characters are decoded wrongly.
-            String msg = bos.toString(enc);
-            return msg;
+            return bos.toString(enc);
         } catch (SOAPException e) {
             Debug.error(e, "Error occured when conver SOAPMessage to String UTF-8.", module);
         } catch (IOException e) {

@@ -85,8 +85,7 @@ public class DefaultDESImpl extends DEDataSecurity {
     public synchronized byte[] encrypt(byte[] rawData)throws DESecurityException {
         try {
             cipher.init(Cipher.ENCRYPT_MODE, key);
-            byte[] encryptData = cipher.doFinal(rawData);
-            return encryptData;
+            return cipher.doFinal(rawData);
         } catch (InvalidKeyException e) {
         	DESecurityException dte = null;
         	Debug.error("加密失败:"+e.getMessage(),module);
@@ -111,8 +110,7 @@ public class DefaultDESImpl extends DEDataSecurity {
     public synchronized byte[] decrypt(byte[] encryptData) throws DESecurityException {
         try {
             cipher.init(Cipher.DECRYPT_MODE, key);
-            byte[] rawData = cipher.doFinal(encryptData);
-            return rawData;
+            return cipher.doFinal(encryptData);
         } catch (InvalidKeyException e) {
         	DESecurityException dte = null;
         	Debug.error("解密失败:"+e.getMessage(),module);

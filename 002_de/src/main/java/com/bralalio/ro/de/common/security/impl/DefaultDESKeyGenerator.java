@@ -45,8 +45,7 @@ public class DefaultDESKeyGenerator {
         in.close();
         DESKeySpec keySpec = new DESKeySpec(keyByte);
         SecretKeyFactory kf = SecretKeyFactory.getInstance("DES");
-        Key key = kf.generateSecret(keySpec);
-        return key;
+        return kf.generateSecret(keySpec);
     }
 
     public static void main(String args[]) throws Exception {

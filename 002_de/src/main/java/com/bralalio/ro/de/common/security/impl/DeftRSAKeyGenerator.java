@@ -70,8 +70,7 @@ public class DeftRSAKeyGenerator {
             BigInteger exponent = new BigInteger(br.readLine(), 16);
             RSAPrivateKeySpec keySpec = new RSAPrivateKeySpec(modulus, exponent);
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-            PrivateKey key = keyFactory.generatePrivate(keySpec);
-            return key;
+            return keyFactory.generatePrivate(keySpec);
         } finally {
             br.close();
         }
@@ -89,8 +88,7 @@ public class DeftRSAKeyGenerator {
             BigInteger exponent = new BigInteger(br.readLine(), 16);
             RSAPublicKeySpec keySpec = new RSAPublicKeySpec(modulus, exponent);
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-            PublicKey key = keyFactory.generatePublic(keySpec);
-            return key;
+            return keyFactory.generatePublic(keySpec);
         } finally {
             br.close();
         }

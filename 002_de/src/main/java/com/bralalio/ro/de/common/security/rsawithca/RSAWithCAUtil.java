@@ -38,11 +38,8 @@ public class RSAWithCAUtil {
 	 * Parses one X.509 certificate from the stream; the caller owns the stream and closes it.
 	 */
 	public static Certificate getCertification(InputStream in)throws CertificateException {
-		Certificate certificate = null;
         CertificateFactory cf = CertificateFactory.getInstance("X.509");
-        certificate = cf.generateCertificate(in);
-
-        return certificate;
+        return cf.generateCertificate(in);
 	}
 
 	/**

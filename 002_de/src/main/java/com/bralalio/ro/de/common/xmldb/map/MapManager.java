@@ -123,8 +123,7 @@ public class MapManager {
                 customizer.customize(map, dtdString);
             }
 
-            String mapString = writeMap(props, map);
-            return mapString;
+            return writeMap(props, map);
 
         } catch (XMLMiddlewareException ex) {
             throw new XmlDbException("创建Map过程中出现异常，请检查DTD语法。", ex);
@@ -173,8 +172,7 @@ public class MapManager {
         // 序列化
         try {
             serializer.serialize(map);
-            String mapString = writer.toString();
-            return mapString;
+            return writer.toString();
         } catch (XMLMiddlewareException ex) {
             throw new XmlDbException("将Map对象序列化为文本时出现异常，序列化错误。", ex);
         } catch (IOException ex) {

@@ -397,8 +397,7 @@ public class TransMessageBox implements Serializable {
 				// Assumes each stored set is a HashSet; any other Set type would fail the cast.
 				HashSet value = (HashSet) msgIds;
 				for (Iterator valueIter = value.iterator(); valueIter.hasNext();) {
-					String temp = valueIter.next().toString();
-					result.add(temp);
+					result.add(valueIter.next().toString());
 				}
 			}
 		}

@@ -91,9 +91,7 @@ public class DEMessageUtil {
         MdMessageVO basevo = PersistenceHelper.getDEMessageBaseInfo(messageId);
 
         //根据模型，获得该条消息
-        DEMessage demsg = getDEMessageById(messageId, basevo.getMessageHandlerType());
-
-        return demsg;
+        return getDEMessageById(messageId, basevo.getMessageHandlerType());
     }
 
     /**
