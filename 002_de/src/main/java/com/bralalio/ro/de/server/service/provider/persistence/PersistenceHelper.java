@@ -67,20 +67,20 @@ public class PersistenceHelper {
         if (clientId != null && clientId.length() > 0) {
             // The literal "INTERNAL" in clientId marks an internal message (-1); any other
             // non-empty clientId means the message came from a client (1).
-            if (clientId.equals("INTERNAL")) {
+            if (clientId.equals(AbstractMessagePersistence.INTERNAL_FLAG)) {
                 // 从内部来
-                return -1;
+                return AbstractMessagePersistence.MESSAGE_SOURCE_TYPE_INTERNAL;
             }
             else {
                 // 从Client来
-                return 1;
+                return AbstractMessagePersistence.MESSAGE_SOURCE_TYPE_LOCAL_CLIENT;
             }
         } else {
             // 来自本节点的消息
             if (nodeId == null || nodeId.length() == 0) {
                 // With no clientId and no nodeId the message is treated as local (2), and Router
                 // is not consulted.
-                return 2;
+                return AbstractMessagePersistence.MESSAGE_SOURCE_TYPE_LOCAL_NODE;
             }
             else {
                 // Router is only queried when a non-empty nodeId must be compared with the local
@@ -90,11 +90,11 @@ public class PersistenceHelper {
                 // any other nodeId is a child node (3).
                 if (nodeId.equals(currentNode) || nodeId.equals("_NA_") || nodeId.equals("")) {
                     // 本节点或路由
-                    return 2;
+                    return AbstractMessagePersistence.MESSAGE_SOURCE_TYPE_LOCAL_NODE;
                 }
                 // 子节点
                 else {
-                    return 3;
+                    return AbstractMessagePersistence.MESSAGE_SOURCE_TYPE_REMOTE_NODE;
                 }
             }
         }
@@ -113,20 +113,20 @@ public class PersistenceHelper {
             // Target type is 1 (local node), 2 (another node) or 3 (no clientId). With a clientId
             // but no nodeId, the target counts as local.
             if (nodeId == null || nodeId.length() == 0) {
-                return 1;
+                return AbstractMessagePersistence.MESSAGE_SEND_TYPE_LOCAL_CLIENT;
             } else {
                 String currentNode = Router.getCurrentRouteNode().getLocalRouteName();
                 if (nodeId.equals(currentNode) || nodeId.equals("_NA_") || nodeId.equals("")) {
-                    return 1;
+                    return AbstractMessagePersistence.MESSAGE_SEND_TYPE_LOCAL_CLIENT;
                 } else {
-                    return 2;
+                    return AbstractMessagePersistence.MESSAGE_SEND_TYPE_REMOTE_CLIENT;
                 }
             }
         }
         // 没有客户端标识
         else {
             // Without a clientId the nodeId is never examined, so every such message gets 3.
-            return 3;
+            return AbstractMessagePersistence.MESSAGE_SEND_TYPE_REMOTE_NODE;
         }
     }
 
