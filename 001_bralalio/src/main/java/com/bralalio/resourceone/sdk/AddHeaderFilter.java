@@ -38,7 +38,7 @@ public class AddHeaderFilter implements Filter{
     public void doFilter(ServletRequest request, ServletResponse response,
             FilterChain chain) throws IOException, ServletException {
         // The logger is looked up again on every request.
-        log = LogFactory.getFactory().getInstance(addHeaderFilterClass == null ? (addHeaderFilterClass = classForName("com.bralalio.resourceone.sdk.AddHeaderFilter")) : addHeaderFilterClass);
+        log = LogFactory.getFactory().getInstance(AddHeaderFilter.class);
         HttpServletRequest httpRequest = (HttpServletRequest)request;
         HttpServletResponse httpResponse = (HttpServletResponse)response;
         
@@ -83,14 +83,5 @@ public class AddHeaderFilter implements Filter{
      */
     private void cacheControl(HttpServletResponse response) {
         response.addHeader("Cache-Control", "max-age="+expires);
-    }
-
-    static   Class addHeaderFilterClass;  static   Class classForName(String s) 
-    { 
-        try {
-	    return Class.forName(s);
-        } catch (ClassNotFoundException classnotfoundexception) {
-	    throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
     }
 }

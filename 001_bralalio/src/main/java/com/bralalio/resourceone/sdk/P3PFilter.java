@@ -24,7 +24,7 @@ public class P3PFilter  implements Filter {
 
 	public void doFilter(ServletRequest request, ServletResponse response,
 			FilterChain chain) throws IOException, ServletException {
-		log = LogFactory.getFactory().getInstance(p3PFilterClass == null ? (p3PFilterClass = classForName("com.bralalio.resourceone.sdk.P3PFilter")) : p3PFilterClass);
+		log = LogFactory.getFactory().getInstance(P3PFilter.class);
 		HttpServletResponse httpresponse = (HttpServletResponse) response;
 		// setHeader replaces any earlier P3P value. It is set before chain.doFilter so it goes out
 		// before the response is committed.
@@ -40,16 +40,4 @@ public class P3PFilter  implements Filter {
 
 	public void destroy() {
 	}
-	
-    /**
-     * Lazily caches the Class for the logger lookup.
-     */
-    static   Class p3PFilterClass;  static   Class classForName(String s) 
-    { 
-        try {
-	    return Class.forName(s);
-        } catch (ClassNotFoundException classnotfoundexception) {
-	    throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
 }

@@ -47,17 +47,10 @@ import javax.servlet.http.HttpServletResponse;
 
 public class SdkSignOn extends LoginHandler {
 	private String module = "SdkSignOn";
-	/**
-	 * The Class object is looked up once and cached in the static field, so later instances reuse
-	 * it.
-	 */
 	private Log log = LogFactory.getFactory().getInstance(
-			sdkSignOnClass == null ? (sdkSignOnClass = classForName("com.bralalio.resourceone.sdk.SdkSignOn"))
-					: sdkSignOnClass);
+			SdkSignOn.class);
 
 	private String redirectTo;
-
-	static Class sdkSignOnClass;
 
 	/**
 	 * 登出时不做任何处理。
@@ -469,17 +462,5 @@ public class SdkSignOn extends LoginHandler {
 			log.error("get sso config error:", e, "RoneValidate->isJsecurity()");
 		}
 		return (jsecurity);
-	}
-
-	/**
-	 * Loads the class used for the logger name; a missing class is turned into an Error, so object
-	 * construction fails rather than continuing without a logger.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

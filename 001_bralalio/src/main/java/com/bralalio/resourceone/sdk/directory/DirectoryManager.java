@@ -36,10 +36,7 @@ public abstract class DirectoryManager extends DirectorymanagerV3 {
 	protected static LDAPattributeMapping mapping = null;
 	protected static Log log =
 		LogFactory.getFactory().getInstance(
-			(DirectoryManager.directoryManagerClass == null
-				? (DirectoryManager.directoryManagerClass =
-					classForName("com.bralalio.resourceone.sdk.directory.DirectoryManager"))
-				: DirectoryManager.directoryManagerClass));
+			DirectoryManager.class);
 	private static String module = "DirectoryManager";
 
 	protected LDAPConnection ldapConn = null;
@@ -49,8 +46,6 @@ public abstract class DirectoryManager extends DirectorymanagerV3 {
 	protected static String domain = "";
 
 	protected final static int ACTION_CREATE = -1;
-
-	static Class directoryManagerClass;
 
 	/**
 	 * 根据配置的目录服务类型获得对应的目录管理器类的实例:
@@ -1326,13 +1321,5 @@ public abstract class DirectoryManager extends DirectorymanagerV3 {
 			log.debug("LDAPModification's Attribute:" + mod.getAttribute(), methodName);
 		}
 
-	}
-
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

@@ -55,12 +55,8 @@ public class Context {
    */
   private String curSystemType;
 
-  /**
-   * contextClass has no initializer of its own, so the value assigned here during class
-   * initialization is not overwritten when the later static declaration is reached.
-   */
   private static Log log = LogFactory.getFactory()
-      .getInstance(Context.contextClass == null ? (contextClass = classForName("com.bralalio.resourceone.sdk.framework.Context")) : Context.contextClass);
+      .getInstance(Context.class);
 
   private String module = Context.class.getSimpleName();
 
@@ -114,7 +110,7 @@ public class Context {
     // Reassigned on every call, but it resolves the same Context class each time, so the logger it
     // returns is for the same class.
     log = LogFactory.getFactory()
-        .getInstance(contextClass == null ? (contextClass = classForName("com.bralalio.resourceone.sdk.framework.Context")) : contextClass);
+        .getInstance(Context.class);
     Context context = null;
     UserInfo currentUser = null;
     String method = "Context.getInstance";
@@ -416,19 +412,6 @@ public class Context {
     } catch (Exception e) {
       log.error(AgentI18nUtil.getMessage("context.plateform.closeConn.failure"), e,
           module + ".closeDBConnection()");
-    }
-  }
-
-  static Class contextClass;
-
-  /**
-   * Turns the checked exception into an Error so it can be used in static field initializers.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
     }
   }
 }

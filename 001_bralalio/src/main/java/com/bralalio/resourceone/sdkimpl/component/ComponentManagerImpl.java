@@ -17,15 +17,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ComponentManagerImpl extends ComponentManager {
-	static Class componentManagerClass;
-
 	/**
-	 * The logger is named after the ComponentManager base class, not this subclass; the class is
-	 * loaded once and cached in componentManagerClass.
+	 * The logger is named after the ComponentManager base class, not this subclass.
 	 */
-	private static final Log logger = LogFactory.getFactory().getInstance(componentManagerClass == null
-							? (componentManagerClass = classForName("com.bralalio.resourceone.sdk.component.ComponentManager"))
-							: componentManagerClass);
+	private static final Log logger = LogFactory.getFactory().getInstance(ComponentManager.class);
 
 	private String module = "ComponentManager";
 
@@ -135,17 +130,5 @@ public class ComponentManagerImpl extends ComponentManager {
         }
         return actionList;
     }
-    
-    /**
-     * Turns a checked ClassNotFoundException into a NoClassDefFoundError, so the static logger
-     * setup can call it without a throws clause.
-     */
-    static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 
 }

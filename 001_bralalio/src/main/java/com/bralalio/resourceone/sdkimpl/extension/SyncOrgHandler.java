@@ -898,15 +898,4 @@ public class SyncOrgHandler {
             throw new OrgManageExtendException(e.getMessage());
         } 
     }
-    
-    /**
-     * Resolves a class by name. A missing class is rethrown as NoClassDefFoundError.
-     */
-    static Class class$(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

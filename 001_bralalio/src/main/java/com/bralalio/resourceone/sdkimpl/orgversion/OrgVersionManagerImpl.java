@@ -26,15 +26,11 @@ import java.util.List;
 
 public class OrgVersionManagerImpl extends OrgVersionManager {
 
-	static Class orgVersionManagerClass;
-
 	/**
-	 * orgVersionManagerClass is still null when this initializer runs, so the logger is always
-	 * keyed by the OrgVersionManager API class, not by this implementation.
+	 * The logger is keyed by the OrgVersionManager API class, not by this implementation.
 	 */
 	private static Log log = LogFactory.getFactory().getInstance(
-			orgVersionManagerClass == null ? (orgVersionManagerClass = classForName("com.bralalio.resourceone.sdk.orgversion.OrgVersionManager"))
-					: orgVersionManagerClass);
+			OrgVersionManager.class);
 
 	private String module = "OrgVersionManager";
 
@@ -518,17 +514,5 @@ public class OrgVersionManagerImpl extends OrgVersionManager {
 			close(conn);
 		}
 		return children;
-	}
-
-	/**
-	 * Turns the checked ClassNotFoundException into an Error, so the lookup can be used inside the
-	 * static field initializer above.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

@@ -77,7 +77,7 @@ public class DBRightManager extends RightManager {
 	/**
 	 * The log to which all logging calls will be made
 	 */
-	private static final Log logger = LogFactory.getFactory().getInstance(DBRightManager.class$com$icss$resourceone$sdkimpl$right$DBRightManager == null ? (DBRightManager.class$com$icss$resourceone$sdkimpl$right$DBRightManager = class$("com.bralalio.resourceone.sdkimpl.right.DBRightManager")) : DBRightManager.class$com$icss$resourceone$sdkimpl$right$DBRightManager);
+	private static final Log logger = LogFactory.getFactory().getInstance(DBRightManager.class);
 
 	/**
 	 * A String that will be used in log messages that identifies the module
@@ -1726,7 +1726,7 @@ public class DBRightManager extends RightManager {
 		int nextkey = 0;
 		try {
 			IdentifierGenerator _idGenerator =
-					IdentifierGeneratorFactory.create(Configuration.getString("IdentifierGenerator.strategy"), (class$java$lang$Long == null ? (class$java$lang$Long = class$("java.lang.Long")) : class$java$lang$Long), conn.getMetaData().getUserName(), tableName, colName, DBDialect.getDialect(conn));
+					IdentifierGeneratorFactory.create(Configuration.getString("IdentifierGenerator.strategy"), Long.class, conn.getMetaData().getUserName(), tableName, colName, DBDialect.getDialect(conn));
 			// The generator returns a Number and only its int value is kept. Values beyond the int
 			// range wrap around.
 			nextkey = ( (Number) _idGenerator.generate(conn, new String())).intValue();
@@ -1749,7 +1749,7 @@ public class DBRightManager extends RightManager {
 		// The audit instance is created on first use and shared across all instances of this
 		// class.
 		if (audit == null) {
-			audit = AuditFactory.getFactory().getInstance(class$com$icss$resourceone$sdkimpl$right$DBRightManager == null ? (class$com$icss$resourceone$sdkimpl$right$DBRightManager = class$("com.bralalio.resourceone.sdkimpl.right.DBRightManager")) : class$com$icss$resourceone$sdkimpl$right$DBRightManager);
+			audit = AuditFactory.getFactory().getInstance(DBRightManager.class);
 		}
 		// A missing login falls back to an empty UserInfo, and the actor then becomes the agent
 		// name.
@@ -2934,17 +2934,4 @@ public class DBRightManager extends RightManager {
         }
 
     }
-
-	// 按类名加载类,找不到时抛出NoClassDefFoundError
-	static Class class$(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
-
-	// 类对象缓存
-	static Class class$com$icss$resourceone$sdkimpl$right$DBRightManager;
-	static Class class$java$lang$Long;
 }

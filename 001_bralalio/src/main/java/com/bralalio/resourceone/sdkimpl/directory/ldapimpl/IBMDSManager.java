@@ -21,14 +21,9 @@ import com.novell.ldap.LDAPEntry;
 import java.util.List;
 
 public class IBMDSManager extends DirectoryManager {
-	/**
-	 * This is an instance field that calls the static classForName during construction, so
-	 * ibmdsManagerClass is filled on first use.
-	 */
 	Log log = LogFactory.getFactory()
-	.getInstance(ibmdsManagerClass == null ? (ibmdsManagerClass = classForName("com.bralalio.resourceone.sdkimpl.directory.ldapimpl.IBMDSManager")) : ibmdsManagerClass);
+	.getInstance(IBMDSManager.class);
 	String module = "IBMDSManager";
-	static Class ibmdsManagerClass;
 
 	/**
 	 * 缺省构造方法
@@ -243,18 +238,6 @@ public class IBMDSManager extends DirectoryManager {
 
 	public DirectoryPerson newPersonInstance() throws DirectoryException {
 		return null;
-	}
-	
-	/**
-	 * Wraps ClassNotFoundException in NoClassDefFoundError so the field initialiser can call it
-	 * without a throws clause.
-	 */
-	static Class classForName(String className) {
-			try {
-				return Class.forName(className);
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
 	}
 
 	public void createPerson(DirectoryPerson directoryPerson,
