@@ -98,8 +98,8 @@ public class SdkSignOn extends LoginHandler {
 		R1ClientConfig r1cfg = null;
 		// A configuration error is only logged here, and r1cfg stays null when it is later read.
 		try {
-			r1cfg = (R1ClientConfig) (Constants.sysCfgManager
-					.getR1ClientConfig());
+			r1cfg = Constants.sysCfgManager
+					.getR1ClientConfig();
 		} catch (Exception be) {
 			log.error(AgentI18nUtil.getMessage("sso.config.exception")
 					+ be.getMessage(), be, module);
@@ -454,7 +454,7 @@ public class SdkSignOn extends LoginHandler {
 	public boolean isJsecurity() {
 		boolean jsecurity = false;
 		try {
-			SysConfigManager sysConfigManager = (SysConfigManager) SysConfigManager
+			SysConfigManager sysConfigManager = SysConfigManager
 					.getInstance();
 			jsecurity = sysConfigManager.getSecurityConfig().getSsoConfig()
 					.isJsecurity();

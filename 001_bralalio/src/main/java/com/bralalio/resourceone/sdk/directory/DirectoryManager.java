@@ -1033,7 +1033,7 @@ public abstract class DirectoryManager extends DirectorymanagerV3 {
 			LDAPSearchResults results = ldapConn.search(container, scope, searchCondition, null, false, constraint);
 			while (results.hasMore()) {
 				try {
-					LDAPEntry entry = (LDAPEntry) results.next();
+					LDAPEntry entry = results.next();
 					list.add(entry);
 				} catch (LDAPReferralException e) {
 					if (!DirectoryManager.ignoreReferrals) {

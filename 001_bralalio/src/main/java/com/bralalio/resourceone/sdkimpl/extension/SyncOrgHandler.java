@@ -91,7 +91,7 @@ public class SyncOrgHandler {
 				CustomfieldOrgHandler handler = new CustomfieldOrgHandler(conn);
 				if(extList!=null&&!extList.isEmpty()){					
 					for(int i = 0; i < extList.size(); i++){
-						ExtendedAttribute ext = (ExtendedAttribute)extList.get(i);
+						ExtendedAttribute ext = extList.get(i);
 						// Custom field values are keyed by orgInfo's uuid, while the org row's own
 						// uuid is written back through setOrgUuid.
 						CustomfieldValue customfieldValue = SyncExtendsHelper.buildCustomfieldValue(ext, orgInfo.getUuid(), conn);
@@ -163,7 +163,7 @@ public class SyncOrgHandler {
 			try{
 			RoOrgVO orgVO = SyncExtendsHelper.transformRoOrgVO(orgInfo);
 			SyncExtendsHelper.checkOrgUpdatable(orgVO,conn);
-			RoOrgVO oldOrg = (RoOrgVO)orgHandler.findByPrimaryKey(orgVO);
+			RoOrgVO oldOrg = orgHandler.findByPrimaryKey(orgVO);
 			orgVO.setUpdateuser(person.getLoginName());
 			Timestamp currentTime = new Timestamp(System.currentTimeMillis());
 			orgVO.setUpdatetime(currentTime);
@@ -179,7 +179,7 @@ public class SyncOrgHandler {
 			CustomfieldOrgHandler handler = new CustomfieldOrgHandler(conn);
 			if(extList!=null&&!extList.isEmpty()){					
 				for(int i = 0; i < extList.size(); i++){
-					ExtendedAttribute ext = (ExtendedAttribute)extList.get(i);
+					ExtendedAttribute ext = extList.get(i);
 					CustomfieldValue customfieldValue = SyncExtendsHelper.buildCustomfieldValue(ext, orgInfo.getUuid(), conn);
 					handler.update(customfieldValue,true); 
 				}
@@ -562,7 +562,7 @@ public class SyncOrgHandler {
 				orgDao = (RoOrgDAO) factory.findByPrimaryKey();
 				// If the parent row is missing, the level stays 0.
 				if (null != orgDao)
-					orgLevel = new Integer(((Integer) orgDao.getOrglevel())
+					orgLevel = new Integer(orgDao.getOrglevel()
 							.intValue() + 1);
 				orgDao = new RoOrgDAO();
 
@@ -660,7 +660,7 @@ public class SyncOrgHandler {
 		String sqlWhere = " ORGLEVELCODE LIKE '" + escapeSql(orgLevelCode) + "%'";
 		childDAO.setWhereClause(sqlWhere);
 		fac.setDAO(childDAO);
-		List allOrg = (List) fac.find();
+		List allOrg = fac.find();
 		
 		// 更新父部门以及其下子部门层次编码
 		if (allOrg == null || allOrg.size() == 0) {
@@ -695,7 +695,7 @@ public class SyncOrgHandler {
     	orgDao.setOrguuid(afterMergePUuid);
 		factory.setDAO(orgDao);
     	orgDao = (RoOrgDAO) factory.findByPrimaryKey();
-    	String pOrgLevelCode = (String)orgDao.getOrglevelcode();
+    	String pOrgLevelCode = orgDao.getOrglevelcode();
     	
     	if(childList == null || childList.size() == 0){
     		orglevelCode = pOrgLevelCode + getCode(1);
@@ -705,7 +705,7 @@ public class SyncOrgHandler {
     	String levelCode = "";
     	for(int i = 0; i < childList.size(); i++){
     		orgDao = (RoOrgDAO) childList.get(i);
-    		levelCode = (String)orgDao.getOrglevelcode();
+    		levelCode = orgDao.getOrglevelcode();
     		// Children whose code is shorter than four characters are ignored when finding the
     		// highest segment.
     		if(levelCode != null && levelCode.length() >= 4){
@@ -771,7 +771,7 @@ public class SyncOrgHandler {
         	String curOrgLevelCode = getOrgLevelCode(childOrg, parentOrg.getUuid(), factory);
 
 			// The new level is one below the parent's stored level.
-			Integer curOrgLevel = new Integer(((Integer) orgDao.getOrglevel())
+			Integer curOrgLevel = new Integer(orgDao.getOrglevel()
 							.intValue() + 1);
 			
 			updateOrgLevelCode(movedOrg, curOrgLevelCode, conn,factory);
@@ -782,7 +782,7 @@ public class SyncOrgHandler {
 			// This re-read gets the moved row's level as it stood before the move, because
 			// updateOrgLevelCode changes only codes.
 			orgDao = (RoOrgDAO)factory.findByPrimaryKey();
-			updateOrgLevel(movedOrg.getUuid(), (Integer)orgDao.getOrglevel(), curOrgLevel, conn,factory);
+			updateOrgLevel(movedOrg.getUuid(), orgDao.getOrglevel(), curOrgLevel, conn,factory);
 			
 			//更新部门表 同层次编码，层次结构
 	        orgDao = new RoOrgDAO();
@@ -816,7 +816,7 @@ public class SyncOrgHandler {
     	RoOrgDAO orgTempDao = new RoOrgDAO();
 		orgTempDao.setParentorguuid(orgUuid);
 		fac.setDAO(orgTempDao);
-		List allOrg = (List) fac.find();
+		List allOrg = fac.find();
 
 		if (allOrg == null || allOrg.size() == 0) {
 			return;
@@ -824,7 +824,7 @@ public class SyncOrgHandler {
 		Integer curChildOrgLevel = 0;
 		for (int i = 0; i < allOrg.size(); i++) {
 			orgTempDao = (RoOrgDAO) allOrg.get(i);
-			Integer clevel = (Integer) orgTempDao.getOrglevel();
+			Integer clevel = orgTempDao.getOrglevel();
 			String m = clevel + "";
 			String n = oldOrgLevel + "";
 			int mm = Integer.parseInt(m);
