@@ -66,8 +66,8 @@ public class AddHeaderFilter implements Filter{
         // breaks init.
         String[] headers = StringUtil.split(headersStr,",");
         for(int i=0;i<headers.length;i++){
-            String[] temp = StringUtil.split(headers[i],"=");
-            this.headers.put(temp[0].trim(),temp[1].trim());
+            String[] nameValue = StringUtil.split(headers[i],"=");
+            this.headers.put(nameValue[0].trim(),nameValue[1].trim());
         }
         
         if (expires.intValue() == 1) {

@@ -568,9 +568,9 @@ public abstract class DirectoryManager extends DirectorymanagerV3 {
 		Iterator it = modAttr.iterator();
 		while (it.hasNext()) {
 
-			LDAPModification l = (LDAPModification) it.next();
+			LDAPModification mod = (LDAPModification) it.next();
 
-			if (l.getAttribute().getName().equals(rdnPrefix)) {
+			if (mod.getAttribute().getName().equals(rdnPrefix)) {
 				it.remove();
 				return true;
 			}

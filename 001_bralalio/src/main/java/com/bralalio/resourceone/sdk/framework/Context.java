@@ -136,17 +136,17 @@ public class Context {
     }
 
     // 从当前线程中得到当前用户
-    Object obj = SystemUtil.getCurThreadAttribute("_j2ee_user");
+    Object threadUser = SystemUtil.getCurThreadAttribute("_j2ee_user");
 
     // With no user on the thread, the context is stored unchanged. Its user fields keep earlier
     // values, or null on a new instance.
-    if (obj == null) {
+    if (threadUser == null) {
       /* 若当前线程没有UserInfo, 则记录日志并返回未设置用户信息的上下文 */
       log.warn(AgentI18nUtil.getMessage("context.initialize.noUser"), method);
       SystemUtil.setCurThreadAttribute(Constants.RO_SDK_CONTEXT, context);
       return context;
     }
-    currentUser = (UserInfo) obj;
+    currentUser = (UserInfo) threadUser;
 
     // 当前用户信息放到线程变量中
 

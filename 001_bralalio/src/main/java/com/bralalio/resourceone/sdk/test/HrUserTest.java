@@ -18,8 +18,8 @@ public class HrUserTest extends TestCase {
 
     }
 
-    public HrUserTest(String arg0) {
-        super(arg0);
+    public HrUserTest(String name) {
+        super(name);
     }
 
     protected void setUp() throws Exception {

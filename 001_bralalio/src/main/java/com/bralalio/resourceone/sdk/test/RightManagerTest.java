@@ -30,8 +30,8 @@ public class RightManagerTest extends TestCase {
         super.tearDown();
     }
 
-    public RightManagerTest(String arg0) {
-        super(arg0);
+    public RightManagerTest(String name) {
+        super(name);
     }
 
     public void testHasRightString() {
@@ -127,8 +127,8 @@ public class RightManagerTest extends TestCase {
             Iterator it = role.getAppRolesByCode("test", 0).iterator();
             System.out.println("1-------------------------");
             while (it.hasNext()) {
-                AppRole tmp = (AppRole) it.next();
-                System.out.println(tmp.toString());
+                AppRole appRole = (AppRole) it.next();
+                System.out.println(appRole.toString());
             }
         } catch (Exception ex) {
             System.out.println(ex.toString());
@@ -138,8 +138,8 @@ public class RightManagerTest extends TestCase {
             Iterator it = role.getAppRolesByCode("role", 1).iterator();
             System.out.println("2-------------------------");
             while (it.hasNext()) {
-                AppRole tmp = (AppRole) it.next();
-                System.out.println(tmp.toString());
+                AppRole appRole = (AppRole) it.next();
+                System.out.println(appRole.toString());
             }
         } catch (Exception ex) {
             System.out.println(ex.toString());
@@ -149,8 +149,8 @@ public class RightManagerTest extends TestCase {
             Iterator it = role.getAppRolesByCode("1", 2).iterator();
             System.out.println("3-------------------------");
             while (it.hasNext()) {
-                AppRole tmp = (AppRole) it.next();
-                System.out.println(tmp.toString());
+                AppRole appRole = (AppRole) it.next();
+                System.out.println(appRole.toString());
             }
             Context.getInstance().close();
         } catch (Exception ex) {

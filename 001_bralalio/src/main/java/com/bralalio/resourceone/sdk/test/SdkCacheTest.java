@@ -36,18 +36,18 @@ public class SdkCacheTest extends TestCase {
      */
     public static void testGetUserSysRoles() {
         Context ctx = null;
-        String s[] = new String[]{"DT_DOC_SECTION_WRIT_MGR", "RPT_QUERY",
+        String roleCodes[] = new String[]{"DT_DOC_SECTION_WRIT_MGR", "RPT_QUERY",
                 "RPT_VIEW", "RPT_ADMIN"
         };
         try {
             ctx = Context.getInstance();
             SdkRightCache.buildCache(ctx.getDbConnection());
             for (int i = 0; i < 50; i++) {
-                for (int j = 0; j < s.length; j++) {
-                    System.out.print(i + ":AppRoleCode:" + s[j] + ":");
+                for (int j = 0; j < roleCodes.length; j++) {
+                    System.out.print(i + ":AppRoleCode:" + roleCodes[j] + ":");
 
                     System.out.println(SdkRightCache.getUsersBySysRole(
-                            s[j], new Integer(6), ctx.getDbConnection()));
+                            roleCodes[j], new Integer(6), ctx.getDbConnection()));
                 }
             }
         } catch (Exception ex) {

@@ -10,11 +10,11 @@ public class TestFilter {
 	public static void main(String[] args){
 		try{
 		UrlExpProcessor p = new UrlExpProcessor("/servlet/(.[)Servlet");
-		boolean flag =p.match("/servlet/mmServlet");
+		boolean matchedMixedCase =p.match("/servlet/mmServlet");
 
-		System.out.println(flag);
-		boolean flag1 =p.match("/servlet/mmservlet");
-		System.out.println(flag1);
+		System.out.println(matchedMixedCase);
+		boolean matchedLowerCase =p.match("/servlet/mmservlet");
+		System.out.println(matchedLowerCase);
 		}
 		catch(Exception e){
 			e.printStackTrace();

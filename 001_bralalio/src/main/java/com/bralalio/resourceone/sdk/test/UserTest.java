@@ -146,15 +146,15 @@ public class UserTest extends TestCase {
       InputStream in = PersonsInfoManager.CreateTempData(person, account, "add");
 
       PersonsInfoManager.getSyncClass().addPerson(in, conn);
-      List m = new ArrayList();
+      List persons = new ArrayList();
       // Only the first parsed entry is used; the directory extension receives a one-element list
       // built from what was written to the stream.
       DirectoryPerson tp =
           ((PersonInfo) PersonsInfoManager.parsePersonInfo(in).get(0)).convertToHrPerson();
-      m.add(tp);
+      persons.add(tp);
       // The extension step runs after the database write on the same test data, so comparePerson
       // below sees both sides for the same uuid.
-      UserExtensionManager.doAddUsersExtended(m);
+      UserExtensionManager.doAddUsersExtended(persons);
 
       //处理完成之后进行数据比较
       assertTrue(comparePerson(uuid));
@@ -270,11 +270,11 @@ public class UserTest extends TestCase {
       InputStream in = PersonsInfoManager.CreateTempData(person, account, "update");
 
       PersonsInfoManager.getSyncClass().updatePerson(in, conn);
-      List m = new ArrayList();
+      List persons = new ArrayList();
        DirectoryPerson tp =
            ((PersonInfo) PersonsInfoManager.parsePersonInfo(in).get(0)).convertToHrPerson();
-      m.add(tp);
-      UserExtensionManager.doUpdateUserExtended(m);
+      persons.add(tp);
+      UserExtensionManager.doUpdateUserExtended(persons);
       //处理完成之后进行数据比较
       assertTrue(comparePerson(uuid));
 
@@ -384,13 +384,13 @@ public class UserTest extends TestCase {
       InputStream in = PersonsInfoManager.CreateTempData(person, account, "delete");
 
       PersonsInfoManager.getSyncClass().deletePerson(in, conn);
-      List m = new ArrayList();
+      List persons = new ArrayList();
       DirectoryPerson tp =
           ((PersonInfo) PersonsInfoManager.parsePersonInfo(in).get(0)).convertToHrPerson();
-      m.add(tp);
+      persons.add(tp);
       // The permanent-delete extension is used here, not a soft delete, while the account's deltag
       // stays "0".
-      UserExtensionManager.doDeleteUserPermanentExtended(m);
+      UserExtensionManager.doDeleteUserPermanentExtended(persons);
 
     }
     catch (Exception ex) {

@@ -165,7 +165,7 @@ public class AppConfigManager extends ConfigManager {
    */
   public synchronized void addAppConfig(String subConfigName,
                                         ApplicationConfig appConfig) {
-    boolean flag = false;
+    boolean found = false;
     appName = appConfig.getName();
     appDescription = appConfig.getDescription();
     appVersion = appConfig.getVersion();
@@ -221,7 +221,7 @@ public class AppConfigManager extends ConfigManager {
               // The file is written once per matched subsystem, before the parameters are added,
               // and again once for each parameter.
               saveDoc(fmt);
-              flag = true;
+              found = true;
 
               List pars = appConfig.getParameter();
               if (pars != null) {
@@ -234,13 +234,13 @@ public class AppConfigManager extends ConfigManager {
 
             }
           }
-          if (!flag) {
+          if (!found) {
             logger.error("ERROR:指定的子系统不存在,应用添加失败");
           }
           else {
             logger.debug("OK:应用添加成功！");
-            // The flag resets are local only; flag is a local variable and is not read again.
-            flag = false;
+            // Resetting found is local only; found is a local variable and is not read again.
+            found = false;
           }
         }
         else {
@@ -360,7 +360,7 @@ public class AppConfigManager extends ConfigManager {
    * added; updateAppConfig only logs them as missing.
    */
   public synchronized void updateSubConfig(SubConfig subConfig) {
-    boolean flag = false;
+    boolean found = false;
     this.subConfig = subConfig;
     subName = subConfig.getName();
     subType = subConfig.getType();
@@ -412,15 +412,15 @@ public class AppConfigManager extends ConfigManager {
             logger.error("ERROR:" + e.toString());
             return;
           }
-          // flag is set only when the write above did not throw; a failed write returns above.
-          flag = true;
+          // found is set only when the write above did not throw; a failed write returns above.
+          found = true;
         }
       }
-      if (!flag) {
+      if (!found) {
         logger.error("无法找到指定的子系统节点");
       }
       else {
-        flag = false;
+        found = false;
         logger.debug("子系统节点已更新");
       } /* if-else end*/
     } /*if end*/
@@ -632,8 +632,8 @@ public class AppConfigManager extends ConfigManager {
    */
   public List getSubConfigs() {
     Element root = doc.getRootElement();
-    List subElements1 = new ArrayList();
-    boolean flag = false;
+    List subConfigList = new ArrayList();
+    boolean found = false;
 
     List subElements = root.getChildren("SubConfig");
     Iterator i = subElements.iterator();
@@ -647,14 +647,14 @@ public class AppConfigManager extends ConfigManager {
       // theApplicationConfig and parameter as it runs.
       List apps = getAppConfigs(currentSub.getAttributeValue("name"));
       subConfig.setAppConfigs(apps);
-      subElements1.add(subConfig);
-      flag = true;
+      subConfigList.add(subConfig);
+      found = true;
     }
 
-    if (flag) {
-      flag = false;
+    if (found) {
+      found = false;
       logger.debug("已找到并返回指定子系统节点的VO对象");
-      return subElements1;
+      return subConfigList;
     }
     else {
       logger.error("ERROR:指定的子系统不存在");
@@ -667,7 +667,7 @@ public class AppConfigManager extends ConfigManager {
    * returned. Null or empty input returns null.
    */
   public SubConfig getSubConfig(String subConfigName) {
-    boolean flag = false;
+    boolean found = false;
     if (subConfigName == null || subConfigName.equals("")) {
       logger.error("传入的参数中有空值，无法找到该节点");
       return null;
@@ -685,12 +685,12 @@ public class AppConfigManager extends ConfigManager {
         subConfig.setType(currentSub.getAttributeValue("type"));
         List apps = getAppConfigs(currentSub.getAttributeValue("name"));
         subConfig.setAppConfigs(apps);
-        flag = true;
+        found = true;
       }
     }
 
-    if (flag) {
-      flag = false;
+    if (found) {
+      found = false;
       logger.debug("已找到并返回指定子系统节点的VO对象");
       return subConfig;
     }
@@ -1161,7 +1161,7 @@ public class AppConfigManager extends ConfigManager {
    */
   protected List getSubConfigs(String typeName) {
     List subConfigs = new ArrayList();
-    boolean flag = false;
+    boolean found = false;
 
     if (typeName == null || typeName.equals("")) {
       logger.error("传入的参数中有空值，无法找到该节点");
@@ -1177,7 +1177,7 @@ public class AppConfigManager extends ConfigManager {
       try{
         if ( currentSub.getAttributeValue("type").equals(typeName)) {
           subConfigs.add(currentSub);
-          flag = true;
+          found = true;
         }
       }
       catch(Exception e){
@@ -1186,8 +1186,8 @@ public class AppConfigManager extends ConfigManager {
       }
     }
 
-    if (flag) {
-      flag = false;
+    if (found) {
+      found = false;
       logger.debug("已找到并返回符合传来参数节点的子系统节点的LIST对象");
       return subConfigs;
     }

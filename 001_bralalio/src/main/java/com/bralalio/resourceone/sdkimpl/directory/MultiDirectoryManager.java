@@ -38,7 +38,7 @@ public class MultiDirectoryManager  extends DirectoryManager {
 
 	}
 
-	public String createPerson(DirectoryPerson _directoryPerson,String s) throws DirectoryException {
+	public String createPerson(DirectoryPerson _directoryPerson,String parentDN) throws DirectoryException {
 		return null;
 	}
 

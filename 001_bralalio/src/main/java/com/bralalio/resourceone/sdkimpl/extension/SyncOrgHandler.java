@@ -711,9 +711,9 @@ public class SyncOrgHandler {
     		if(levelCode != null && levelCode.length() >= 4){
     			// Only the last four characters identify the child's position under its parent.
     			// The prefix before them is the parent's code.
-    			int temp = new Integer(levelCode.substring(levelCode.length() - 4));//截取最后四位层次编码
-    			if(temp > maxCode)
-    				maxCode = temp;
+    			int childSegment = new Integer(levelCode.substring(levelCode.length() - 4));//截取最后四位层次编码
+    			if(childSegment > maxCode)
+    				maxCode = childSegment;
     		}
     	}
     	orglevelCode = pOrgLevelCode + getCode(maxCode+1);
@@ -825,14 +825,14 @@ public class SyncOrgHandler {
 		for (int i = 0; i < allOrg.size(); i++) {
 			orgTempDao = (RoOrgDAO) allOrg.get(i);
 			Integer clevel = orgTempDao.getOrglevel();
-			String m = clevel + "";
-			String n = oldOrgLevel + "";
-			int mm = Integer.parseInt(m);
-			int nn = Integer.parseInt(n);
-			Integer sp = Integer.valueOf("" + (mm - nn));
-			String temp = curOrgLevel + "";
-			String temp1 = sp + "";
-			curChildOrgLevel = Integer.valueOf("" + (Integer.parseInt(temp) + Integer.parseInt(temp1)));
+			String childLevelText = clevel + "";
+			String oldLevelText = oldOrgLevel + "";
+			int childLevel = Integer.parseInt(childLevelText);
+			int oldLevel = Integer.parseInt(oldLevelText);
+			Integer levelOffset = Integer.valueOf("" + (childLevel - oldLevel));
+			String curLevelText = curOrgLevel + "";
+			String offsetText = levelOffset + "";
+			curChildOrgLevel = Integer.valueOf("" + (Integer.parseInt(curLevelText) + Integer.parseInt(offsetText)));
 			orgTempDao.setOrglevel(curChildOrgLevel);
 			orgTempDao.update();
 			updateOrgLevel(orgTempDao.getOrguuid(), clevel, curChildOrgLevel, conn, fac);

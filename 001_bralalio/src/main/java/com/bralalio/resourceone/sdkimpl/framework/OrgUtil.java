@@ -11,14 +11,14 @@ public class OrgUtil {
     public static final String LEVEL_PARTITION = "0000";
     public static final int LAYER_DIGIT = 4;
 
-    private static String getFirstLevelCode(String tmp, String levelPartition) {
+    private static String getFirstLevelCode(String levelCode, String levelPartition) {
         String fcode = "";
 
         // Returns the whole code when it contains no "0000" segment.
-        int idx = tmp.indexOf(levelPartition);
+        int idx = levelCode.indexOf(levelPartition);
         while (idx >= 0 && idx % LAYER_DIGIT != 0)
-            idx = tmp.indexOf(levelPartition, idx + 1);
-        fcode = idx >= 0 ? tmp.substring(0, idx) : tmp;
+            idx = levelCode.indexOf(levelPartition, idx + 1);
+        fcode = idx >= 0 ? levelCode.substring(0, idx) : levelCode;
 
         return (fcode);
     }
@@ -34,10 +34,10 @@ public class OrgUtil {
         // padded with 4 zeros to 12 characters. A negative addLength adds nothing, so the code is
         // never truncated.
         addLength = (level.intValue() + 1) * layerDigit - levelCode.length();
-        StringBuffer tmp = new StringBuffer();
+        StringBuffer padding = new StringBuffer();
         for (int i = 0; i < addLength; i++)
-            tmp = tmp.append("0");
-        return levelCode + tmp.toString();
+            padding = padding.append("0");
+        return levelCode + padding.toString();
     }
 
     /**
@@ -47,7 +47,7 @@ public class OrgUtil {
      * @return Set
      */
     public static Set getParentLevelCodes(String orgLevelCode) {
-        Set rs = new HashSet();
+        Set parentCodes = new HashSet();
 
         String lc = orgLevelCode;
         // A single four-character code has no parents and gives an empty set. Segment width is
@@ -55,12 +55,12 @@ public class OrgUtil {
         if (lc.length() != 4) {
             // Every prefix except the code itself is a parent; for example "000100020003" gives
             // "0001" and "00010002". Any trailing characters beyond a full segment are ignored.
-            int l = lc.length() / 4 - 1;
-            for (int i = 0; i < l; i++) {
-                String nlc = lc.substring(0, (i + 1) * 4);
-                rs.add(nlc);
+            int parentCount = lc.length() / 4 - 1;
+            for (int i = 0; i < parentCount; i++) {
+                String parentCode = lc.substring(0, (i + 1) * 4);
+                parentCodes.add(parentCode);
             }
         }
-        return rs;
+        return parentCodes;
     }
 }

@@ -73,10 +73,10 @@ public class DBRightManagerHandler {
 		} else {
 			int point = getIncludePoint(sql, "where");
 			if (point != -1) {
-				String temp = sql.substring(point).toLowerCase();
+				String whereClause = sql.substring(point).toLowerCase();
 				// A filter is only appended when the text after WHERE has no "sysid" at all, so an
 				// existing sysid condition is left as it is.
-				if (temp.indexOf("sysid") < 0) {
+				if (whereClause.indexOf("sysid") < 0) {
 					sql = new StringBuffer().append(sql.substring(0, point + "where".length()))
 							.append(" (").append(sql.substring(point + "where".length()))
 							.append(") and sysid = ").append(systemId).toString();
@@ -103,8 +103,8 @@ public class DBRightManagerHandler {
 		tableName = tableName.trim();
 		RE r = new RE(regStr, RE.MATCH_CASEINDEPENDENT);
 		if (r.match(tableName)) {
-			int _point_ = tableName.lastIndexOf("_");
-			tableName = tableName.substring(0, _point_);
+			int lastUnderscore = tableName.lastIndexOf("_");
+			tableName = tableName.substring(0, lastUnderscore);
 		}
 
 		// Names not matching the pattern keep their full text and still get "_ALL", e.g. "users"
@@ -151,8 +151,8 @@ public class DBRightManagerHandler {
 	}
 
 	private boolean isInclude(String sql, String include) {
-		String temp = sql.toLowerCase();
-		if (temp.indexOf(include) != -1) {
+		String lowerSql = sql.toLowerCase();
+		if (lowerSql.indexOf(include) != -1) {
 			return true;
 		} else {
 			return false;

@@ -46,8 +46,8 @@ public class DirectoryManagerTest extends TestCase {
 			LDAPConnection lc = new LDAPConnection();
 			try{
 				DirectoryManager manager = DirectoryManager.getInstance();
-				long l1 = System.currentTimeMillis();
-				// The lookup result is discarded, so l2-l1 covers this lookup plus the raw connect
+				long startTime = System.currentTimeMillis();
+				// The lookup result is discarded, so endTime-startTime covers this lookup plus the raw connect
 				// and bind below.
 				manager.findPersonByUid("webmaster");
 				
@@ -63,8 +63,8 @@ public class DirectoryManagerTest extends TestCase {
 				// the platform default charset.
 				lc.bind(ldapVersion, loginName, pd.getBytes());
 				System.out.println("建立LDAP连接success");
-				long l2 = System.currentTimeMillis();
-				System.out.println(l2-l1);
+				long endTime = System.currentTimeMillis();
+				System.out.println(endTime-startTime);
 			}catch(Exception e){
 				e.printStackTrace();
 			}finally{
@@ -122,7 +122,7 @@ public class DirectoryManagerTest extends TestCase {
 	 * 测试连接问题
 	 *
 	 */
-	public static void main(String[] s){
+	public static void main(String[] args){
 		LDAPConnection lc = new LDAPConnection();
 		String name ="203.0.113.17";
 		String pd = "PASSWORD_PLACEHOLDER";

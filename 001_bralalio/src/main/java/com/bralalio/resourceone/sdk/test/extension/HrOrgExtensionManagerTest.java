@@ -287,7 +287,7 @@ public class HrOrgExtensionManagerTest extends TestCase {
 	 * Sets only static paths and runs no test; this uses d:/ rather than the c:/ home set in the
 	 * directory tests.
 	 */
-	public static void main(String[] s){
+	public static void main(String[] args){
 		Globals.resourceOneHome= "d:/ResourceOneHome";
 		Globals.resourceOneAppConfigPath="config";
 		Globals.resourceOneCoreConfigPath="config";

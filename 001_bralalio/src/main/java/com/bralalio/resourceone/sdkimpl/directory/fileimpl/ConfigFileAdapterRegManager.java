@@ -67,9 +67,9 @@ public class ConfigFileAdapterRegManager implements IAdapterRegManager{
 		// printed and the method returns normally without throwing.
 		boolean checkResult = checkSameNameOfParameterInLocalFile(entryName,parameter_name);
 		if(checkResult){
-			String s = new StringBuffer().append("Adapter:").append(entryName).append("中已经存在名为").append(
+			String message = new StringBuffer().append("Adapter:").append(entryName).append("中已经存在名为").append(
 			parameter_name).append("的Parameter.添加失败.").toString();
-			System.out.println(s);
+			System.out.println(message);
 		}
 		else {
 		Element par = new Element("parameter");
@@ -230,9 +230,9 @@ public class ConfigFileAdapterRegManager implements IAdapterRegManager{
 		// only once. A duplicate is only printed and does not throw, unlike addAdapter.
 		boolean checkResult = checkSameNameOfRelationInGlobalFile(nodeJmsName,entryName);
 		if(checkResult){
-			String s = new StringBuffer().append("Relation中已经存在JMSNode名为").append(nodeJmsName).append("以及Adapter名为").append(
+			String message = new StringBuffer().append("Relation中已经存在JMSNode名为").append(nodeJmsName).append("以及Adapter名为").append(
 			entryName).append("的Relation.添加失败.").toString();
-			System.out.println(s);
+			System.out.println(message);
 		}
 		else{
 		Element relation = new Element("node-adapter-relation");
@@ -297,9 +297,9 @@ public class ConfigFileAdapterRegManager implements IAdapterRegManager{
 		// Unlike the other add methods, a duplicate adapter name throws a DirectoryException.
 		boolean checkResult = checkSameNameOfMessageAdapterInGlobalFile(entryName);
 		if(checkResult){
-			String s = new StringBuffer().append("Adapter中已经存在Adapter名为").append(
+			String message = new StringBuffer().append("Adapter中已经存在Adapter名为").append(
 			entryName).append("的Relation.添加失败.").toString();
-			System.out.println(s);
+			System.out.println(message);
 			throw new DirectoryException ("添加的适配器已存在");
 		}
 		else{

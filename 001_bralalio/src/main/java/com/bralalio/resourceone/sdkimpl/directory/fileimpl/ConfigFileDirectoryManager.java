@@ -1119,9 +1119,9 @@ public class ConfigFileDirectoryManager extends DirectoryManager {
 		ConfigFileDirectoryManager cm = new ConfigFileDirectoryManager();
 		DirectoryNode node = new DirectoryNode();
 		node.setJmsNodename("shanghai.audit");
-		DirectoryOrg o = new DirectoryOrg();
-		o.setUuid("aa");
-		o.setName("asdf");
+		DirectoryOrg org = new DirectoryOrg();
+		org.setUuid("aa");
+		org.setName("asdf");
 		List l = new ArrayList();
 		node.setOrgs(l);
 		node.setUuid("b4bf89e-fc24dfe48e-1c34d7652cd15e91ffe3a88701cc427e");

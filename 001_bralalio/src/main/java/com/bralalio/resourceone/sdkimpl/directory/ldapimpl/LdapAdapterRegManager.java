@@ -192,25 +192,25 @@ public class LdapAdapterRegManager implements IAdapterRegManager {
                 // equals the new parameter's name. Matching is by name only, so the value part may
                 // differ.
                 attribute = entry.getAttribute(LdapConstants.NODE_JMSADAPTPARAM);
-                Parameter temp = null;
+                Parameter storedParam = null;
             String paramName = parameter.getName();
-                int flag = 0;
+                int matched = 0;
                 if (attribute != null) {
                 String[] paramList = attribute.getStringValueArray();
                 for (int i = 0; i < paramList.length; i++) {
-                    temp = new Parameter(paramList[i]);
-                    // temp keeps the last parsed parameter. It is used for the delete only when
-                    // flag is 1, meaning a name match stopped the loop.
-                    if(temp.getName().equals(paramName)){
-                         flag = 1;
+                    storedParam = new Parameter(paramList[i]);
+                    // storedParam keeps the last parsed parameter. It is used for the delete only when
+                    // matched is 1, meaning a name match stopped the loop.
+                    if(storedParam.getName().equals(paramName)){
+                         matched = 1;
                          break;
                     }
                    }
                 }
                ArrayList modAttrList = new ArrayList();
                //remove the old param
-                  if (flag == 1) {
-                attribute = new LDAPAttribute(LdapConstants.NODE_JMSADAPTPARAM, temp.toString().
+                  if (matched == 1) {
+                attribute = new LDAPAttribute(LdapConstants.NODE_JMSADAPTPARAM, storedParam.toString().
                                                   trim());
                 modAttrList.add(new LDAPModification(LDAPModification.DELETE,
                                                      attribute));
@@ -385,12 +385,12 @@ public class LdapAdapterRegManager implements IAdapterRegManager {
              addAttributeSet.add(new LDAPAttribute(LdapConstants.NODE_UUID,uuid));
              addAttributeSet.add(new LDAPAttribute(LdapConstants.NODE_JMSADAPTNAME,adapter.getName().trim()));
              addAttributeSet.add(new LDAPAttribute(LdapConstants.NODE_JMSNODENAME,node.getJmsNodename().trim()));
-             List temp=adapter.getParameterList();
+             List params=adapter.getParameterList();
              // A null or empty parameter list creates the relation with no parameter attribute at
              // all.
-             if(temp!=null&&temp.size()!=0){
-                            for(int i=0;i<temp.size();i++){
-                 addAttributeSet.add(new LDAPAttribute(LdapConstants.NODE_JMSADAPTPARAM,temp.get(i).toString().trim()));
+             if(params!=null&&params.size()!=0){
+                            for(int i=0;i<params.size();i++){
+                 addAttributeSet.add(new LDAPAttribute(LdapConstants.NODE_JMSADAPTPARAM,params.get(i).toString().trim()));
                             }
              }
              LDAPEntry entry=new LDAPEntry(DN,addAttributeSet);

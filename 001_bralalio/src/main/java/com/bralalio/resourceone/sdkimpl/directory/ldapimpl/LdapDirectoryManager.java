@@ -280,8 +280,8 @@ public class LdapDirectoryManager extends DirectoryManager {
     protected void beforeCreatePerson(LDAPEntry entry){
 			// The attribute is added to the entry's own set, so it goes into the create request
 			// that follows.
-			LDAPAttributeSet as = entry.getAttributeSet();
+			LDAPAttributeSet attributeSet = entry.getAttributeSet();
       //激活的帐号这里是0x10200
-			as.add(new LDAPAttribute("userAccountControl", "66048"));
+			attributeSet.add(new LDAPAttribute("userAccountControl", "66048"));
     }
 }

@@ -167,8 +167,8 @@ public class PersonDAO extends SearchDAO implements AutoSuitable {
         return suited;
     }
 
-    private void appendSuitedClause(String s) {
-        suitClause.append(" AND ").append(s);
+    private void appendSuitedClause(String condition) {
+        suitClause.append(" AND ").append(condition);
     }
 
     public String getPersonuuid() {

@@ -104,11 +104,11 @@ public class FormulaHandler {
 		}
 	}
 
-	private Condition parseCondition(String s) throws HandlerException {
+	private Condition parseCondition(String conditionStr) throws HandlerException {
 		// Padding with spaces keeps an empty bracket field at either end from vanishing, since
 		// StringTokenizer skips empty tokens; empty inner fields still shift the fields and can
 		// run out, throwing NoSuchElementException.
-		StringTokenizer st = new StringTokenizer(" " + s + " ",
+		StringTokenizer st = new StringTokenizer(" " + conditionStr + " ",
 				CONDITIONDELIM);
 
 		String leftBrackets = (String) st.nextElement();
@@ -157,14 +157,14 @@ public class FormulaHandler {
 		return null;
 	}
 
-	private PersonCollection parsePersonCollection(String s)
+	private PersonCollection parsePersonCollection(String objectCollectionStr)
 			throws HandlerException {
 		Statement stmt = null;
 		ResultSet rs = null;
 
 		PersonCollection pc = new PersonCollection();
 
-		StringTokenizer st = new StringTokenizer(s, OBJECTDELIM);
+		StringTokenizer st = new StringTokenizer(objectCollectionStr, OBJECTDELIM);
 
 		StringBuffer where = new StringBuffer("");
 		while (st.hasMoreElements()) {
@@ -207,13 +207,13 @@ public class FormulaHandler {
 		return pc;
 	}
 
-	private OrgCollection parseOrgCollection(String s) throws HandlerException {
+	private OrgCollection parseOrgCollection(String objectCollectionStr) throws HandlerException {
 		Statement stmt = null;
 		ResultSet rs = null;
 
 		OrgCollection oc = new OrgCollection();
 
-		StringTokenizer st = new StringTokenizer(s, OBJECTDELIM);
+		StringTokenizer st = new StringTokenizer(objectCollectionStr, OBJECTDELIM);
 
 		StringBuffer where = new StringBuffer("");
 		while (st.hasMoreElements()) {
@@ -254,14 +254,14 @@ public class FormulaHandler {
 		return oc;
 	}
 
-	private PositionGradeCollection parsePositionGradeCollection(String s)
+	private PositionGradeCollection parsePositionGradeCollection(String objectCollectionStr)
 			throws HandlerException {
 		PreparedStatement stmt = null;
 		ResultSet rs = null;
 
 		PositionGradeCollection pgc = new PositionGradeCollection();
 
-		StringTokenizer st = new StringTokenizer(s, OBJECTDELIM);
+		StringTokenizer st = new StringTokenizer(objectCollectionStr, OBJECTDELIM);
 
 		ArrayList ids = new ArrayList();
 		StringBuffer where = new StringBuffer("");
@@ -311,14 +311,14 @@ public class FormulaHandler {
 		return pgc;
 	}
 
-	private PositionCollection parsePositionCollection(String s)
+	private PositionCollection parsePositionCollection(String objectCollectionStr)
 			throws HandlerException {
 		PreparedStatement stmt = null;
 		ResultSet rs = null;
 
 		PositionCollection pc = new PositionCollection();
 
-		StringTokenizer st = new StringTokenizer(s, OBJECTDELIM);
+		StringTokenizer st = new StringTokenizer(objectCollectionStr, OBJECTDELIM);
 
 		ArrayList codes = new ArrayList();
 		StringBuffer where = new StringBuffer("");
@@ -363,8 +363,8 @@ public class FormulaHandler {
 		return pc;
 	}
 
-	private Operator parseOperator(String s) {
-		return new Operator(s);
+	private Operator parseOperator(String operatorStr) {
+		return new Operator(operatorStr);
 	}
 
 	/**
@@ -412,33 +412,33 @@ public class FormulaHandler {
 		int closeNum = 0;
 		StringBuffer buf = new StringBuffer(formula);
 
-		int a = -1;
-		int b = -1;
+		int openPos = -1;
+		int closePos = -1;
 
-		a = buf.toString().indexOf("(");
-		b = buf.toString().indexOf(")", 1);
+		openPos = buf.toString().indexOf("(");
+		closePos = buf.toString().indexOf(")", 1);
 
-		if (a < 0 && b < 0)
+		if (openPos < 0 && closePos < 0)
 			return true;
 
-		while (a >= 0) {
+		while (openPos >= 0) {
 			openNum++;
-			if (b < 0) {
+			if (closePos < 0) {
 				return false;
 			}
 
-			a = buf.toString().indexOf("(", a + 1);
+			openPos = buf.toString().indexOf("(", openPos + 1);
 
-			if (a < 0) {
+			if (openPos < 0) {
 				while ((openNum > 1)
-						&& (buf.toString().indexOf(")", b + 1) >= 0)) {
+						&& (buf.toString().indexOf(")", closePos + 1) >= 0)) {
 					openNum--;
-					b = buf.toString().indexOf(")", b + 1);
+					closePos = buf.toString().indexOf(")", closePos + 1);
 				}
 				// With one open bracket left and no further '(' the formula passes only when no
 				// ')' follows the current one.
 				if (openNum == 1) {
-					int n = buf.toString().indexOf(")", b + 1);
+					int n = buf.toString().indexOf(")", closePos + 1);
 					if (n < 0)
 						return true;
 				}
@@ -447,19 +447,19 @@ public class FormulaHandler {
 			}
 
 			// 第一处括号
-			if (a < b) {
-				b = buf.toString().indexOf(")", a + 1);
+			if (openPos < closePos) {
+				closePos = buf.toString().indexOf(")", openPos + 1);
 			}
 
 			// 之后括号出现
 			else {
-				b = buf.toString().indexOf(")", b + 1);
+				closePos = buf.toString().indexOf(")", closePos + 1);
 				openNum--;
 			}
 
 		}
 
-		if (b > -1)
+		if (closePos > -1)
 			return false;
 
 		return true;
