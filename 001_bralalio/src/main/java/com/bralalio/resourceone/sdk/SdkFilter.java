@@ -191,13 +191,11 @@ public class SdkFilter implements Filter {
 				SystemUtil.removeCurThreadAttribute("RO_SDK_CONTEXT");
 				// getSession(true) creates a session when none exists, so every passing request
 				// gets one.
-				Object obj = httpRequest.getSession(true).getAttribute(
+				user = (UserInfo) httpRequest.getSession(true).getAttribute(
 						"_j2ee_user");
-				user = (UserInfo) obj;
 			} else {
-				Object obj = httpRequest.getSession(true).getAttribute(
+				user = (UserInfo) httpRequest.getSession(true).getAttribute(
 						"_j2ee_user");
-				user = (UserInfo) obj;
 			}
 			if (user != null) {
 				SystemUtil.setCurThreadAttribute(

@@ -238,7 +238,6 @@ public class R1BizTagClient {
     }
     RoBiztagHandler handler = new RoBiztagHandler(conn);
 
-    List list = handler.findRoBizTagList(appCode);
-    return list;
+    return handler.findRoBizTagList(appCode);
   }
 }

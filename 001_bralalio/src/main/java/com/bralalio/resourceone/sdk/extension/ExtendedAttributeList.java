@@ -74,15 +74,13 @@ public class ExtendedAttributeList implements Serializable {
     public Person getPersonByCode(String code) throws EntityException {
         String personUuid = getValueByCode(code);
         EntityManager manager = EntityManager.getInstance();
-        Person person = manager.findPersonByUuid(personUuid);
-        return person;
+        return manager.findPersonByUuid(personUuid);
     }
 
     public Organization getOrganizationByCode(String code) throws EntityException {
         String orgUuid = getValueByCode(code);
         EntityManager manager = EntityManager.getInstance();
-        Organization org = manager.findOrganizationByUuid(orgUuid);
-        return org;
+        return manager.findOrganizationByUuid(orgUuid);
     }
 
     public int size() {

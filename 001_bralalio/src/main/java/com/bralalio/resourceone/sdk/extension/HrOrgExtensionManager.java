@@ -12,9 +12,7 @@ public abstract class HrOrgExtensionManager {
 	public static HrOrgExtensionManager getInstance()
 			throws OrgManageExtendException {
 
-		HrOrgExtensionManager oManagerTemp = new HrOrgExtensionManagerImpl();
-
-		return oManagerTemp;
+		return new HrOrgExtensionManagerImpl();
 	}
 
 	/**

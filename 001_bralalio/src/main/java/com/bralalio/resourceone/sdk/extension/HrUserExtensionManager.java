@@ -11,9 +11,7 @@ public abstract class HrUserExtensionManager {
 
 	public static HrUserExtensionManager getInstance() throws UserManageExtendException {
 
-		HrUserExtensionManager userExtensionManager = new HrUserExtensionMangerImpl();
-
-		return userExtensionManager;
+		return new HrUserExtensionMangerImpl();
 	}
 
 	/**

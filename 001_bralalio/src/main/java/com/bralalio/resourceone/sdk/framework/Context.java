@@ -207,8 +207,7 @@ public class Context {
   public Person getCurrentPerson() throws EntityException {
     String method = module + ".getCurrentPerson";
     try {
-      Object obj = SystemUtil.getCurThreadAttribute("_j2ee_user");
-      UserInfo currentUser = (UserInfo) obj;
+      UserInfo currentUser = (UserInfo) SystemUtil.getCurThreadAttribute("_j2ee_user");
 
       // With no thread user, a throwaway UserInfo is used. The lookup still runs by curPersonUuid,
       // but the result is not kept for later calls.
@@ -269,8 +268,7 @@ public class Context {
 
     List organizations = null;
     try {
-      Object obj = SystemUtil.getCurThreadAttribute("_j2ee_user");
-      UserInfo currentUser = (UserInfo) obj;
+      UserInfo currentUser = (UserInfo) SystemUtil.getCurThreadAttribute("_j2ee_user");
 
       if (currentUser == null) {
         log.debug("currentUser is null", method);

@@ -303,9 +303,7 @@ public class Organization implements Entity {
   }
 
   public Person getOrgLeader() throws EntityException {
-    Person orgLeader = manager.findOrgLeader(this);
-
-    return orgLeader;
+    return manager.findOrgLeader(this);
   }
 
   /**

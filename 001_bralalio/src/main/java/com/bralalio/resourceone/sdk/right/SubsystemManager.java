@@ -26,7 +26,6 @@ public abstract class SubsystemManager {
 				throw new RightException(e);
 			}
 		}
-		SubsystemManager ssm = new DBSubsystemManager();
-		return ssm;
+		return new DBSubsystemManager();
 	}
 }

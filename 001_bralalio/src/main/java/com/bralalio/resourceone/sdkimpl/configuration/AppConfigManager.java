@@ -974,9 +974,7 @@ public class AppConfigManager extends ConfigManager {
        subName = root.getChild("DefaultSubsystem").getText();
        appName = appConfigName;
 
-       List params = this.getParameters(subName,appName);
-
-       return params;
+       return this.getParameters(subName,appName);
      }
 
 
@@ -1076,8 +1074,7 @@ public class AppConfigManager extends ConfigManager {
     String subName = pars[0];
     String appName = pars[1];
     String parName = pars[2];
-    Parameter par = this.getParameter(subName,appName,parName);
-    return par;
+    return this.getParameter(subName,appName,parName);
   }
 
 

@@ -231,10 +231,8 @@ public class HrUserExtensionMangerImpl extends HrUserExtensionManager {
      */
     public boolean realkDeleteHrPerson(List personList)
             throws UserManageExtendException {
-        boolean bflag = false;
         // Despite the name, this does the same as markDeleteHrPerson.
-        bflag = this.markDeleteHrPerson(personList);
-        return bflag;
+        return this.markDeleteHrPerson(personList);
     }
 
     /**

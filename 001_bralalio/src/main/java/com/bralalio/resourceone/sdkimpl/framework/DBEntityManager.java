@@ -60,32 +60,28 @@ public class DBEntityManager extends EntityManager {
      * 创建用户实例
      */
     public Person newPersonInstance() throws EntityException {
-        Person person = new Person();
-        return person;
+        return new Person();
     }
 
     /**
      * 创建组织机构实例
      */
     public Organization newOrgnizationInstance() throws EntityException {
-        Organization org = new Organization();
-        return org;
+        return new Organization();
     }
 
     /**
      * 创建职位级别实例
      */
     public PositionGrade newPositionGradeInstance() throws EntityException {
-        PositionGrade positionGrade = new PositionGrade();
-        return positionGrade;
+        return new PositionGrade();
     }
 
     /**
      * 创建用户组实例
      */
     public PersonGroup newPersonGroupInstance() throws EntityException {
-        PersonGroup personGroup = new PersonGroup();
-        return personGroup;
+        return new PersonGroup();
     }
 
     /**

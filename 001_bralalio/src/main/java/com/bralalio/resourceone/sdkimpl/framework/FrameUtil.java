@@ -114,8 +114,7 @@ public class FrameUtil {
 		// class.
 		RoOrgVO orgVO = (RoOrgVO) vo;
 		try {
-			String or=orgVO.getCnname();
-			org.setName(or);
+			org.setName(orgVO.getCnname());
 			org.setOrglevel(orgVO.getOrglevel());
 			org.setOrgLevelCode(orgVO.getOrglevelcode());
 			org.setOrgProp(orgVO.getOrgprop());

@@ -49,15 +49,14 @@ public class OrgUtil {
     public static Set getParentLevelCodes(String orgLevelCode) {
         Set parentCodes = new HashSet();
 
-        String lc = orgLevelCode;
         // A single four-character code has no parents and gives an empty set. Segment width is
         // fixed at 4 here, regardless of LAYER_DIGIT.
-        if (lc.length() != 4) {
+        if (orgLevelCode.length() != 4) {
             // Every prefix except the code itself is a parent; for example "000100020003" gives
             // "0001" and "00010002". Any trailing characters beyond a full segment are ignored.
-            int parentCount = lc.length() / 4 - 1;
+            int parentCount = orgLevelCode.length() / 4 - 1;
             for (int i = 0; i < parentCount; i++) {
-                String parentCode = lc.substring(0, (i + 1) * 4);
+                String parentCode = orgLevelCode.substring(0, (i + 1) * 4);
                 parentCodes.add(parentCode);
             }
         }

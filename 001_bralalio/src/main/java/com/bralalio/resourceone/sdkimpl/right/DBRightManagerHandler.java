@@ -122,9 +122,7 @@ public class DBRightManagerHandler {
 		try {
 			stmt = conn.createStatement();
 			for (int i = 0; i < sql.size(); i++) {
-				String temp = buildSql(paserSql((String) sql.get(i)));
-
-				stmt.addBatch(temp);
+				stmt.addBatch(buildSql(paserSql((String) sql.get(i))));
 
 			}
 			stmt.executeBatch();
@@ -160,8 +158,7 @@ public class DBRightManagerHandler {
 	}
 
 	private int getIncludePoint(String sql, String include) {
-		String temp = sql.toLowerCase();
-		return temp.indexOf(include);
+		return sql.toLowerCase().indexOf(include);
 	}
 
 }

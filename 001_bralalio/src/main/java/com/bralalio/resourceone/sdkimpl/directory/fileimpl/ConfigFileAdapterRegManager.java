@@ -57,12 +57,11 @@ public class ConfigFileAdapterRegManager implements IAdapterRegManager{
 
 	public void addLocalParameter(MessageAdapterEntry adapter,	Parameter parameter, DirectoryNode node)
 			throws DirectoryException {
-		MessageAdapterEntry entry = adapter;
 		String parameter_name = parameter.getName();
 		String parameter_type = parameter.getTypeName();
 		String parameter_value = parameter.getValue();
-		String entryName = entry.getName();
-		String entryClassName =entry.getClassName();
+		String entryName = adapter.getName();
+		String entryClassName =adapter.getClassName();
 		// Parameter names must be unique within one adapter in the local file; a duplicate is only
 		// printed and the method returns normally without throwing.
 		boolean checkResult = checkSameNameOfParameterInLocalFile(entryName,parameter_name);
@@ -108,11 +107,10 @@ public class ConfigFileAdapterRegManager implements IAdapterRegManager{
 
 	public void updateLocalParameter(MessageAdapterEntry adapter, 	Parameter parameter, DirectoryNode node)
 			throws DirectoryException {
-		MessageAdapterEntry entry = adapter;
 		String parameter_name = parameter.getName();
 		String parameter_type = parameter.getTypeName();
 		String parameter_value = parameter.getValue();
-		String entryName = entry.getName();
+		String entryName = adapter.getName();
 		
 		// Every parameter with a matching name in every adapter with a matching name is updated,
 		// and the files are written once per update. When nothing matches, nothing is written and
@@ -148,9 +146,8 @@ public class ConfigFileAdapterRegManager implements IAdapterRegManager{
 
 	public void deleteLocalParameter(MessageAdapterEntry adapter, 	Parameter parameter, DirectoryNode node)
 			throws DirectoryException {
-		MessageAdapterEntry entry = adapter;
 		String parameter_name = parameter.getName();
-		String entryName = entry.getName();
+		String entryName = adapter.getName();
 		
 		List adapters = root_local.getChildren("message-adapter");
 		Iterator i = adapters.iterator();
@@ -189,9 +186,8 @@ public class ConfigFileAdapterRegManager implements IAdapterRegManager{
 	public List findLocalParameters(MessageAdapterEntry adapter, DirectoryNode node)
 			throws DirectoryException {
 		List entryParams = new ArrayList();
-		MessageAdapterEntry entry = adapter;
 		
-		String entryName = entry.getName();
+		String entryName = adapter.getName();
 		
 		List adapters = root_local.getChildren("message-adapter");
 		Iterator i = adapters.iterator();
@@ -223,7 +219,6 @@ public class ConfigFileAdapterRegManager implements IAdapterRegManager{
 	public void addAdapterToNode(MessageAdapterEntry adapter, DirectoryNode node)
 			throws DirectoryException {
 		DirectoryNode dirNode = node;
-		MessageAdapterEntry entry = adapter;
 		String entryName = adapter.getName();
 		String nodeJmsName = node.getJmsNodename();
 		// A node-adapter relation is the pair (JMS node name, adapter name), and each pair is kept
@@ -258,7 +253,6 @@ public class ConfigFileAdapterRegManager implements IAdapterRegManager{
 	public void delAdapterFromNode(MessageAdapterEntry adapter, DirectoryNode node)
 			throws DirectoryException {
 		DirectoryNode dirNode = node;
-		MessageAdapterEntry entry = adapter;
 		String entryName = adapter.getName();
 		String nodeJmsName = node.getJmsNodename();
 		Element relations = root_global.getChild("node-adapter-relations");
@@ -325,10 +319,9 @@ public class ConfigFileAdapterRegManager implements IAdapterRegManager{
 	}
 
 	public void updateAdapter(MessageAdapterEntry adapter) throws DirectoryException {
-		MessageAdapterEntry entry = adapter;
-		String entryClassName = entry.getClassName();
-		String entryName = entry.getName();
-		List entryParams = entry.getParameterList();
+		String entryClassName = adapter.getClassName();
+		String entryName = adapter.getName();
+		List entryParams = adapter.getParameterList();
 		// Looks for the adapter element, which is then updated. An unknown name does nothing and
 		// raises no error.
 		List adapters = root_global.getChild("adapters").getChildren("message-adapter");
@@ -351,15 +344,14 @@ public class ConfigFileAdapterRegManager implements IAdapterRegManager{
 			// name is set and its parameters are replaced by the entry's list.
 			curAdapter.getChild("class-name").setText(entryClassName);
 			curAdapter.removeChildren("parameter");
-			addGlobalParameters(entry,entryParams);
+			addGlobalParameters(adapter,entryParams);
 			output(false);
 		}
 
 	}
 
 	public void deleteAdapter(MessageAdapterEntry adapter) throws DirectoryException {
-		MessageAdapterEntry entry = adapter;
-		String entryName = entry.getName();
+		String entryName = adapter.getName();
 		// Only the first adapter element with the given name is removed; any later duplicates
 		// stay.
 		List adapters = root_global.getChild("adapters").getChildren("message-adapter");
@@ -722,10 +714,9 @@ public class ConfigFileAdapterRegManager implements IAdapterRegManager{
 	 */
 	public void addLocalParameters(MessageAdapterEntry adapter, List parameters,DirectoryNode node)
 			throws DirectoryException {
-		MessageAdapterEntry entry = adapter;
 		DirectoryNode dirNode = node;
 		List pars = parameters;
-		String entryName = entry.getName();		
+		String entryName = adapter.getName();		
 		List adapters = root_local.getChildren("message-adapter");
 		Iterator i = adapters.iterator();
 		while(i.hasNext())
@@ -748,7 +739,7 @@ public class ConfigFileAdapterRegManager implements IAdapterRegManager{
 			Parameter curParameter = (Parameter)ii.next();
 			// If the adapter does not exist in the local file, every add finds no match and
 			// nothing is written.
-			addLocalParameter(entry,curParameter,dirNode);
+			addLocalParameter(adapter,curParameter,dirNode);
 		}
 		}
 	}
@@ -881,7 +872,6 @@ public class ConfigFileAdapterRegManager implements IAdapterRegManager{
 	 * log text says Local even though the global tree is edited.
 	 */
 	public void addGlobalParameter(MessageAdapterEntry adapter,	Parameter parameter) throws DirectoryException {
-		MessageAdapterEntry entry = adapter;
 		String parameter_name = parameter.getName();
 		String parameter_type = parameter.getTypeName();
 		String parameter_value = parameter.getValue();
@@ -895,7 +885,7 @@ public class ConfigFileAdapterRegManager implements IAdapterRegManager{
 		par.addContent(parName);
 		par.addContent(typeName);
 		par.addContent(value);
-		String entryName = entry.getName();
+		String entryName = adapter.getName();
 		List adapters = root_global.getChild("adapters").getChildren("message-adapter");
 		Iterator i = adapters.iterator();
 		while(i.hasNext())
@@ -912,14 +902,13 @@ public class ConfigFileAdapterRegManager implements IAdapterRegManager{
 		}	
 	}
 	public void addGlobalParameters(MessageAdapterEntry adapter,List parameters) throws DirectoryException {
-		MessageAdapterEntry entry = adapter;
 		List pars = parameters;
 		if(pars != null){
 		Iterator i = pars.iterator();
 		while(i.hasNext())
 		{
 			Parameter curParameter = (Parameter)i.next();
-			addGlobalParameter(entry,curParameter);
+			addGlobalParameter(adapter,curParameter);
 		}
 		}
 	}
@@ -929,11 +918,10 @@ public class ConfigFileAdapterRegManager implements IAdapterRegManager{
 	 * parameter that is not found is silently ignored.
 	 */
 	private void updateGlobalParameter(MessageAdapterEntry adapter,Parameter parameter) throws DirectoryException{
-		MessageAdapterEntry entry = adapter;
 		String parameter_name = parameter.getName();
 		String parameter_type = parameter.getTypeName();
 		String parameter_value = parameter.getValue();
-		String entryName = entry.getName();
+		String entryName = adapter.getName();
 		
 		List adapters = root_global.getChild("adapters").getChildren("message-adapter");
 		Iterator i = adapters.iterator();

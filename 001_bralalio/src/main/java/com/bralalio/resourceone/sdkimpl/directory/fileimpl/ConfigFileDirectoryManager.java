@@ -1122,8 +1122,7 @@ public class ConfigFileDirectoryManager extends DirectoryManager {
 		DirectoryOrg org = new DirectoryOrg();
 		org.setUuid("aa");
 		org.setName("asdf");
-		List l = new ArrayList();
-		node.setOrgs(l);
+		node.setOrgs(new ArrayList());
 		node.setUuid("b4bf89e-fc24dfe48e-1c34d7652cd15e91ffe3a88701cc427e");
 		cm.updateNode(node);
 	}
