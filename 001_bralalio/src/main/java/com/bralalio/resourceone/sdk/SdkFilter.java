@@ -188,7 +188,7 @@ public class SdkFilter implements Filter {
 			// sdkType comes from an init parameter; if it is absent this throws
 			// NullPointerException.
 			if (sdkType.equals("client")) {
-				SystemUtil.removeCurThreadAttribute("RO_SDK_CONTEXT");
+				SystemUtil.removeCurThreadAttribute(com.bralalio.resourceone.sdk.framework.Constants.RO_SDK_CONTEXT);
 				// getSession(true) creates a session when none exists, so every passing request
 				// gets one.
 				user = (UserInfo) httpRequest.getSession(true).getAttribute(
