@@ -88,9 +88,9 @@ public class SdkSignOn extends LoginHandler {
 		String sysId = (String) token.get("sysid");
 		// The user id, system id and person uuid from the token are stored in the session before
 		// the database lookup, so they are present even when the login then fails.
-		request.getSession(true).setAttribute("RO_USER_ID", userid);
-		request.getSession(true).setAttribute("RO_USER_CURSYSID", sysId);
-		request.getSession(true).setAttribute("RO_USER_PERSONUUID", personUuid);
+		request.getSession(true).setAttribute(Constants.RO_USER_ID, userid);
+		request.getSession(true).setAttribute(Constants.RO_USER_CURSYSID, sysId);
+		request.getSession(true).setAttribute(Constants.RO_USER_PERSONUUID, personUuid);
 
 		UserInfo user = new UserInfo();
 		Connection conn = null;
