@@ -64,11 +64,8 @@ public class OrgMoveHander extends HandlerBase {
     public OrgMoveHander(Connection conn) {
         super(conn);
         this.conn = conn;
-        // The class object is looked up by name on first use and cached in the static
-        // orgMoveHanderClass, so later instances skip Class.forName.
         log = LogFactory.getFactory().
-                getInstance(orgMoveHanderClass == null ?
-                (orgMoveHanderClass = classForName("com.bralalio.ro.framework.org.move.handler.OrgMoveHander")) : orgMoveHanderClass);
+                getInstance(OrgMoveHander.class);
         module = "OrgMoveHander";
     }
 
@@ -265,18 +262,4 @@ public class OrgMoveHander extends HandlerBase {
 
         }
     }
-
-    /**
-     * Turns a checked ClassNotFoundException into an unchecked NoClassDefFoundError, so it can be
-     * used inside the constructor's expression.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class orgMoveHanderClass; /* synthetic field */
 }

@@ -40,13 +40,8 @@ public class OrgMergeThread implements Runnable
 {
 	//OrgMergeThread Lock;
 	public static final Object LOCK = new Object();
-	/**
-	 * Cached so the class is looked up by name only once; the static initializer below depends on
-	 * this field being declared first.
-	 */
-	static Class orgMergeThreadClass;
 	private static Log log =
-		LogFactory.getFactory().getInstance(orgMergeThreadClass == null ? (orgMergeThreadClass = loadClass("com.bralalio.ro.framework.org.orgoperate.handler.OrgMergeThread")) : orgMergeThreadClass);
+		LogFactory.getFactory().getInstance(OrgMergeThread.class);
 	private String module = "OrgMergeThread";
 	private Object[] args = new Object[0];
 
@@ -87,8 +82,6 @@ public class OrgMergeThread implements Runnable
 	private Timestamp currentTime = null;
 	//处理状态
 	public static String processState = "";
-
-	static Class orgServletClass;
 	/**
 	 * 被调用方法的参数初始化
 	 *
@@ -642,21 +635,6 @@ public class OrgMergeThread implements Runnable
 		roneAudit.setUserInfo(userInfo);
 		roneAudit.setSucceed(succeed);
 		roneAudit.record();
-	}
-
-	static Class loadClass(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-
-		catch (ClassNotFoundException e)
-		{
-			// A missing class surfaces as an Error at class initialization, not as a checked
-			// exception.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }

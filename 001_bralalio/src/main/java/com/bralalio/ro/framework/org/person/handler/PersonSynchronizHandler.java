@@ -47,13 +47,7 @@ public class PersonSynchronizHandler {
 
 	private Connection conn = null;
 
-	static Class personSynchronizHandlerClass;
-
-	/**
-	 * The logger's class is resolved once, lazily through the static field, by class name.
-	 */
-	private static final Log log = LogFactory.getFactory().getInstance(
-			personSynchronizHandlerClass == null ? (personSynchronizHandlerClass = classForName("com.bralalio.ro.framework.org.person.handler.PersonSynchronizHandler")) : personSynchronizHandlerClass);
+	private static final Log log = LogFactory.getFactory().getInstance(PersonSynchronizHandler.class);
 
 	private String module = "PersonSynchronizHandler";
 
@@ -561,13 +555,5 @@ public class PersonSynchronizHandler {
         // Doubles single quotes so each id stays within its quoted SQL literal; null stays null
         // and is appended as the text null.
         return value == null ? null : value.replaceAll("'", "''");
-    }
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

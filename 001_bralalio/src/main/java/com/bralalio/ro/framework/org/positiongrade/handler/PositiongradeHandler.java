@@ -19,10 +19,7 @@ public class PositiongradeHandler extends HandlerBase {
     public PositiongradeHandler(Connection conn) {
     super(conn);
     this.conn = conn;
-    // The Class is loaded once and cached in a static field so later instances reuse it for the
-    // logger.
-    Class handlerClass = positiongradeHandlerClass == null ? (positiongradeHandlerClass = loadClass("com.bralalio.ro.framework.org.positiongrade.handler.PositiongradeHandler")) : positiongradeHandlerClass;
-    this.log = LogFactory.getFactory().getInstance(handlerClass);
+    this.log = LogFactory.getFactory().getInstance(PositiongradeHandler.class);
     this.module = "PositiongradeHandler";
 }
 
@@ -96,17 +93,4 @@ public class PositiongradeHandler extends HandlerBase {
         return max(new PositiongradeDAO().getTableName(),
                    "SEQUENCENO") + 1;
     }
-
-  /**
-   * Turns a missing class into NoClassDefFoundError so callers need not handle a checked
-   * exception.
-   */
-  static Class loadClass(String name) {
-    try {
-        return Class.forName(name);
-    } catch(ClassNotFoundException x) {
-        throw new NoClassDefFoundError(x.getMessage());
-        }
-    }
-  static Class positiongradeHandlerClass;
 }
