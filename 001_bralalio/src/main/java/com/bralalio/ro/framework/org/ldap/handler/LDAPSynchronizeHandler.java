@@ -104,7 +104,7 @@ public class LDAPSynchronizeHandler {
                 roOrgVO.setOrguuid(orguuid);
                 // The organization's code and Chinese name are copied from the database record so
                 // the directory entry carries them alongside the uuid.
-                roOrgVO = (RoOrgVO) orgHandler.findByPrimaryKey(roOrgVO);
+                roOrgVO = orgHandler.findByPrimaryKey(roOrgVO);
 
                 directoryPerson.setOrgCode(roOrgVO.getOrgcode());
                 directoryPerson.setOrgName(roOrgVO.getCnname());
@@ -135,7 +135,7 @@ public class LDAPSynchronizeHandler {
                     RoOrgVO parentOrgVO = new RoOrgVO();
                     parentOrgVO.setOrguuid(parentOrguuid);
                     OrgHandler orgHandler = new OrgHandler(conn);
-                    parentOrgVO = (RoOrgVO) orgHandler.findByPrimaryKey(
+                    parentOrgVO = orgHandler.findByPrimaryKey(
                         parentOrgVO);
 
                     DirectoryOrg parentOrg = new DirectoryOrg();
@@ -206,7 +206,7 @@ public class LDAPSynchronizeHandler {
             RoOrgVO orgVO = new RoOrgVO();
             orgVO.setOrguuid(orguuid);
             OrgHandler orgHandler = new OrgHandler(conn);
-            orgVO = (RoOrgVO) orgHandler.findByPrimaryKey(orgVO);
+            orgVO = orgHandler.findByPrimaryKey(orgVO);
 
             DirectoryOrg directoryOrg = new DirectoryOrg();
             directoryOrg.setOrgUuid(orguuid);

@@ -691,7 +691,7 @@ public class OrgSynchronizHandler {
 
     RoOrgVO roOrgVO = new RoOrgVO();
     roOrgVO.setOrguuid(orguuid);
-    roOrgVO = (RoOrgVO) orgHandler.findByPrimaryKey(roOrgVO);
+    roOrgVO = orgHandler.findByPrimaryKey(roOrgVO);
 
     List allChildOrgs = orgHandler.findAllChildOrgs(orguuid);
     //移动这个组织以及他下面的子组织
@@ -699,7 +699,7 @@ public class OrgSynchronizHandler {
     String neworglevelcode = null;
     RoOrgVO orgVO = new RoOrgVO();
     orgVO.setOrguuid(orguuid);
-    orgVO = (RoOrgVO) orgHandler.findByPrimaryKey(orgVO);
+    orgVO = orgHandler.findByPrimaryKey(orgVO);
     oldorgLevelCode = orgVO.getOrglevelcode();
     orgVO.setParentorguuid(neworguuid);
     //get new level code
@@ -933,7 +933,7 @@ public class OrgSynchronizHandler {
       table_RO_UGRP_UNIT = TableUtil.getTableName("RO_UGRP_UNIT", sysvo.getSysid());
       UsergroupDAO usergroupDAO = new UsergroupDAO(conn);
       usergroupDAO.setTableName(table_RO_USERGROUP);
-      usergroupDAO.setGrpname( (String) orgVO.getCnname()); // 名字
+      usergroupDAO.setGrpname(orgVO.getCnname()); // 名字
       usergroupDAO.setCreatedtype("1"); // 同步类型
 
       StringBuffer whereClause = new StringBuffer();
@@ -954,7 +954,7 @@ public class OrgSynchronizHandler {
     table_RO_UGRP_UNIT = TableUtil.getUnitTableName("RO_UGRP_UNIT");
     UsergroupDAO usergroupDAO = new UsergroupDAO(conn);
     usergroupDAO.setTableName(table_RO_USERGROUP);
-    usergroupDAO.setGrpname( (String) orgVO.getCnname()); // 名字
+    usergroupDAO.setGrpname(orgVO.getCnname()); // 名字
     usergroupDAO.setCreatedtype("1"); // 同步类型
     StringBuffer whereClause = new StringBuffer();
     whereClause.append(" grpid in (select grpid from ");
