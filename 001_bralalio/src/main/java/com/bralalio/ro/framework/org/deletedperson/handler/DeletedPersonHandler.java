@@ -133,9 +133,9 @@ public class DeletedPersonHandler {
     private void batchdeleteAccount(String[] uuidArray) throws DAOException {
         int len = uuidArray.length;
         for (int i = 0; i < len; i++) {
-            String theuuid = uuidArray[i];
+            String personuuid = uuidArray[i];
             RoPersonaccountVO roPersonaccountVO = new RoPersonaccountVO();
-            roPersonaccountVO.setPersonuuid(theuuid);
+            roPersonaccountVO.setPersonuuid(personuuid);
             delete(roPersonaccountVO);
         }
     }
@@ -143,9 +143,9 @@ public class DeletedPersonHandler {
     private void batchdeletePerson(String[] uuidArray) throws DAOException {
         int len = uuidArray.length;
         for (int i = 0; i < len; i++) {
-            String theuuid = uuidArray[i];
+            String personuuid = uuidArray[i];
             RoPersonVO roPersonVO = new RoPersonVO();
-            roPersonVO.setPersonuuid(theuuid);
+            roPersonVO.setPersonuuid(personuuid);
             delete(roPersonVO);
         }
     }

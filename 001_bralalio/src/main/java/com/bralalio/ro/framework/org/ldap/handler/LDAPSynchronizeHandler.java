@@ -82,10 +82,10 @@ public class LDAPSynchronizeHandler {
      * @throws BadConfigException
      */
     public static boolean isLDAPSynchronize() throws BadConfigException {
-        DirectoryConfig dc = SysConfigManager.getInstance().getDirectoryConfig();
+        DirectoryConfig directoryConfig = SysConfigManager.getInstance().getDirectoryConfig();
         // Synchronization runs only when the directory is enabled and updates flow from the local
         // side.
-        return (dc.isEnable() && dc.isUpdateFromLocal());
+        return (directoryConfig.isEnable() && directoryConfig.isUpdateFromLocal());
     }
 
     /**
@@ -311,13 +311,13 @@ public class LDAPSynchronizeHandler {
     public void deletePersons(String[] personDNs) throws DirectoryException {
         if (directoryManager != null) {
             // One DirectoryPerson is reused for every deletion; only its DN changes between calls.
-            DirectoryPerson dp = new DirectoryPerson();
+            DirectoryPerson directoryPerson = new DirectoryPerson();
             for (int i = 0; i < personDNs.length; i++) {
                 // Null entries are skipped, so an array from getDirectoryPersonDN with unresolved
                 // persons can be passed in directly.
                 if (personDNs[i] != null) {
-                    dp.setDN(personDNs[i]);
-                    directoryManager.deletePerson(dp);
+                    directoryPerson.setDN(personDNs[i]);
+                    directoryManager.deletePerson(directoryPerson);
                 }
             }
         }

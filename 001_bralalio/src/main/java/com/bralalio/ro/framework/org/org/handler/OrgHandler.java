@@ -251,9 +251,9 @@ public class OrgHandler extends HandlerBase {
 	 * @param id       组员ID（组织ID或职位等级ID），即RO_UGRP_UNIT.FROM_ID
 	 * @param sysId    子系统ID
 	 * @param fromType 用户组来源（RO_USERGROUP.GRPFROM）
-	 * @param flag     用户组生成方式（RO_USERGROUP.CREATEDTYPE）
+	 * @param createdType 用户组生成方式（RO_USERGROUP.CREATEDTYPE）
 	 */
-	public List checkUsergroupExit(String id, String sysId, String fromType, String flag)
+	public List checkUsergroupExit(String id, String sysId, String fromType, String createdType)
 			throws DAOException {
 		Integer systemId = new Integer(sysId.trim());
 		String groupTable = TableUtil.getTableName("RO_USERGROUP", systemId, conn);
@@ -267,7 +267,7 @@ public class OrgHandler extends HandlerBase {
 		try {
 			pstm = conn.prepareStatement(sql);
 			pstm.setString(1, fromType);
-			pstm.setString(2, flag);
+			pstm.setString(2, createdType);
 			pstm.setString(3, id);
 			rs = pstm.executeQuery();
 			while (rs.next())

@@ -292,19 +292,19 @@ public class OrgSynchronizHandler {
         log.debug("(RO_GRPROLE)", module);
         tableName = TableUtil.getTableName("RO_GRPROLE",
                                            systemid, conn);
-        String sql1 = "DELETE FROM " + tableName + " WHERE GRPID=" + grpid;
-        log.debug("deletesql = " + sql1, module);
-        stmt.addBatch(sql1);
-        sqlList.add(sql1.toString());
+        String grpRoleSql = "DELETE FROM " + tableName + " WHERE GRPID=" + grpid;
+        log.debug("deletesql = " + grpRoleSql, module);
+        stmt.addBatch(grpRoleSql);
+        sqlList.add(grpRoleSql.toString());
 
         //delete from RO_USERGROUP
         log.debug("(RO_USERGROUP)", module);
         tableName = TableUtil.getTableName("RO_USERGROUP",
                                            systemid, conn);
-        String sql2 = "DELETE FROM " + tableName + " WHERE GRPID=" + grpid;
-        log.debug("deletesql = " + sql2, module);
-        stmt.addBatch(sql2);
-        sqlList.add(sql2.toString());
+        String userGroupSql = "DELETE FROM " + tableName + " WHERE GRPID=" + grpid;
+        log.debug("deletesql = " + userGroupSql, module);
+        stmt.addBatch(userGroupSql);
+        sqlList.add(userGroupSql.toString());
 
       }
 
@@ -330,23 +330,23 @@ public class OrgSynchronizHandler {
         tableName = TableUtil.getTableName(
             "RO_RIGHTSHORTCUT", systemid, conn);
         sqlr.append("DELETE FROM " + tableName + " WHERE PERSONUUID IN(");
-        StringBuffer s = new StringBuffer();
+        StringBuffer grpUserSql = new StringBuffer();
         tableName = TableUtil.getTableName(
             "RO_GRPUSER", systemid, conn);
-        s.append("DELETE FROM " + tableName + " WHERE PERSONUUID IN(");
+        grpUserSql.append("DELETE FROM " + tableName + " WHERE PERSONUUID IN(");
         for (int k = 0; k < leaveSysPersonList.size(); k++) {
           sql.append("'").append(leaveSysPersonList.get(k)).append("'");
           sqlr.append("'").append(leaveSysPersonList.get(k)).append("'");
-          s.append("'").append(leaveSysPersonList.get(k)).append("'");
+          grpUserSql.append("'").append(leaveSysPersonList.get(k)).append("'");
           if (k < leaveSysPersonList.size() - 1) {
             sql.append(",");
             sqlr.append(",");
-            s.append(",");
+            grpUserSql.append(",");
           }
         }
         sql.append(") ");
         sqlr.append(") ");
-        s.append(") ");
+        grpUserSql.append(") ");
         log.debug("deletesql = " + sql, module);
         log.debug("deletesqlr = " + sqlr, module);
 
@@ -354,8 +354,8 @@ public class OrgSynchronizHandler {
         sqlList.add(sql.toString());
         stmt.addBatch(sqlr.toString());
         sqlList.add(sqlr.toString());
-        stmt.addBatch(s.toString());
-        sqlList.add(s.toString());
+        stmt.addBatch(grpUserSql.toString());
+        sqlList.add(grpUserSql.toString());
       }
     }
     //删除岗位人员关系中间表RO_PERSON_POSITION人员与岗位关系（多对多）中间表
@@ -423,14 +423,14 @@ public class OrgSynchronizHandler {
     }
 
     //删除不再属于其他组织的人员的缓存快捷方式
-    Map personMap1 = getOrgPersonMap(orguuid);
-    Iterator it1 = personMap1.entrySet().iterator();
+    Map orgPersonMap = getOrgPersonMap(orguuid);
+    Iterator orgPersonIt = orgPersonMap.entrySet().iterator();
     List deleteCachPerson = new ArrayList();
     // The people whose shortcut caches get cleared are this org's people minus anyone who still
     // has a row in another org.
     deleteCachPerson.addAll(personuuidList);
-    while (it1.hasNext()) {
-      Map.Entry entry = (Map.Entry) it1.next();
+    while (orgPersonIt.hasNext()) {
+      Map.Entry entry = (Map.Entry) orgPersonIt.next();
       personUuid = (String) entry.getKey();
       deleteCachPerson.remove(personUuid);
     }
@@ -456,14 +456,14 @@ public class OrgSynchronizHandler {
     log.debug("4.OrgSynchroniz gogogo", module);
     // Every statement queued on the shared stmt since the last executeBatch runs here, so anything
     // batched earlier on this handler, such as by deletePosition, runs in the same batch.
-    int afterExcute[] = stmt.executeBatch();
+    int updateCounts[] = stmt.executeBatch();
     /**
      * 输出全部sql执行后影响行数
      */
     if (log.isDebugEnabled()) {
       log.debug("delete end，sqls influenced lines：", module);
-      for (int j = 0; j < afterExcute.length; j++) {
-        log.debug("" + afterExcute[j]);
+      for (int j = 0; j < updateCounts.length; j++) {
+        log.debug("" + updateCounts[j]);
       }
     }
 
@@ -647,14 +647,14 @@ public class OrgSynchronizHandler {
     stmt.addBatch(deletesql);
 
     // This also runs any statements still queued on the shared stmt from earlier calls.
-    int afterExcute[] = stmt.executeBatch();
+    int updateCounts[] = stmt.executeBatch();
     /**
      * 输出全部sql执行后影响行数
      */
     if (log.isDebugEnabled()) {
       log.debug("delete end，sqls influenced lines：", module);
-      for (int j = 0; j < afterExcute.length; j++) {
-        log.debug("" + afterExcute[j]);
+      for (int j = 0; j < updateCounts.length; j++) {
+        log.debug("" + updateCounts[j]);
       }
     }
 
@@ -717,13 +717,13 @@ public class OrgSynchronizHandler {
       // The child list includes the moved org itself, which was already updated above, so it is
       // skipped here.
       if (!orgVO.getOrguuid().equals(orguuid)) {
-        String orglevel = orgVO.getOrglevelcode();
+        String childLevelCode = orgVO.getOrglevelcode();
         // Swaps the moved org's old level-code prefix for its new one and keeps the rest; with old
         // "00010002", new "00010005" and child "000100020003", the child becomes "000100050003".
-        String temp = neworglevelcode + orglevel.substring(oldorgLevelCode.
+        String newChildLevelCode = neworglevelcode + childLevelCode.substring(oldorgLevelCode.
             length());
-        orgVO.setOrglevelcode(temp);
-        orgVO.setOrglevel(new Integer(temp.length() / 4 - 1));
+        orgVO.setOrglevelcode(newChildLevelCode);
+        orgVO.setOrglevel(new Integer(newChildLevelCode.length() / 4 - 1));
         orgHandler.update(orgVO, true);
       }
     }
@@ -766,8 +766,8 @@ public class OrgSynchronizHandler {
     movePersons(orguuid, neworguuid);
 
     for (int j = 0; j < orgList.size(); j++) {
-      RoOrgVO tempVO = (RoOrgVO) orgList.get(j);
-      operateSaveAll(tempVO.getOrguuid(), neworguuid);
+      RoOrgVO childOrgVO = (RoOrgVO) orgList.get(j);
+      operateSaveAll(childOrgVO.getOrguuid(), neworguuid);
     }
 
     //删除该组织

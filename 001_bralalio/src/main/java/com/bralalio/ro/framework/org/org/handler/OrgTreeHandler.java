@@ -111,11 +111,11 @@ public List find(RoOrgVO orgVO, Integer sysID) throws DAOException {
 		if ((list == null) || list.isEmpty())
 			return null;
 		RoOrgVO roOrgVO = (RoOrgVO) list.get(0);
-		Integer toLevel = roOrgVO.getOrglevel();
+		Integer topLevel = roOrgVO.getOrglevel();
 		List topList = new ArrayList();
 		for (Iterator iter = list.iterator(); iter.hasNext();) {
 			RoOrgVO element = (RoOrgVO) iter.next();
-			if (element.getOrglevel().intValue() == toLevel.intValue()) {
+			if (element.getOrglevel().intValue() == topLevel.intValue()) {
 				topList.add(element);
 			}
 		}
@@ -130,10 +130,10 @@ public List find(RoOrgVO orgVO, Integer sysID) throws DAOException {
 	private void findParent(RoOrgVO element, List topList) {
 		boolean has = false;
 		for (Iterator iter = topList.iterator(); iter.hasNext();) {
-			RoOrgVO element1 = (RoOrgVO) iter.next();
+			RoOrgVO topOrg = (RoOrgVO) iter.next();
 			// Only the parent one level up is checked, so a grandchild of a top org whose parent
 			// was also added is still listed as top.
-			if (element1.getOrguuid().equals(element.getParentorguuid())) {
+			if (topOrg.getOrguuid().equals(element.getParentorguuid())) {
 				has = true;
 				return;
 			}
@@ -160,21 +160,21 @@ public List find(RoOrgVO orgVO, Integer sysID) throws DAOException {
      * @return
      */
     private boolean isRelativeNode(RoOrgVO orgVO,List orgs){
-        String lc=orgVO.getOrglevelcode();
+        String levelCode=orgVO.getOrglevelcode();
         for(int i=0;i<orgs.size();i++){
-            RoOrgVO o=(RoOrgVO)orgs.get(i);
-            String clc=o.getOrglevelcode();
-            if(clc.startsWith(lc)||lc.startsWith(clc)){
+            RoOrgVO org=(RoOrgVO)orgs.get(i);
+            String otherLevelCode=org.getOrglevelcode();
+            if(otherLevelCode.startsWith(levelCode)||levelCode.startsWith(otherLevelCode)){
                 return true;
             }
         }
         return false;
     }
 
-    private boolean isRelativeNode(List orgs,List orgs2){
+    private boolean isRelativeNode(List orgs,List activeNodes){
         for(int i=0;i<orgs.size();i++){
-            RoOrgVO o=(RoOrgVO)orgs.get(i);
-            if(isRelativeNode(o,orgs2)){
+            RoOrgVO org=(RoOrgVO)orgs.get(i);
+            if(isRelativeNode(org,activeNodes)){
                 return true;
             }
         }
@@ -189,11 +189,11 @@ public List find(RoOrgVO orgVO, Integer sysID) throws DAOException {
      * @return
      */
     private boolean isActiveNode(RoOrgVO orgVO,List activeNodes,boolean precise){
-        String lc=orgVO.getOrglevelcode();
+        String levelCode=orgVO.getOrglevelcode();
         for(int i=0;i<activeNodes.size();i++){
             RoOrgVO org=(RoOrgVO)activeNodes.get(i);
-            String clc=org.getOrglevelcode();
-            if((!precise && lc.startsWith(clc)) || (precise && lc.equals(clc))){
+            String activeLevelCode=org.getOrglevelcode();
+            if((!precise && levelCode.startsWith(activeLevelCode)) || (precise && levelCode.equals(activeLevelCode))){
                 return true;
             }
         }
@@ -207,10 +207,10 @@ public List find(RoOrgVO orgVO, Integer sysID) throws DAOException {
      * @param toZero
      * @return
      */
-    private boolean isActiveNode(List orgs,List activeNodes,boolean toZero){
+    private boolean isActiveNode(List orgs,List activeNodes,boolean precise){
         for(int i=0;i<orgs.size();i++){
             RoOrgVO org=(RoOrgVO)orgs.get(i);
-            if(isActiveNode(org,activeNodes,toZero)){
+            if(isActiveNode(org,activeNodes,precise)){
                 return true;
             }
         }
@@ -223,14 +223,14 @@ public List find(RoOrgVO orgVO, Integer sysID) throws DAOException {
      * @return
      */
     private Set getParentLevelCodes(RoOrgVO org){
-        Set rs=new HashSet();
-        String lc=org.getOrglevelcode();
-        int l=lc.length()/4;
-        for(int i=0;i<l;i++){
-            String nlc=lc.substring(0,(i+1)*4);
-            rs.add(nlc);
+        Set levelCodes=new HashSet();
+        String levelCode=org.getOrglevelcode();
+        int levelCount=levelCode.length()/4;
+        for(int i=0;i<levelCount;i++){
+            String parentLevelCode=levelCode.substring(0,(i+1)*4);
+            levelCodes.add(parentLevelCode);
         }
-        return rs;
+        return levelCodes;
     }
 
     /**
@@ -239,12 +239,12 @@ public List find(RoOrgVO orgVO, Integer sysID) throws DAOException {
      * @return
      */
     private Set getParentLevelCodes(List orgs){
-        Set rs=new HashSet();
+        Set levelCodes=new HashSet();
         for(int i=0;i<orgs.size();i++){
             RoOrgVO org=(RoOrgVO)orgs.get(i);
-            rs.addAll(getParentLevelCodes(org));
+            levelCodes.addAll(getParentLevelCodes(org));
         }
-        return rs;
+        return levelCodes;
     }
 
     /**
@@ -254,16 +254,16 @@ public List find(RoOrgVO orgVO, Integer sysID) throws DAOException {
      * @param precise:true-精确查询，和此流程有关系的父子节点。false-关联的祖先节点。
      */
     private void filterUnrelatedNode(RoOrgVO org,List activeNodes,boolean precise){
-        String lc=org.getOrglevelcode();
+        String levelCode=org.getOrglevelcode();
         for(int i = activeNodes.size()- 1; i >= 0 ;i--){
             RoOrgVO activeOrg=(RoOrgVO)activeNodes.get(i);
-            String ilc=activeOrg.getOrglevelcode();
+            String activeLevelCode=activeOrg.getOrglevelcode();
             if(precise){
-                if(!ilc.startsWith(lc)){
+                if(!activeLevelCode.startsWith(levelCode)){
                     activeNodes.remove(i);
                 }
             }else{
-                if(!ilc.startsWith(lc) && !lc.startsWith(ilc)){
+                if(!activeLevelCode.startsWith(levelCode) && !levelCode.startsWith(activeLevelCode)){
                     activeNodes.remove(i);
                 }
             }
@@ -313,35 +313,35 @@ public List find(RoOrgVO orgVO, Integer sysID) throws DAOException {
             //初始化所有可见节点
             orgDAO.setWhereClause("DELTAG='0' AND status=0");
             allOrgs = factory.find(new RoOrgVO());
-            SystemOrgHandler sh = new SystemOrgHandler(conn);
-            SysOrgVO sv = new SysOrgVO();
-            sv.setSysid(currentSysId);
-            sysAssignOrg = sh.findSysOrg(sv);
+            SystemOrgHandler systemOrgHandler = new SystemOrgHandler(conn);
+            SysOrgVO sysOrgVO = new SysOrgVO();
+            sysOrgVO.setSysid(currentSysId);
+            sysAssignOrg = systemOrgHandler.findSysOrg(sysOrgVO);
         } else {
             //初始化可见所有节点，找到所有与可见节点有关系的节点，并去除非兄弟节点。
             Set parentlevelCodes = getParentLevelCodes(activeNodes);
-            Iterator it = parentlevelCodes.iterator();
-            StringBuffer plc = new StringBuffer();
-            while (it.hasNext()) {
-                String lc = it.next().toString();
-                plc.append("'");
-                plc.append(lc);
-                plc.append("'");
-                if (it.hasNext()) {
-                    plc.append(",");
+            Iterator iter = parentlevelCodes.iterator();
+            StringBuffer levelCodeList = new StringBuffer();
+            while (iter.hasNext()) {
+                String levelCode = iter.next().toString();
+                levelCodeList.append("'");
+                levelCodeList.append(levelCode);
+                levelCodeList.append("'");
+                if (iter.hasNext()) {
+                    levelCodeList.append(",");
                 }
             }
-            log.debug("plc:" + plc, "OrgTreeHandler->getFullPathTreeJson()");
+            log.debug("plc:" + levelCodeList, "OrgTreeHandler->getFullPathTreeJson()");
             // No active nodes means no level codes; an empty IN () would be invalid SQL, so the
             // tree is left empty.
-            if (plc.length() == 0) { //取得所有与可见节点有关系的。
+            if (levelCodeList.length() == 0) { //取得所有与可见节点有关系的。
                 allOrgs = new ArrayList();
             } else {
                 // A set removes orgs returned by both queries only if RoOrgVO defines equality.
                 // Order from the database is lost here.
                 Set orgs = new HashSet();
 				//按层次码抓取可见节点及其祖先节点
-                sql = new StringBuffer().append("DELTAG='0' AND status=0 AND orglevelcode in (").append(plc).append(")")
+                sql = new StringBuffer().append("DELTAG='0' AND status=0 AND orglevelcode in (").append(levelCodeList).append(")")
                         .toString();
 				log.debug("whereClause:" + sql,
                         "OrgTreeHandler->getFullPathTreeJson()");
@@ -378,15 +378,15 @@ public List find(RoOrgVO orgVO, Integer sysID) throws DAOException {
      */
     private List getChildrenNodes(RoOrgVO parentOrg, List orgs) {
         String id = parentOrg.getOrguuid();
-        List rs = new ArrayList();
+        List children = new ArrayList();
         for (int i = 0; i < orgs.size(); i++) {
             RoOrgVO org = (RoOrgVO) orgs.get(i);
             String pid = org.getParentorguuid();
             if (pid != null && pid.equals(id)) {
-                rs.add(org);
+                children.add(org);
             }
         }
-        return rs;
+        return children;
     }
 
     /**
@@ -402,9 +402,9 @@ public List find(RoOrgVO orgVO, Integer sysID) throws DAOException {
         if (sysAssignOrg != null && !helper.isInherit()) {
             int j = 0;
             for (j = 0; j < sysAssignOrg.size(); j++) {
-                SysOrgVO o = (SysOrgVO) sysAssignOrg.get(j);
-                if (o.getOrguuid().equals(parentOrg.getOrguuid())) {
-                    if (o.getFlag().intValue() == SystemConstants.SYSORG_FLAG_INCLUDEALLSUB.intValue()) {
+                SysOrgVO sysOrg = (SysOrgVO) sysAssignOrg.get(j);
+                if (sysOrg.getOrguuid().equals(parentOrg.getOrguuid())) {
+                    if (sysOrg.getFlag().intValue() == SystemConstants.SYSORG_FLAG_INCLUDEALLSUB.intValue()) {
                         helper.setInherit(true);
                     }
                     break;
@@ -425,11 +425,11 @@ public List find(RoOrgVO orgVO, Integer sysID) throws DAOException {
                     if (!helper.isInherit()) {
                         int j = 0;
                         for (j = 0; j < sysAssignOrg.size(); j++) {
-                            SysOrgVO o = (SysOrgVO) sysAssignOrg.get(j);
-                            if (o.getOrguuid().equals(orgVO.getOrguuid())) {
-                                if (o.getFlag().intValue() == SystemConstants.SYSORG_FLAG_ONLYSELF.intValue()) {
+                            SysOrgVO sysOrg = (SysOrgVO) sysAssignOrg.get(j);
+                            if (sysOrg.getOrguuid().equals(orgVO.getOrguuid())) {
+                                if (sysOrg.getFlag().intValue() == SystemConstants.SYSORG_FLAG_ONLYSELF.intValue()) {
                                     treeCss = "rone-tree";
-                                } else if (o.getFlag().intValue() == SystemConstants.SYSORG_FLAG_INCLUDEALLSUB.intValue()) {
+                                } else if (sysOrg.getFlag().intValue() == SystemConstants.SYSORG_FLAG_INCLUDEALLSUB.intValue()) {
                                     treeCss = "rone-tree";
                                 }
                                 break;
@@ -495,10 +495,10 @@ public List find(RoOrgVO orgVO, Integer sysID) throws DAOException {
 
         /**
          * 记录当前层次是否可以选中。
-         * @param b
+         * @param inherit
          */
-        public void setInherit(boolean b) {
-            inheritMap.put(String.valueOf(deep), Boolean.valueOf(b));
+        public void setInherit(boolean inherit) {
+            inheritMap.put(String.valueOf(deep), Boolean.valueOf(inherit));
         }
 
         /**
@@ -508,8 +508,8 @@ public List find(RoOrgVO orgVO, Integer sysID) throws DAOException {
         public boolean isInherit() {
             // Inheritance from any enclosing depth applies to the current one.
             for (int i = 1; i <= deep; i++) {
-                Object o = inheritMap.get(String.valueOf(i));
-                if (o != null && ((Boolean) o).booleanValue()) {
+                Object inherit = inheritMap.get(String.valueOf(i));
+                if (inherit != null && ((Boolean) inherit).booleanValue()) {
                     return true;
                 }
             }

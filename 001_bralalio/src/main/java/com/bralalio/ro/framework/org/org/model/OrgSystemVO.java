@@ -410,10 +410,10 @@ public class OrgSystemVO extends ValueObject {
 		return json.toString();
 	}
 
-	private static String escapeText(String s){
+	private static String escapeText(String value){
 		StringBuffer sb = new StringBuffer();
-		for(int i=0;i<s.length();i++){
-			char c = s.charAt(i);
+		for(int i=0;i<value.length();i++){
+			char c = value.charAt(i);
 			if(c=='\\') sb.append("\\\\");
 			else if(c=='\'') sb.append("\\'");
 			else if(c=='\n') sb.append("\\n");

@@ -365,10 +365,10 @@ public class OrgMergeThread implements Runnable
 			log.debug("neworgname=" + neworgname, module);
 			log.debug("neworguuid=" + neworguuid, module);
 			//取的选取的组织的层级代码
-			RoOrgVO roo = new RoOrgVO();
-			roo.setOrguuid(neworguuid);
-			roo = orgHandler.findByPrimaryKey(roo);
-			newlevelcode = roo.getOrglevelcode();
+			RoOrgVO targetOrgVO = new RoOrgVO();
+			targetOrgVO.setOrguuid(neworguuid);
+			targetOrgVO = orgHandler.findByPrimaryKey(targetOrgVO);
+			newlevelcode = targetOrgVO.getOrglevelcode();
 			log.debug("newlevelcode=" + newlevelcode, module);
 		}
 	}
@@ -453,54 +453,54 @@ public class OrgMergeThread implements Runnable
 		// Parses a string such as a=1&b=2&a=3 into a map; a key that repeats is stored as a String
 		// array, here a -> ["1","3"], and a single key keeps a plain String.
 		Map reqMap = new HashMap();
-		String[] ReqStringArry = StringUtil.split(ReqString, "&");
-		if (ReqStringArry != null && ReqStringArry.length > 0)
+		String[] params = StringUtil.split(ReqString, "&");
+		if (params != null && params.length > 0)
 		{
-			for (int g = 0; g < ReqStringArry.length; g++)
+			for (int g = 0; g < params.length; g++)
 			{
-				String[] temp = StringUtil.split(ReqStringArry[g], "=");
-				if (temp != null && temp.length > 0)
+				String[] keyValue = StringUtil.split(params[g], "=");
+				if (keyValue != null && keyValue.length > 0)
 				{
-					String element = temp[0];
+					String key = keyValue[0];
 					String value = "";
-					if (temp.length > 1)
+					if (keyValue.length > 1)
 					{
-						value = temp[1];
+						value = keyValue[1];
 					}
 					// A key stored with an empty value reads back as non-null, so a later repeat
 					// of that key still takes the array path.
-					if (reqMap.get(element) == null)
+					if (reqMap.get(key) == null)
 					{
-						reqMap.put(element, value);
+						reqMap.put(key, value);
 					}
 					else
 					{
-						String[] temps;
+						String[] values;
 						try
 						{
 							// While the stored value is a plain String, this cast fails and the
 							// catch block turns it into a two-element array.
-							temps = (String[])reqMap.
-								get(element);
-							if (temps != null && temps.length > 0)
+							values = (String[])reqMap.
+								get(key);
+							if (values != null && values.length > 0)
 							{
-								String[] tempss = new String[temps.length + 1];
-								for (int f = 0; f < temps.length; f++)
+								String[] grownValues = new String[values.length + 1];
+								for (int f = 0; f < values.length; f++)
 								{
-									tempss[f] = temps[f];
+									grownValues[f] = values[f];
 								}
-								tempss[temps.length] = value;
-								temps = tempss;
+								grownValues[values.length] = value;
+								values = grownValues;
 							}
 						}
 						catch (Exception e)
 						{
 							//已有的值是单个字符串时，转为数组
-							temps = new String[2];
-							temps[0] = (String)reqMap.get(element);
-							temps[1] = value;
+							values = new String[2];
+							values[0] = (String)reqMap.get(key);
+							values[1] = value;
 						}
-						reqMap.put(element, temps);
+						reqMap.put(key, values);
 					}
 				}
 			}
@@ -567,9 +567,9 @@ public class OrgMergeThread implements Runnable
 	 */
 	private String[] split(String src, String delim)
 	{
-		String[] rt;
-		String temp;
-		String tempDelim;
+		String[] result;
+		String part;
+		String candidate;
 		if (null == src || null == delim)
 		{
 			return null;
@@ -578,48 +578,48 @@ public class OrgMergeThread implements Runnable
 		int delimSize = delim.length();
 		int startIndex = 0;
 		int endIndex = 0;
-		Vector vct = new Vector();
-		Object[] tks;
-		tempDelim = null;
-		temp = null;
+		Vector partList = new Vector();
+		Object[] partArray;
+		candidate = null;
+		part = null;
 		for (int i = 0; i < srcSize; i++)
 		{
 			endIndex = i + delimSize;
-			tempDelim = null;
-			temp = null;
+			candidate = null;
+			part = null;
 			if (startIndex < srcSize)
 			{
 				if (endIndex < srcSize)
 				{
-					tempDelim = src.substring(i, endIndex);
+					candidate = src.substring(i, endIndex);
 				}
 				else
 				{
-					tempDelim = src.substring(i, srcSize);
+					candidate = src.substring(i, srcSize);
 				}
-				if (tempDelim != null && tempDelim.equals(delim))
+				if (candidate != null && candidate.equals(delim))
 				{
-					temp = src.substring(startIndex, i);
+					part = src.substring(startIndex, i);
 					startIndex = endIndex;
 					// The index is set one before the end of the delimiter so that the loop
 					// increment resumes scanning right after it.
 					i = startIndex - 1;
 				}
 			}
-			if (temp != null)
+			if (part != null)
 			{
-				vct.add(temp);
+				partList.add(part);
 			}
 		}
 
 		if (startIndex < srcSize)
 		{
-			vct.add(src.substring(startIndex));
+			partList.add(src.substring(startIndex));
 		}
-		tks = vct.toArray();
-		rt = new String[vct.size()];
-		System.arraycopy(tks, 0, rt, 0, vct.size());
-		return rt;
+		partArray = partList.toArray();
+		result = new String[partList.size()];
+		System.arraycopy(partArray, 0, result, 0, partList.size());
+		return result;
 	}
 
 	private void auditRecord(UserInfo userInfo, String msg, boolean succeed, int num, String action, String actionCode)

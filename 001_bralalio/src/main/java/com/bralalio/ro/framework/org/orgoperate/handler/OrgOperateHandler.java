@@ -237,14 +237,14 @@ public class OrgOperateHandler {
 		int max = Math.max(changeNameCount, Math.max(moveCount, Math.max(
 				mergeCount, deleteCount)));
 		max = max == 0 ? 5 : max;
-		int y = (int) (max * 1.1);
-		int step = y > 10 ? y / 10 : 1;
+		int yAxisMax = (int) (max * 1.1);
+		int step = yAxisMax > 10 ? yAxisMax / 10 : 1;
 		String json = new StringBuffer()
 				.append("{\"bg_colour\": \"#F3F3F3\",")
 				.append("\"y_axis\":{\"steps\":").append(step).append(
 						",\"colour\":\"#D9D9D9\",")
 				.append("\"grid-colour\": \"#D9D9D9\",").append("\"max\":")
-				.append(y).append("},").append("\"elements\":[").append(
+				.append(yAxisMax).append("},").append("\"elements\":[").append(
 						"{\"type\":\"bar_3d\",\"alpha\":0.8,").append(
 						"\"colour\": \"#57AF53\",").append(
 						"\"text\": \"变更次数\",").append("\"font-size\": 12,")

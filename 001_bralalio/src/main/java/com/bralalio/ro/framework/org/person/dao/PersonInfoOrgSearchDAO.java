@@ -188,24 +188,24 @@ public class PersonInfoOrgSearchDAO extends SearchDAO {
 		this.addField("cnname", "RO_ORG.CNNAME");
 		
 	}
-	private StringBuffer getNoOrgPersonSql(StringBuffer s){
+	private StringBuffer getNoOrgPersonSql(StringBuffer sql){
 		if(sysid!=null){
 			// 搜索没有加入过组织的人员列表
-			s.append("FROM RO_PERSONACCOUNT,RO_PERSON,RO_ORGPERSON,RO_ORG D,RO_SYSORGSHORTCUT E ");
-			s.append("WHERE RO_PERSONACCOUNT.PERSONUUID = RO_PERSON.PERSONUUID ");
-			s.append("AND RO_PERSONACCOUNT.PERSONUUID = RO_ORGPERSON.PERSONUUID AND RO_ORGPERSON.ORGUUID = D.ORGUUID ");
-			s.append("AND RO_ORGPERSON.ORGUUID = E.ORGUUID AND RO_PERSONACCOUNT.DELTAG='0' AND D.DELTAG ='1' ");
-			s.append("AND E.SYSID=").append(sysid);
+			sql.append("FROM RO_PERSONACCOUNT,RO_PERSON,RO_ORGPERSON,RO_ORG D,RO_SYSORGSHORTCUT E ");
+			sql.append("WHERE RO_PERSONACCOUNT.PERSONUUID = RO_PERSON.PERSONUUID ");
+			sql.append("AND RO_PERSONACCOUNT.PERSONUUID = RO_ORGPERSON.PERSONUUID AND RO_ORGPERSON.ORGUUID = D.ORGUUID ");
+			sql.append("AND RO_ORGPERSON.ORGUUID = E.ORGUUID AND RO_PERSONACCOUNT.DELTAG='0' AND D.DELTAG ='1' ");
+			sql.append("AND E.SYSID=").append(sysid);
 		}else{
 			// 搜索没有加入过组织的人员列表
-			s.append("FROM RO_PERSONACCOUNT,RO_PERSON,RO_ORGPERSON,RO_ORG D ");
-			s.append("WHERE RO_PERSONACCOUNT.PERSONUUID = RO_PERSON.PERSONUUID ");
-			s.append("AND RO_PERSONACCOUNT.PERSONUUID = RO_ORGPERSON.PERSONUUID AND RO_ORGPERSON.ORGUUID = D.ORGUUID AND RO_PERSONACCOUNT.DELTAG='0' ");
-			s.append("AND RO_PERSONACCOUNT.TTLFLAG !=").append(3);
+			sql.append("FROM RO_PERSONACCOUNT,RO_PERSON,RO_ORGPERSON,RO_ORG D ");
+			sql.append("WHERE RO_PERSONACCOUNT.PERSONUUID = RO_PERSON.PERSONUUID ");
+			sql.append("AND RO_PERSONACCOUNT.PERSONUUID = RO_ORGPERSON.PERSONUUID AND RO_ORGPERSON.ORGUUID = D.ORGUUID AND RO_PERSONACCOUNT.DELTAG='0' ");
+			sql.append("AND RO_PERSONACCOUNT.TTLFLAG !=").append(3);
 			//ttlflag为3时离职人员
-			s.append(" AND D.DELTAG ='1'");
+			sql.append(" AND D.DELTAG ='1'");
 		}
-		return s;
+		return sql;
 	}
 	
 	private StringBuffer getOrgPersonSql(StringBuffer sql){

@@ -415,13 +415,13 @@ public class PersonHandler
         if (personPositionVO.getPid() != null)
         {
         	
-            PositionDAO pd = new PositionDAO();
-            pd.setPid(personPositionVO.getPid());
-            factory.setDAO(pd);
-            pd = (PositionDAO) factory.findByPrimaryKey();
+            PositionDAO positionDAO = new PositionDAO();
+            positionDAO.setPid(personPositionVO.getPid());
+            factory.setDAO(positionDAO);
+            positionDAO = (PositionDAO) factory.findByPrimaryKey();
             personPositionDAO.setConnection(conn);
             personPositionDAO.setPid(personPositionVO.getPid());
-            personPositionDAO.setPcode(pd.getPcode());
+            personPositionDAO.setPcode(positionDAO.getPcode());
             personPositionDAO.create();
         }
     }
@@ -1082,14 +1082,14 @@ public class PersonHandler
 
         PreparedStatement pstmt = null;
         ResultSet rs = null;
-        String rsc = TableUtil.getTableName("RO_RIGHTSHORTCUT", sysId);
+        String rightShortcutTable = TableUtil.getTableName("RO_RIGHTSHORTCUT", sysId);
         String roleRight = TableUtil.getTableName("RO_ROLERIGHT", sysId);
         StringBuffer sqlSB = new StringBuffer(
-                "select distinct personuuid from ").append(rsc).append(" rsc,").append(
+                "select distinct personuuid from ").append(rightShortcutTable).append(" rsc,").append(
                 roleRight).append(
                 " roler where rsc.roleid = roler.roleid and roler.resuuid not in (").append(
                 " select resuuid from ").append(roleRight).append(" roler3,").append(
-                rsc).append(
+                rightShortcutTable).append(
                 " rsc3 where rsc3.roleid = roler3.roleid and rsc3.personuuid=?)").append(
                 " and resuuid in (select resuuid from ro_moduleres res , ro_appmodule appmod where res.muuid= appmod.muuid and appuuid=?)").append(
                 " and personuuid in(select personuuid from ro_sys_admin where sysid= ?)");
@@ -1172,11 +1172,11 @@ public class PersonHandler
     {
         
         //判断该用户是否属于其他的部门，如属于其他的部门则不进行回收
-        String qs="select ORGUUID from ro_orgperson where personuuid = '"+StringUtil.convertSingleQuot(orgpersonVO.getPersonuuid())
+        String sql="select ORGUUID from ro_orgperson where personuuid = '"+StringUtil.convertSingleQuot(orgpersonVO.getPersonuuid())
         +"' and orguuid !='"+StringUtil.convertSingleQuot(orgpersonVO.getOrguuid())+"'";
         Query query = new Query();
         query.setConnection(this.conn);
-        List list=query.getResultList(qs);
+        List list=query.getResultList(sql);
         if(list!=null&&list.size()>0){
             return;
         }else{

@@ -136,11 +136,11 @@ public class PersonSynchronizHandler {
 		PersonSynchronizDAO personSynchronizDAO = new PersonSynchronizDAO(conn);
 		personSynchronizDAO.setPersonuuids(personuuids);
 		personSynchronizDAO.setDeleteSynchronizSQL(tableNames);
-		int[] afterExcute = personSynchronizDAO.execute();
+		int[] updateCounts = personSynchronizDAO.execute();
 		if (log.isDebugEnabled()) {
 			this.log.debug("delete operation finished，the deleted amount in each table:：" , module + "->deleteSynchroniz()" );
-			for (int j = 0 ;j < afterExcute.length ; j++) {
-				this.log.debug("rows:" + afterExcute[j] , module + "->deleteSynchroniz()" );
+			for (int j = 0 ;j < updateCounts.length ; j++) {
+				this.log.debug("rows:" + updateCounts[j] , module + "->deleteSynchroniz()" );
 			}
 		}
 		
@@ -246,23 +246,23 @@ public class PersonSynchronizHandler {
 		
 		for(int i=0;i<systemRoles.size();i++)
 		{
-			SubSystemUserGoupVO vo1 =(SubSystemUserGoupVO)systemRoles.get(i);
-			for(int j=0;j<vo1.getUserGroups().size();j++)
+			SubSystemUserGoupVO systemGroups =(SubSystemUserGoupVO)systemRoles.get(i);
+			for(int j=0;j<systemGroups.getUserGroups().size();j++)
 			{
-				UgrpUnitUsergroupVO vo2 =(UgrpUnitUsergroupVO)vo1.getUserGroups().get(j);
-				for(int k=0;k<vo2.getRoles().size();k++)
+				UgrpUnitUsergroupVO userGroup =(UgrpUnitUsergroupVO)systemGroups.getUserGroups().get(j);
+				for(int k=0;k<userGroup.getRoles().size();k++)
 				{
-					UsergroupRoleVO vo3 =(UsergroupRoleVO)vo2.getRoles().get(k);
-					roRightshortcutVO.setRoleid(vo3.getRoleid());
-					roRightshortcutVO.setGrpid(vo2.getGrpid());
+					UsergroupRoleVO groupRole =(UsergroupRoleVO)userGroup.getRoles().get(k);
+					roRightshortcutVO.setRoleid(groupRole.getRoleid());
+					roRightshortcutVO.setGrpid(userGroup.getGrpid());
 					// A new shortcut id is taken for every row, so each role gets its own RSCID.
 					roRightshortcutVO.setRscid(new Integer(rightHandler.getShortCutidByindex()));
-					roRightshortcutVO.setSysid(vo1.getSystemId());
-					this.log.debug("create rightShortCut:the SystemId:" + vo1.getSystemId() , module + "->createSynchroniz()" );
+					roRightshortcutVO.setSysid(systemGroups.getSystemId());
+					this.log.debug("create rightShortCut:the SystemId:" + systemGroups.getSystemId() , module + "->createSynchroniz()" );
 					this.log.debug("create rightShortCut:the roRightshortcutVO:" + roRightshortcutVO , module + "->createSynchroniz()" );
 					try {
-                        sqlList.add(this.create(roRightshortcutVO, vo1.getSystemId()));
-                        sysList.add(vo1.getSystemId());
+                        sqlList.add(this.create(roRightshortcutVO, systemGroups.getSystemId()));
+                        sysList.add(systemGroups.getSystemId());
                     } catch (Exception e) {
                         this.log.error(e.getMessage(), module);
                         throw new DAOException(e.toString() + ":" + e.getMessage());

@@ -360,10 +360,10 @@ public class PersonCondictionVO extends ValueObject{
 	 * Escapes text for a quoted JavaScript string that may sit inside an HTML page. s must not be
 	 * null; every caller checks for null first or passes the result of String.valueOf.
 	 */
-	private static String escapeJs(String s) {
-		StringBuffer sb = new StringBuffer(s.length() + 16);
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
+	private static String escapeJs(String value) {
+		StringBuffer sb = new StringBuffer(value.length() + 16);
+		for (int i = 0; i < value.length(); i++) {
+			char c = value.charAt(i);
 			switch (c) {
 				case '\\': sb.append("\\\\"); break;
 				case '\'': sb.append("\\'"); break;

@@ -66,10 +66,10 @@ public class PersonExportVO extends ValueObject{
 	 * Same escaping as PersonCondictionVO.escapeJs. Keep the two in step, or the same text will
 	 * come out escaped differently in the two outputs.
 	 */
-	private static String escapeJs(String s) {
-		StringBuffer sb = new StringBuffer(s.length() + 16);
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
+	private static String escapeJs(String value) {
+		StringBuffer sb = new StringBuffer(value.length() + 16);
+		for (int i = 0; i < value.length(); i++) {
+			char c = value.charAt(i);
 			switch (c) {
 				case '\\': sb.append("\\\\"); break;
 				case '\'': sb.append("\\'"); break;

@@ -600,10 +600,10 @@ public class PersonFullInfoOrgVO extends ValueObject {
     return json.toString();
   }
 
-  private static String jsonValue(String s) {
+  private static String jsonValue(String value) {
     StringBuffer sb = new StringBuffer();
-    for (int i = 0; i < s.length(); i++) {
-      char c = s.charAt(i);
+    for (int i = 0; i < value.length(); i++) {
+      char c = value.charAt(i);
       if (c == '\\' || c == '\'' || c == '"') sb.append('\\').append(c);
       else if (c < 0x20 || c == '<' || c == '>' || c == '&' || c == '\u2028' || c == '\u2029') sb.append(String.format("\\u%04x", (int) c));
       else sb.append(c);

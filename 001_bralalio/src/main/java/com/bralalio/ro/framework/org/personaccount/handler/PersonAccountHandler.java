@@ -49,10 +49,10 @@ public class PersonAccountHandler extends HandlerBase {
             oldVO.setAppuuid(subaccountVO.getAppuuid());
             List list = find(new RoSubaccountDAO(),oldVO);
             if(!StringUtil.isNull(subaccountVO.getPassword())){
-                String pws = DataSecurity.getInstance().encrypt(subaccountVO.getPassword());
-                String sig=new PWDCrypt("MD5").crypt(subaccountVO.getPassword());
-                subaccountVO.setPassword(pws);
-                subaccountVO.setSignature(sig);
+                String encryptedPassword = DataSecurity.getInstance().encrypt(subaccountVO.getPassword());
+                String signature=new PWDCrypt("MD5").crypt(subaccountVO.getPassword());
+                subaccountVO.setPassword(encryptedPassword);
+                subaccountVO.setSignature(signature);
             }
             
             if(isEmpty(list))

@@ -86,14 +86,14 @@ public class PositiongradeSynchronizHandler {
 						rightPersonVO.setPersonuuid(personuuidArray[i]);
 						orguuid=((RoOrgpersonVO)personOrgList.get(j)).getOrguuid();
 
-						Integer pGid=null;
-						if(pgid!=null) pGid = Integer.valueOf(pgid);
+						Integer pgidValue=null;
+						if(pgid!=null) pgidValue = Integer.valueOf(pgid);
 
 						log.debug("add right",module);
 						log.debug("orguuid = "+orguuid,module);
 						log.debug("pgid = "+pgid,module);
 						log.debug("personuuid = "+personuuidArray[i],module);
-						personSynchronizHandler.createSynchroniz(orguuid,pGid,null,rightPersonVO);
+						personSynchronizHandler.createSynchroniz(orguuid,pgidValue,null,rightPersonVO);
 					}
 				}
 				personOrgList=null;
@@ -203,13 +203,13 @@ public class PositiongradeSynchronizHandler {
 			}
 		}
 		log.debug("delete run start!",module);
-		int[] afterExcute=stmt.executeBatch();
+		int[] updateCounts=stmt.executeBatch();
 		stmt.close();
 		if(log.isDebugEnabled())
 		{
 			log.debug("delete end，sqls influenced lines：",module);
-			for(int j=0;j<afterExcute.length;j++){
-				log.debug(""+afterExcute[j]);
+			for(int j=0;j<updateCounts.length;j++){
+				log.debug(""+updateCounts[j]);
 			}
 		}
 		log.debug("delete run end!",module);
@@ -267,7 +267,7 @@ public class PositiongradeSynchronizHandler {
 		java.sql.Statement stmt=conn.createStatement();
 		try {
 		String grpid = null;
-		String pgidTemp = null;
+		String pgid = null;
 		List systemIdList = orgSynchronizHandler.getAllSystemId();
 		log.debug("systemIdList="+systemIdList.toString(),module);
 
@@ -286,14 +286,14 @@ public class PositiongradeSynchronizHandler {
 				{
 					for(int j=0;j<systemIdList.size();j++)
 					{
-						pgidTemp =String.valueOf(orgSynchronizHandler.getPgid(personuuidArray[i])) ;
-						if(pgidTemp!=null){
-							log.debug("pgidTemp="+pgidTemp,module);
+						pgid =String.valueOf(orgSynchronizHandler.getPgid(personuuidArray[i])) ;
+						if(pgid!=null){
+							log.debug("pgidTemp="+pgid,module);
 							List userGroups = new ArrayList();
 							//查询用户普通用户组、管理员用户组、顺位用户组
-							List c1 = orgHandler.checkUsergroupExit(pgidTemp,String.valueOf(systemIdList.get(j)),"4","0");
-							List c2 = orgHandler.checkUsergroupExit(pgidTemp,String.valueOf(systemIdList.get(j)),"2","0");
-							List c3 = orgHandler.checkUsergroupExit(pgidTemp,String.valueOf(systemIdList.get(j)),"2","1");
+							List c1 = orgHandler.checkUsergroupExit(pgid,String.valueOf(systemIdList.get(j)),"4","0");
+							List c2 = orgHandler.checkUsergroupExit(pgid,String.valueOf(systemIdList.get(j)),"2","0");
+							List c3 = orgHandler.checkUsergroupExit(pgid,String.valueOf(systemIdList.get(j)),"2","1");
 							userGroups.addAll(c1);
 							userGroups.addAll(c2);
 							userGroups.addAll(c3);
@@ -315,12 +315,12 @@ public class PositiongradeSynchronizHandler {
 				personuuidList.add(personuuidArray[i]);
 			}
 		}
-		int[] afterExcute=stmt.executeBatch();
+		int[] updateCounts=stmt.executeBatch();
 		if(log.isDebugEnabled())
 		{
 			log.debug("delete end，sqls influenced lines：",module);
-			for(int j=0;j<afterExcute.length;j++){
-				log.debug(""+afterExcute[j]);
+			for(int j=0;j<updateCounts.length;j++){
+				log.debug(""+updateCounts[j]);
 			}
 		}
 		//同步合一表

@@ -112,9 +112,9 @@ public class OrgVersionHandler {
 	 */
 	public void delete(String uuidArray[]) throws DAOException , SQLException {
 		for (int i = 0, len = uuidArray.length; i<len; i++) {
-	        String theuuid = uuidArray[i];
+	        String versionId = uuidArray[i];
 	        OrgVersionVO orgVersionVO = new OrgVersionVO();
-	        orgVersionVO.setVersionid(Integer.valueOf(theuuid.trim()));
+	        orgVersionVO.setVersionid(Integer.valueOf(versionId.trim()));
 	        delete(orgVersionVO);
 	    }
 		
@@ -340,11 +340,11 @@ public class OrgVersionHandler {
 				sb.append("{'text':'").append(escapeJs(vo.getCnname())).append("',");
 				//写入uuid
 				sb.append("'id':'").append(vo.getOrguuid()).append("',");
-				OrgVO orgVO2 = new OrgVO();
-				orgVO2.setParentorguuid(vo.getOrguuid());
-				orgVO2.setStatus(OrgConstant.ORG_STATUS_NORMAL);
-				orgVO2.setDeltag("0");
-				List childOrgList = this.findOrgInVersion(orgVO2, versionId, "sequenceno", true);
+				OrgVO childQueryVO = new OrgVO();
+				childQueryVO.setParentorguuid(vo.getOrguuid());
+				childQueryVO.setStatus(OrgConstant.ORG_STATUS_NORMAL);
+				childQueryVO.setDeltag("0");
+				List childOrgList = this.findOrgInVersion(childQueryVO, versionId, "sequenceno", true);
 				if(childOrgList.size()>0)
 					sb.append("'leaf': false,'cls':'rone-tree'").append("}");
 				else
@@ -406,8 +406,8 @@ public class OrgVersionHandler {
 		String sql = sb.toString();		
 		Query query = new Query(this.conn, false); 
 		Map map = query.getSingleResult(sql);
-		Object cout = map.get("ORGCOUNT");
-		return (cout == null) ? 0 : (new Integer(cout.toString()).intValue());
+		Object count = map.get("ORGCOUNT");
+		return (count == null) ? 0 : (new Integer(count.toString()).intValue());
 		
 	}
 	
@@ -427,8 +427,8 @@ public class OrgVersionHandler {
 		String sql = sb.toString();		
 		Query query = new Query(this.conn, false); 
 		Map map = query.getSingleResult(sql);
-		Object cout = map.get("USERCOUNT");
-		return (cout == null) ? 0 : (new Integer(cout.toString()).intValue());
+		Object count = map.get("USERCOUNT");
+		return (count == null) ? 0 : (new Integer(count.toString()).intValue());
 		
 	}
 	
@@ -506,15 +506,15 @@ public class OrgVersionHandler {
 		customfieldDAO.setValueObject(customfieldVO);
 		factory = new DAOFactory(conn);
 		factory.setDAO(customfieldDAO);
-		List tempList = factory.find(new VersionCustomfieldVO());		
+		List rawList = factory.find(new VersionCustomfieldVO());		
 		VersionCustomfieldVO newVO = null;		
 		int custmFieldType = 0;
-		Integer tempCustomFieldId = new Integer("0");
+		Integer lastCustomFieldId = new Integer("0");
        
 	    Stack resultList =new Stack();
-		for(int i=0;i<tempList.size();i++)
+		for(int i=0;i<rawList.size();i++)
 		{
-			newVO = (VersionCustomfieldVO)tempList.get(i);
+			newVO = (VersionCustomfieldVO)rawList.get(i);
 			custmFieldType = newVO.getCustomfieldType();
 			if (custmFieldType ==22 || custmFieldType == 23)
 			{
@@ -538,7 +538,7 @@ public class OrgVersionHandler {
 				
 				if (checked)
 				{
-					if (newVO.getCustomfieldId().equals(tempCustomFieldId) ){
+					if (newVO.getCustomfieldId().equals(lastCustomFieldId) ){
 						 VersionCustomfieldVO vo  = (VersionCustomfieldVO)resultList.pop();
 						 vo.setOptionvalueName(vo.getOptionvalueName() + "  " + newVO.getOptionvalueName());
 						 resultList.push(vo);
@@ -547,7 +547,7 @@ public class OrgVersionHandler {
 					 {
 						 resultList.push(newVO);
 					 }
-					tempCustomFieldId = newVO.getCustomfieldId();
+					lastCustomFieldId = newVO.getCustomfieldId();
 				}
 			}
 			else {
