@@ -135,8 +135,7 @@ public class CAMapHandler {
 		}
 		factory = new DAOFactory(conn);
 		factory.setDAO(usercaMapDAO);
-		List result = factory.find(userAcountVO);
-		return result;
+		return factory.find(userAcountVO);
 	}
 
 	public UsercaMapVO findByPrimaryKey(UsercaMapVO usercaMapVO) throws DAOException {
@@ -185,7 +184,6 @@ public class CAMapHandler {
 		UsercaMapAcountSearchDAO usercaMapAcountSearchDAO = new UsercaMapAcountSearchDAO();
 		factory = new DAOFactory(conn);
 		factory.setDAO(usercaMapAcountSearchDAO);
-		List result = factory.find(new UsercaMapAcountVO());
-		return result;
+		return factory.find(new UsercaMapAcountVO());
 	}
 }

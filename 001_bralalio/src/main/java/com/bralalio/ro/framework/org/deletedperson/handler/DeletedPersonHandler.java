@@ -161,9 +161,7 @@ public class DeletedPersonHandler {
         // shared across threads.
         factory = new DAOFactory(conn);
         factory.setDAO(dao);
-        List list = factory.find(new PersonInfoOrgVO());
-        PersonInfoOrgVO vo = (PersonInfoOrgVO) list.get(0);
-        return vo;
+        return (PersonInfoOrgVO) factory.find(new PersonInfoOrgVO()).get(0);
     }
 
     /**
@@ -175,7 +173,6 @@ public class DeletedPersonHandler {
         dao.setValueObject(repeatPersonVO);
         factory = new DAOFactory(conn);
         factory.setDAO(dao);
-        List list = factory.find(new RepeatPersonVO());
-        return list;
+        return factory.find(new RepeatPersonVO());
     }
 }

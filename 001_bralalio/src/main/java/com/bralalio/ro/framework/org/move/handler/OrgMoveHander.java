@@ -79,8 +79,7 @@ public class OrgMoveHander extends HandlerBase {
         sqlList.add(" DELETE FROM RO_PERSON WHERE PERSONUUID !='1234567890123456789012345678901234567890123456789012345678901234'");
         Iterator iter = sqlList.iterator();
         while (iter.hasNext()) {
-            String sql = (String) iter.next();
-            this.excuteSql(sql);
+            this.excuteSql((String) iter.next());
         }
     }
 

@@ -39,8 +39,7 @@ public class OrgTreeHandler{
     RoOrgDAO roOrgDAO=new RoOrgDAO();
     factory=new DAOFactory(conn);
     factory.setDAO(roOrgDAO);
-    List result=factory.find(new RoOrgVO());
-    return result;
+    return factory.find(new RoOrgVO());
   }
 
   public List find(RoOrgVO roOrgVO) throws DAOException {
@@ -50,8 +49,7 @@ public class OrgTreeHandler{
     roOrgDAO.addOrderBy("sequenceno",true);
     factory=new DAOFactory(conn);
     factory.setDAO(roOrgDAO);
-    List result=factory.find(new RoOrgVO()) ;
-    return result;
+    return factory.find(new RoOrgVO());
   }
 
   public List sort(RoOrgVO roOrgVO,String columnName,boolean isASC ) throws DAOException {
@@ -61,8 +59,7 @@ public class OrgTreeHandler{
     roOrgDAO.addOrderBy(columnName,isASC);
     factory=new DAOFactory(conn);
     factory.setDAO(roOrgDAO);
-    List result=factory.find(new RoOrgVO()) ;
-    return result;
+    return factory.find(new RoOrgVO());
   }
 
 public RoOrgVO findByPrimaryKey(RoOrgVO roOrgVO) throws DAOException {
@@ -84,8 +81,7 @@ public List find(RoOrgVO orgVO, Integer sysID) throws DAOException {
 		orgDAO.addOrderBy("sequenceno", true);
 		factory = new DAOFactory(conn);
 		factory.setDAO(orgDAO);
-		List result = factory.find(new RoOrgVO());
-		return result;
+		return factory.find(new RoOrgVO());
 	}
 
 //查找第一级组织的
@@ -98,9 +94,7 @@ public List find(RoOrgVO orgVO, Integer sysID) throws DAOException {
 		orgDAO.addOrderBy("orglevel", true);
 		factory = new DAOFactory(conn);
 		factory.setDAO(orgDAO);
-		List result = factory.find(new RoOrgVO());
-		List orgList=filter(result);
-		return orgList;
+		return filter(factory.find(new RoOrgVO()));
 	}
     /**
      * Keeps every org at the level of the first row, then adds any deeper org whose parent is not

@@ -46,8 +46,7 @@ public class OrgOperateHandler {
 		orghistoryDAO.setValueObject(orghistoryVO);
 		factory = new DAOFactory(conn);
 		factory.setDAO(orghistoryDAO);
-		List result = factory.find(new OrghistoryVO());
-		return result;
+		return factory.find(new OrghistoryVO());
 	}
 
 	public List sort(OrghistoryVO orghistoryVO, String columnName,
@@ -57,8 +56,7 @@ public class OrgOperateHandler {
 		orghistoryDAO.addOrderBy(columnName, isASC);
 		factory = new DAOFactory(conn);
 		factory.setDAO(orghistoryDAO);
-		List result = factory.find(new OrghistoryVO());
-		return result;
+		return factory.find(new OrghistoryVO());
 	}
 
 	/**
@@ -100,8 +98,7 @@ public class OrgOperateHandler {
 		size = result == null ? 0 : result.size();
 		for (int i = 0; i < size; i++){
 			RoOrgVO roOrgVO = (RoOrgVO)result.get(i);
-			String  parentOrgId = roOrgVO.getParentorguuid();
-			RoOrgVO resultVo = findByPrimaryKey(parentOrgId);
+			RoOrgVO resultVo = findByPrimaryKey(roOrgVO.getParentorguuid());
 			roOrgVO.setParentorguuid(resultVo==null?"":resultVo.getCnname());
 		}
 		return result;
@@ -168,8 +165,7 @@ public class OrgOperateHandler {
 		RoOrgDAO roOrgDAO = new RoOrgDAO();
 		roOrgDAO.setValueObject(roOrgVO);
 		factory.setDAO(roOrgDAO);
-		List result = factory.find(new RoOrgVO());
-		return result;
+		return factory.find(new RoOrgVO());
 	}
 
 	/**
@@ -185,8 +181,7 @@ public class OrgOperateHandler {
 		RoOrgDAO roOrgDAO = new RoOrgDAO();
 		roOrgDAO.setOrguuid(key);
 		factory.setDAO(roOrgDAO);
-		RoOrgVO result = (RoOrgVO) factory.findByPrimaryKey(new RoOrgVO());
-		return result;
+		return (RoOrgVO) factory.findByPrimaryKey(new RoOrgVO());
 	}
 
 	public static void main(String[] args) {
@@ -286,7 +281,6 @@ public class OrgOperateHandler {
 		orghistoryDAO.addOrderBy(columnName, isASC);
 		factory = new DAOFactory(conn);
 		factory.setDAO(orghistoryDAO);
-		List result = factory.find(new OrghistoryVO());
-		return result;
+		return factory.find(new OrghistoryVO());
 	}
 }

@@ -102,8 +102,7 @@ public class PersonHandler
      */
     public int getLastSequence() throws DAOException
     {
-        List result = find(new RoPersonVO());
-        return result.size() + 1;
+        return find(new RoPersonVO()).size() + 1;
     }
 
     public void assignPerson2Org(RoOrgpersonVO orgpersonVO) throws DAOException
@@ -485,8 +484,7 @@ public class PersonHandler
         personDAO.setValueObject(personVO);
         factory = new DAOFactory(conn);
         factory.setDAO(personDAO);
-        List result = factory.find(new RoPersonVO());
-        return result;
+        return factory.find(new RoPersonVO());
     }
 
     public List sort(PersonInfoOrgVO personInfoOrgVO, String columnName,

@@ -415,8 +415,7 @@ public class PersonSynchronizHandler {
 			    RoRightshortcutVO roRightshortcutVO = new RoRightshortcutVO();
 			    roRightshortcutVO.setGrpid(grpid);
 			    RoRightshortcutDAO roRightshortcutDAO = new RoRightshortcutDAO();
-				String tableName = table_RIGHT_SHORTCUT;
-				roRightshortcutDAO.setTableName(tableName);
+				roRightshortcutDAO.setTableName(table_RIGHT_SHORTCUT);
 				StringBuffer wheresql = new StringBuffer();
 				//组织权限在RO_RIGHTSHORTCUT表中映射的条件
 				wheresql.append(" GRPID=" + grpid);

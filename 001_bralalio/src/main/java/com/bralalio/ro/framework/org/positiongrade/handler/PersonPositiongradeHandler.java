@@ -78,8 +78,7 @@ public class PersonPositiongradeHandler {
         factory.setDAO(personPositiongradeDAO);
         // The empty VO passed in is the template result rows are built from; the filter comes from
         // the VO set on the DAO.
-        List result = factory.find(new PersonPositiongradeVO());
-        return result;
+        return factory.find(new PersonPositiongradeVO());
     }
 
     public List sort(PersonPositiongradeVO personPositiongradeVO,
@@ -92,8 +91,7 @@ public class PersonPositiongradeHandler {
         personPositiongradeDAO.addOrderBy(columnName, isASC);
         factory = new DAOFactory(conn);
         factory.setDAO(personPositiongradeDAO);
-        List result = factory.find(new PersonPositiongradeVO());
-        return result;
+        return factory.find(new PersonPositiongradeVO());
     }
 
     public PersonPositiongradeVO findByPrimaryKey(PersonPositiongradeVO
@@ -132,8 +130,7 @@ public class PersonPositiongradeHandler {
      * in use.
      */
     public int getLastSequence() throws DAOException {
-        List result = find(new PersonPositiongradeVO());
-        return result.size() + 1;
+        return find(new PersonPositiongradeVO()).size() + 1;
     }
 
     /**

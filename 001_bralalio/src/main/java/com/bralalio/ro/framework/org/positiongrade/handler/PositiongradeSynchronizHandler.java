@@ -161,8 +161,7 @@ public class PositiongradeSynchronizHandler {
 				PositiongradeVO positiongradeVO = new PositiongradeVO();
 				positiongradeVO.setPgid(new Integer(pguuidsArry[i]));
 				positiongradeVO = positiongradeHandler.findByPrimaryKey(positiongradeVO);
-				String msg=I18Util.getMessage("positiongrade.canntdel.for.assigned",positiongradeVO.getPgname());
-				throw new DAOException(msg);
+				throw new DAOException(I18Util.getMessage("positiongrade.canntdel.for.assigned",positiongradeVO.getPgname()));
 			}
 			for(int j=0;j<personList.size();j++){
 				personuuids=((PersonPositiongradeVO)personList.get(j)).getPersonuuid()+",";

@@ -92,8 +92,7 @@ public class OrgVersionHandler {
 		orgVersionDAO.addOrderBy(columnName, isASC);
 		factory = new DAOFactory(conn);
 		factory.setDAO(orgVersionDAO);
-		List result = factory.find(new OrgVersionVO());
-		return result;
+		return factory.find(new OrgVersionVO());
 	}
 	
 	/*根据主键查找*/
@@ -149,9 +148,7 @@ public class OrgVersionHandler {
 		orgDAO.addOrderBy(colName, isASC);
 		factory = new DAOFactory(conn);
 		factory.setDAO(orgDAO);
-		List result = factory.find(orgVO);
-		
-		return result;
+		return factory.find(orgVO);
 	}
 	
 	/**
@@ -236,9 +233,7 @@ public class OrgVersionHandler {
 		positionDAO.addOrderBy(colName, isASC);
 		factory = new DAOFactory(conn);
 		factory.setDAO(positionDAO);
-		List result = factory.find(new PositionVO());
-		
-		return result;
+		return factory.find(new PositionVO());
 	}
 	
 	/**
@@ -298,8 +293,7 @@ public class OrgVersionHandler {
 		positiongradeDAO.addOrderBy(colName, isASC);
 		factory = new DAOFactory(conn);
 		factory.setDAO(positiongradeDAO);
-		List result = factory.find(new PositiongradeVO());		
-		return result;
+		return factory.find(new PositiongradeVO());
 	}
 	
 	/**
