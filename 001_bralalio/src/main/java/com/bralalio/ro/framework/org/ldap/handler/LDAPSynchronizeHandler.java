@@ -9,6 +9,7 @@ import com.bralalio.resourceone.directory.DirectoryException;
 import com.bralalio.resourceone.sdk.directory.DirectoryManager;
 import com.bralalio.resourceone.sdk.directory.DirectoryOrg;
 import com.bralalio.resourceone.sdk.directory.DirectoryPerson;
+import com.bralalio.ro.framework.org.org.constant.OrgConstant;
 import com.bralalio.ro.framework.org.org.handler.OrgHandler;
 import com.bralalio.ro.framework.org.org.model.RoOrgVO;
 import com.bralalio.ro.framework.util.I18Util;
@@ -131,7 +132,7 @@ public class LDAPSynchronizeHandler {
                 String parentDN = null;
                 if (parentOrguuid != null &&
                     !parentOrguuid.equals(
-                        "0000000000000000000000000000000000000000000000000000000000000000")) {
+                        OrgConstant.TOPORGUUID)) {
                     RoOrgVO parentOrgVO = new RoOrgVO();
                     parentOrgVO.setOrguuid(parentOrguuid);
                     OrgHandler orgHandler = new OrgHandler(conn);

@@ -127,13 +127,13 @@ public class OrgMoveHander extends HandlerBase {
             if (!StringUtil.isNull(parentCode))
                 parentUUId = (String) uuidMap.get(parentCode.trim());
             else
-                parentUUId = "0000000000000000000000000000000000000000000000000000000000000000";
+                parentUUId = OrgConstant.TOPORGUUID;
 
             orgVo.setParentorguuid(parentUUId);
             orgVo.setEnname(st.getCell(4, i).getContents());
             orgVo.setContact(st.getCell(5, i).getContents());
             orgVo.setMemo(st.getCell(6, i).getContents());
-            orgVo.setDeltag("0");
+            orgVo.setDeltag(OrgConstant.ORG_ISNOT_DELETE);
             orgVo.setStatus(OrgConstant.ORG_STATUS_NORMAL);
             orgVo.setCreatetime(importTime);
             orgVo.setCreateuser("import");

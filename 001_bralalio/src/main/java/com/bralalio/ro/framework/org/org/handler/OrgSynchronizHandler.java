@@ -4,6 +4,7 @@ import com.bralalio.j2ee.dao.DAOException;
 import com.bralalio.j2ee.log.Log;
 import com.bralalio.j2ee.log.LogFactory;
 import com.bralalio.resourceone.common.logininfo.UserInfo;
+import com.bralalio.ro.framework.org.org.constant.OrgConstant;
 import com.bralalio.ro.framework.org.org.model.RoOrgVO;
 import com.bralalio.ro.framework.org.person.handler.PersonHandler;
 import com.bralalio.ro.framework.org.person.handler.PersonSynchronizHandler;
@@ -776,7 +777,7 @@ public class OrgSynchronizHandler {
     Timestamp currentTime = new Timestamp(System.currentTimeMillis());
     orgVO = new RoOrgVO();
     orgVO.setOrguuid(orguuid);
-    orgVO.setDeltag("1");
+    orgVO.setDeltag(OrgConstant.ORG_IS_DELETE);
     orgVO.setUpdateuser(userinfo.getUserID());
     orgVO.setUpdatetime(currentTime);
     orgVO.setUpdateuser(userinfo.getUserID());
@@ -818,7 +819,7 @@ public class OrgSynchronizHandler {
     RoOrgVO orgVO;
     for (int j = 0; j < allChildOrgs.size(); j++) {
       orgVO = (RoOrgVO) allChildOrgs.get(j);
-      orgVO.setDeltag("1");
+      orgVO.setDeltag(OrgConstant.ORG_IS_DELETE);
       orgVO.setUpdateuser(userinfo.getUserID());
       orgVO.setUpdatetime(currentTime);
       orgVO.setUpdateuser(userinfo.getUserID());
@@ -849,7 +850,7 @@ public class OrgSynchronizHandler {
     //移动人员
 
     if (!neworguuid.equals(
-        "0000000000000000000000000000000000000000000000000000000000000000")) {
+        OrgConstant.TOPORGUUID)) {
       RoOrgpersonVO newOrgPersonVO = new RoOrgpersonVO();
       newOrgPersonVO.setOrguuid(neworguuid);
       List newOrgPersonList = personHandler.find(newOrgPersonVO);

@@ -4,6 +4,7 @@ import com.bralalio.j2ee.dao.DAOException;
 import com.bralalio.j2ee.dao.DAOFactory;
 import com.bralalio.j2ee.log.Log;
 import com.bralalio.j2ee.log.LogFactory;
+import com.bralalio.ro.framework.org.org.constant.OrgConstant;
 import com.bralalio.ro.framework.org.org.dao.RoOrgDAO;
 import com.bralalio.ro.framework.org.org.model.RoOrgVO;
 import com.bralalio.ro.framework.subsystem.constant.SystemConstants;
@@ -77,7 +78,7 @@ public List find(RoOrgVO orgVO, Integer sysID) throws DAOException {
 		// 单引号转义，防止SQL注入
 		String sql = new StringBuffer().append(" ORGUUID in(select ORGUUID from RO_SYSORGSHORTCUT where SYSID=").append(sysID).append(") and PARENTORGUUID ='").append(String.valueOf(orgVO.getParentorguuid()).replace("'", "''")).append("'").toString();
 		orgDAO.setWhereClause(sql, true);
-		orgDAO.setDeltag("0");
+		orgDAO.setDeltag(OrgConstant.ORG_ISNOT_DELETE);
 		orgDAO.addOrderBy("sequenceno", true);
 		factory = new DAOFactory(conn);
 		factory.setDAO(orgDAO);
@@ -89,7 +90,7 @@ public List find(RoOrgVO orgVO, Integer sysID) throws DAOException {
 		RoOrgDAO orgDAO = new RoOrgDAO();
 		String sql = new StringBuffer().append(" ORGUUID in(select ORGUUID from RO_SYSORG where SYSID=").append(sysID).append(")").toString();
 		orgDAO.setWhereClause(sql, true);
-		orgDAO.setDeltag("0");
+		orgDAO.setDeltag(OrgConstant.ORG_ISNOT_DELETE);
 		// Ordering by orglevel puts the shallowest organisations first, which filter depends on.
 		orgDAO.addOrderBy("orglevel", true);
 		factory = new DAOFactory(conn);
@@ -276,7 +277,7 @@ public List find(RoOrgVO orgVO, Integer sysID) throws DAOException {
             throws DAOException {
         // With no root id, a fixed all-zero id is used as the parent id of top-level orgs.
         if(parentOrg.getOrguuid() == null){
-            parentOrg.setOrguuid("0000000000000000000000000000000000000000000000000000000000000000");
+            parentOrg.setOrguuid(OrgConstant.TOPORGUUID);
         }
         RoOrgDAO orgDAO = new RoOrgDAO();
         //找到系统可以访问的节点
@@ -390,7 +391,7 @@ public List find(RoOrgVO orgVO, Integer sysID) throws DAOException {
     private void pasrseTree(RoOrgVO parentOrg, List allOrg, List activeNodes, StringBuffer json,
                             List sysAssignOrg, RecursiveHelper helper) throws DAOException {
         helper.recursive();
-        String treeCss = "rone-tree";
+        String treeCss = OrgConstant.DEFAULT_RONETREE_CSS;
         List children = getChildrenNodes(parentOrg, allOrg);
         //分配节点，可选且含所有子节点的情况下，下面的为继承。
         if (sysAssignOrg != null && !helper.isInherit()) {
@@ -422,9 +423,9 @@ public List find(RoOrgVO orgVO, Integer sysID) throws DAOException {
                             SysOrgVO sysOrg = (SysOrgVO) sysAssignOrg.get(j);
                             if (sysOrg.getOrguuid().equals(orgVO.getOrguuid())) {
                                 if (sysOrg.getFlag().intValue() == SystemConstants.SYSORG_FLAG_ONLYSELF.intValue()) {
-                                    treeCss = "rone-tree";
+                                    treeCss = OrgConstant.DEFAULT_RONETREE_CSS;
                                 } else if (sysOrg.getFlag().intValue() == SystemConstants.SYSORG_FLAG_INCLUDEALLSUB.intValue()) {
-                                    treeCss = "rone-tree";
+                                    treeCss = OrgConstant.DEFAULT_RONETREE_CSS;
                                 }
                                 break;
                             }
@@ -435,11 +436,11 @@ public List find(RoOrgVO orgVO, Integer sysID) throws DAOException {
                             treeCss = "rone-tree x-tree-node-disabled";
                         }
                     } else {
-                        treeCss = "rone-tree";
+                        treeCss = OrgConstant.DEFAULT_RONETREE_CSS;
                     }
                 } else if (sysAssignOrg == null) { //未分配
                     if (isActiveNode(orgVO, activeNodes, false)) { //查询时，默认都为可见sysID=null
-                        treeCss = "rone-tree";
+                        treeCss = OrgConstant.DEFAULT_RONETREE_CSS;
                     } else {
                         treeCss = "rone-tree x-tree-node-disabled";
                     }

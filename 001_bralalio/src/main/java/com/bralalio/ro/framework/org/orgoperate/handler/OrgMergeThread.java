@@ -14,6 +14,7 @@ import com.bralalio.resourceone.sdk.extension.OrgOperateOption;
 import com.bralalio.resourceone.sdk.framework.EntityException;
 import com.bralalio.ro.framework.audit.RoneAudit;
 import com.bralalio.ro.framework.audit.constant.RoneAuditConstant;
+import com.bralalio.ro.framework.customfield.constant.CustomfieldConstant;
 import com.bralalio.ro.framework.customfield.util.CustomfieldUtil;
 import com.bralalio.ro.framework.org.extension.OrgExtensionManager;
 import com.bralalio.ro.framework.org.org.constant.OrgConstant;
@@ -130,7 +131,7 @@ public class OrgMergeThread implements Runnable
 				//deal with merge orgstructure
 				//建立新的组织结构
 				RoOrgVO orgVO = new RoOrgVO();
-				if ("mergenew".equals(mergetype))
+				if (OrgConstant.ORG_OPERATE_MERGETYPE_NEW.equals(mergetype))
 				{
 					orgVO = createNewOrg(orgHandler);
 				}
@@ -306,7 +307,7 @@ public class OrgMergeThread implements Runnable
 		log.debug("savetypeArray=" + savetypeArray.length, module);
 		//系统时间
 		currentTime = new Timestamp(System.currentTimeMillis());
-		if ("mergenew".equals(mergetype))
+		if (OrgConstant.ORG_OPERATE_MERGETYPE_NEW.equals(mergetype))
 		{
 			//合并到新组织
 			neworgname = mergeinfoArray[1];
@@ -321,7 +322,7 @@ public class OrgMergeThread implements Runnable
 			// no parent uuid is read.
 			if (mergeinfoArray[9] == null || mergeinfoArray[9].equals(""))
 			{
-				neworgparentuuid = "0000000000000000000000000000000000000000000000000000000000000000";
+				neworgparentuuid = OrgConstant.TOPORGUUID;
 			}
 			else
 			{
@@ -408,7 +409,7 @@ public class OrgMergeThread implements Runnable
 		//-- 状态
 		orgVO.setStatus(OrgConstant.ORG_STATUS_NORMAL);
 		//-- 删除类型
-		orgVO.setDeltag("0");
+		orgVO.setDeltag(OrgConstant.ORG_ISNOT_DELETE);
 		//-- 上级结点编号
 		orgVO.setParentorguuid(neworgparentuuid);
 		//-- 创建时间
@@ -438,7 +439,7 @@ public class OrgMergeThread implements Runnable
 		{
 			Map request = getRequestMap(mergeinfoOrgExt);
 
-			CustomfieldUtil.doCustomfieldExtValue(2, 1, neworguuid, request);
+			CustomfieldUtil.doCustomfieldExtValue(CustomfieldConstant.TABLE_ORG, CustomfieldConstant.DO_ADD, neworguuid, request);
 		}
 		log.debug("end doCustomfieldExtValue", module);
 	}

@@ -140,7 +140,7 @@ public class OrgOperateHandler {
 		roOrgDAO.setConnection(conn);
 		if(orguuid !=null ){
 			roOrgDAO.setOrguuid(orguuid);
-			roOrgDAO.setDeltag("0");
+			roOrgDAO.setDeltag(OrgConstant.ORG_ISNOT_DELETE);
 			roOrgDAO.update(true);
 			//递归恢复删除
 			RoOrgVO roOrgVO = new RoOrgVO();

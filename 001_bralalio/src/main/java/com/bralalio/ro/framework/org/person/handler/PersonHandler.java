@@ -10,6 +10,7 @@ import com.bralalio.resourceone.common.login.LoginConstants;
 import com.bralalio.resourceone.configuration.system.SysConfigManager;
 import com.bralalio.ro.framework.common.Query;
 import com.bralalio.ro.framework.common.encrypt.PWDCrypt;
+import com.bralalio.ro.framework.org.org.constant.OrgConstant;
 import com.bralalio.ro.framework.org.org.dao.OrgpersonSearchDAO;
 import com.bralalio.ro.framework.org.org.dao.RoOrgDAO;
 import com.bralalio.ro.framework.org.org.model.OrgpersonVO;
@@ -757,7 +758,7 @@ public class PersonHandler
             {
                 RoOrgVO orgVO = (RoOrgVO) orgBeforeList.get(i);
                 this.orgAllName = orgVO.getCnname();
-                if (!orgVO.getParentorguuid().equals("0000000000000000000000000000000000000000000000000000000000000000"))
+                if (!orgVO.getParentorguuid().equals(OrgConstant.TOPORGUUID))
                     findAllPName(orgVO.getParentorguuid(), factory);
                 orgVO.setCnname(orgAllName);
                 orgLaterList.add(orgVO);
@@ -821,7 +822,7 @@ public class PersonHandler
                     sysname = resultVO.getSysname();
                     this.orgAllName = resultVO.getCnname();
                     orguuid = resultVO.getOrguuid();
-                    if (!resultVO.getParentorguuid().equals("0000000000000000000000000000000000000000000000000000000000000000"))
+                    if (!resultVO.getParentorguuid().equals(OrgConstant.TOPORGUUID))
                         findAllPName(resultVO.getParentorguuid(), factory);
                 }
                 resultVO.setCnname(this.orgAllName);
@@ -853,7 +854,7 @@ public class PersonHandler
             RoOrgVO orgVO = (RoOrgVO) orgList.get(0);
             this.orgAllName = new StringBuffer().append(orgVO.getCnname()).append(
                     "->").append(this.orgAllName).toString();
-            if (!orgVO.getParentorguuid().equals("0000000000000000000000000000000000000000000000000000000000000000"))
+            if (!orgVO.getParentorguuid().equals(OrgConstant.TOPORGUUID))
                 findAllPName(orgVO.getParentorguuid(), factory);
         }
         return orgAllName;

@@ -3,6 +3,7 @@ package com.bralalio.ro.framework.org.version.handler;
 import com.bralalio.j2ee.dao.DAOException;
 import com.bralalio.j2ee.dao.DAOFactory;
 import com.bralalio.ro.framework.common.Query;
+import com.bralalio.ro.framework.customfield.constant.CustomfieldConstant;
 import com.bralalio.ro.framework.org.org.constant.OrgConstant;
 import com.bralalio.ro.framework.org.org.dao.RoOrgDAO;
 import com.bralalio.ro.framework.org.org.model.RoOrgVO;
@@ -177,7 +178,7 @@ public class OrgVersionHandler {
 				OrgVO vo = (OrgVO)orgList.get(i);
 				String parentOrgUUID = vo.getParentorguuid();
 				//如果父组织信息为根机构编码，那么则不置入它的上级机构
-				if( parentOrgUUID == null || parentOrgUUID.equals("0000000000000000000000000000000000000000000000000000000000000000") )
+				if( parentOrgUUID == null || parentOrgUUID.equals(OrgConstant.TOPORGUUID) )
 					continue;
 				else{
 					vo.setCnname(new StringBuffer().append(vo.getCnname()).append("<-").append(this.getParentName(parentOrgUUID, version)).toString());
@@ -192,7 +193,7 @@ public class OrgVersionHandler {
 		OrgVO orgVO = new OrgVO();
 		orgVO.setOrguuid(orgUUID);
 		orgVO = this.findByPrimaryKey(orgVO, version);
-		if(orgVO.getParentorguuid()!=null && !orgVO.getParentorguuid().equals("0000000000000000000000000000000000000000000000000000000000000000")){
+		if(orgVO.getParentorguuid()!=null && !orgVO.getParentorguuid().equals(OrgConstant.TOPORGUUID)){
 			return new StringBuffer().append(orgVO.getCnname()).append("<-").append(this.getParentName(orgVO.getParentorguuid(), version)).toString();
 		}else
 			return orgVO.getCnname();
@@ -254,7 +255,7 @@ public class OrgVersionHandler {
 			orgUUID = vo.getOrguuid();
 			orgVO.setOrguuid(orgUUID);
 			orgVO = this.findByPrimaryKey(orgVO, versionId.toString());
-			if(orgVO.getParentorguuid()!=null && !orgVO.getParentorguuid().equals("0000000000000000000000000000000000000000000000000000000000000000")){
+			if(orgVO.getParentorguuid()!=null && !orgVO.getParentorguuid().equals(OrgConstant.TOPORGUUID)){
 				vo.setOrgname(new StringBuffer().append(vo.getOrgname()).append("<-").append(this.getParentName(orgVO.getParentorguuid(), versionId.toString())).toString());
 			}			
 		}
@@ -337,7 +338,7 @@ public class OrgVersionHandler {
 				OrgVO childQueryVO = new OrgVO();
 				childQueryVO.setParentorguuid(vo.getOrguuid());
 				childQueryVO.setStatus(OrgConstant.ORG_STATUS_NORMAL);
-				childQueryVO.setDeltag("0");
+				childQueryVO.setDeltag(OrgConstant.ORG_ISNOT_DELETE);
 				List childOrgList = this.findOrgInVersion(childQueryVO, versionId, "sequenceno", true);
 				if(childOrgList.size()>0)
 					sb.append("'leaf': false,'cls':'rone-tree'").append("}");
@@ -444,7 +445,7 @@ public class OrgVersionHandler {
 			for(int i=0;i<resultList.size();i++){
 				resultVO = (OrgpersonVO)resultList.get(i);
 				orgAllName = resultVO.getCnname();
-				if(!resultVO.getParentorguuid().equals("0000000000000000000000000000000000000000000000000000000000000000")){
+				if(!resultVO.getParentorguuid().equals(OrgConstant.TOPORGUUID)){
 					orgAllName =findAllPName(resultVO.getParentorguuid(),factory,orgAllName,versionId);
 				}
 				resultVO.setCnname(orgAllName);
@@ -464,7 +465,7 @@ public class OrgVersionHandler {
 		if (orgList.size() != 0) {
 			RoOrgVO orgVO = (RoOrgVO) orgList.get(0);
 			orgAllName = new StringBuffer().append(orgVO.getCnname()).append("->").append(orgAllName).toString();
-			if (!orgVO.getParentorguuid().equals("0000000000000000000000000000000000000000000000000000000000000000")) {
+			if (!orgVO.getParentorguuid().equals(OrgConstant.TOPORGUUID)) {
 				orgAllName = findAllPName(orgVO.getParentorguuid(), factory,
 						orgAllName,versionId);
 			}
@@ -510,7 +511,7 @@ public class OrgVersionHandler {
 		{
 			newVO = (VersionCustomfieldVO)rawList.get(i);
 			custmFieldType = newVO.getCustomfieldType();
-			if (custmFieldType ==22 || custmFieldType == 23)
+			if (custmFieldType ==CustomfieldConstant.RADIONBUTTON || custmFieldType == CustomfieldConstant.SELECT)
 			{
 				//如果自定义字段为单选或分组单选 对于选项默认值的项,则直接显示不用选项值对比
 				if (newVO.getCustomfieldValue().equals(newVO.getOptionValue()))
@@ -518,7 +519,7 @@ public class OrgVersionHandler {
 					resultList.push(newVO);
 				}
 			}
-			else if (custmFieldType == 21 || custmFieldType == 24)
+			else if (custmFieldType == CustomfieldConstant.CHECKBOX || custmFieldType == CustomfieldConstant.MULTISELECT)
 			{
 				String customField = newVO.getCustomfieldValue();
 				String optionValue = newVO.getOptionValue();
@@ -546,13 +547,13 @@ public class OrgVersionHandler {
 			}
 			else {
 				//type:42代表取人员中的公共信息，type:41代表取机构中的公共信息
-				if (custmFieldType == 42 ) {
+				if (custmFieldType == CustomfieldConstant.R1PERSON ) {
 					newVO.setOptionvalueName(newVO.getPersonFieldName());
 				}
-				else if (custmFieldType == 41) {
+				else if (custmFieldType == CustomfieldConstant.R1ORG) {
 					newVO.setOptionvalueName(newVO.getOrgFieldName());
 				}
-				else if (custmFieldType == 11 || custmFieldType == 12 || custmFieldType == 31 ) {
+				else if (custmFieldType == CustomfieldConstant.FREEINPUT || custmFieldType == CustomfieldConstant.TEXTAREA || custmFieldType == CustomfieldConstant.DATE ) {
 					newVO.setOptionvalueName(newVO.getCustomfieldValue());
 				}
 				
