@@ -19,6 +19,7 @@ import com.bralalio.ro.framework.subsystem.handler.SystemOrgHandler;
 import com.bralalio.ro.framework.subsystem.model.SubSystemVO;
 import com.bralalio.ro.framework.subsystem.model.SysOrgShortcutVO;
 import com.bralalio.ro.framework.united.UnitedTableUtil;
+import com.bralalio.ro.framework.usergroup.constant.UserGroupConstant;
 import com.bralalio.ro.framework.usergroup.dao.UsergroupDAO;
 import com.bralalio.ro.framework.util.FrameworkServiceUtil;
 import com.bralalio.ro.framework.util.TableUtil;
@@ -239,11 +240,11 @@ public class OrgSynchronizHandler {
       systemid = (Integer) systemIdList.get(j);
       log.debug("currentSysid=" + systemid.toString(), module);
       List c1 = orgHandler.checkUsergroupExit(orguuid, systemid.toString(),
-                                              "4", "0");
+                                              UserGroupConstant.CREATE_FROM_ORG_AND_POSITIONGRADE, UserGroupConstant.CREATED_TYPE_OWN);
       List c2 = orgHandler.checkUsergroupExit(orguuid, systemid.toString(),
-                                              "1", "0");
+                                              UserGroupConstant.CREATE_FROM_ORG, UserGroupConstant.CREATED_TYPE_OWN);
       List c3 = orgHandler.checkUsergroupExit(orguuid, systemid.toString(),
-                                              "1", "1");
+                                              UserGroupConstant.CREATE_FROM_ORG, UserGroupConstant.CREATED_TYPE_OTHER);
       grpidList.addAll(c1);
       grpidList.addAll(c2);
       grpidList.addAll(c3);

@@ -19,6 +19,7 @@ import com.bralalio.ro.framework.subsystem.handler.SystemOrgHandler;
 import com.bralalio.ro.framework.subsystem.model.SubSystemVO;
 import com.bralalio.ro.framework.subsystem.model.SysOrgShortcutVO;
 import com.bralalio.ro.framework.united.UnitedTableUtil;
+import com.bralalio.ro.framework.usergroup.constant.UserGroupConstant;
 import com.bralalio.ro.framework.usergroup.handler.UsergroupHandler;
 import com.bralalio.ro.framework.usergroup.model.SubSystemUserGoupVO;
 import com.bralalio.ro.framework.usergroup.model.UgrpUnitUsergroupVO;
@@ -397,10 +398,10 @@ public class PersonSynchronizHandler {
 			sysList.add(systemid);
 			this.log.debug("system id:" + systemid );
 			//获得授权组织的为 基于用户组授权 的用户组()
-			List c1 = orgHandler.checkUsergroupExit(orguuid, systemid.toString(), "4","0");
-			List c2 = orgHandler.checkUsergroupExit(orguuid, systemid.toString(), "1","0");
+			List c1 = orgHandler.checkUsergroupExit(orguuid, systemid.toString(), UserGroupConstant.CREATE_FROM_ORG_AND_POSITIONGRADE,UserGroupConstant.CREATED_TYPE_OWN);
+			List c2 = orgHandler.checkUsergroupExit(orguuid, systemid.toString(), UserGroupConstant.CREATE_FROM_ORG,UserGroupConstant.CREATED_TYPE_OWN);
 			//当有这条记录时，说明要取所有组织层级，而当没有时，说明只取授权的组织
-			List c3 = orgHandler.checkUsergroupExit(orguuid, systemid.toString(), "1","1");
+			List c3 = orgHandler.checkUsergroupExit(orguuid, systemid.toString(), UserGroupConstant.CREATE_FROM_ORG,UserGroupConstant.CREATED_TYPE_OTHER);
 			userGroups.addAll(c1);
             userGroups.addAll(c2);
             userGroups.addAll(c3);

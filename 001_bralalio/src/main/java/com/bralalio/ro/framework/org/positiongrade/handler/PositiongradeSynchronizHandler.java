@@ -15,6 +15,7 @@ import com.bralalio.ro.framework.org.positiongrade.model.PositiongradeVO;
 import com.bralalio.ro.framework.subsystem.handler.SubSystemHanlder;
 import com.bralalio.ro.framework.subsystem.model.SubSystemVO;
 import com.bralalio.ro.framework.united.UnitedTableUtil;
+import com.bralalio.ro.framework.usergroup.constant.UserGroupConstant;
 import com.bralalio.ro.framework.util.FrameworkServiceUtil;
 import com.bralalio.ro.framework.util.I18Util;
 import com.bralalio.ro.framework.util.TableUtil;
@@ -179,7 +180,7 @@ public class PositiongradeSynchronizHandler {
 			for(int j =0;j< systemIdList.size();j++){
 				Integer systemId=(Integer)systemIdList.get(j);
 				//查询是否存在该岗位对应的用户组，有的话去删除
-				List c3 = orgHandler.checkUsergroupExit(pguuidsArry[i],systemId.toString(),"2","1");
+				List c3 = orgHandler.checkUsergroupExit(pguuidsArry[i],systemId.toString(),UserGroupConstant.CREATE_FROM_POSITIONGRADE,UserGroupConstant.CREATED_TYPE_OTHER);
 				if(c3.size()>0){
 					String grpid = (String)c3.get(0);
 					tableName=TableUtil.getTableName("RO_USERGROUP",systemId,conn);
@@ -290,9 +291,9 @@ public class PositiongradeSynchronizHandler {
 							log.debug("pgidTemp="+pgid,module);
 							List userGroups = new ArrayList();
 							//查询用户普通用户组、管理员用户组、顺位用户组
-							List c1 = orgHandler.checkUsergroupExit(pgid,String.valueOf(systemIdList.get(j)),"4","0");
-							List c2 = orgHandler.checkUsergroupExit(pgid,String.valueOf(systemIdList.get(j)),"2","0");
-							List c3 = orgHandler.checkUsergroupExit(pgid,String.valueOf(systemIdList.get(j)),"2","1");
+							List c1 = orgHandler.checkUsergroupExit(pgid,String.valueOf(systemIdList.get(j)),UserGroupConstant.CREATE_FROM_ORG_AND_POSITIONGRADE,UserGroupConstant.CREATED_TYPE_OWN);
+							List c2 = orgHandler.checkUsergroupExit(pgid,String.valueOf(systemIdList.get(j)),UserGroupConstant.CREATE_FROM_POSITIONGRADE,UserGroupConstant.CREATED_TYPE_OWN);
+							List c3 = orgHandler.checkUsergroupExit(pgid,String.valueOf(systemIdList.get(j)),UserGroupConstant.CREATE_FROM_POSITIONGRADE,UserGroupConstant.CREATED_TYPE_OTHER);
 							userGroups.addAll(c1);
 							userGroups.addAll(c2);
 							userGroups.addAll(c3);
