@@ -22,9 +22,7 @@ public abstract class EncryptProcessor
     private static String module = "EncryptProcessor";
 
     private static Log log = LogFactory.getFactory().
-        getInstance(EncryptProcessor.encryptProcessorClass == null ?
-                    (EncryptProcessor.encryptProcessorClass = classForName("com.bralalio.resourceone.encrypt.EncryptProcessor")) :
-                    EncryptProcessor.encryptProcessorClass);
+        getInstance(EncryptProcessor.class);
 
     /**
      * 获取EncryptProcessor的一个实例
@@ -36,20 +34,10 @@ public abstract class EncryptProcessor
         if ("".equals(implClass)) {
             throw new EncryptException("加密类的实现类名不能为空");
         }
-        Class c;
-        if (encryptProcessorClass == null) {
-            c = classForName("com.bralalio.resourceone.encrypt.EncryptProcessor");
-            encryptProcessorClass = c;
-        }
-        else {
-            c = encryptProcessorClass;
-        }
-        synchronized (c) {
+        synchronized (EncryptProcessor.class) {
             if (encryptProcessor == null) {
                 try {
-                    Class processor = (encryptProcessorClass == null ?
-                                       (encryptProcessorClass = classForName("com.bralalio.resourceone.encrypt.EncryptProcessor")) :
-                                       encryptProcessorClass).getClassLoader().loadClass(implClass);
+                    Class processor = EncryptProcessor.class.getClassLoader().loadClass(implClass);
                     encryptProcessor = (EncryptProcessor) processor.newInstance();
                 }
                 catch (ClassNotFoundException e) {
@@ -77,15 +65,4 @@ public abstract class EncryptProcessor
     public static EncryptProcessor getInstance() throws EncryptException {
         return EncryptProcessor.getInstance(implClass);
     }
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class encryptProcessorClass;
 }

@@ -16,9 +16,7 @@ import com.bralalio.resourceone.sdkimpl.directory.ldapimpl.LdapConstants;
 public class DirectoryInitlet extends Initlet {
 
     private static Log log = LogFactory.getFactory().
-        getInstance(DirectoryInitlet.directoryInitletClass == null ?
-                    (DirectoryInitlet.directoryInitletClass = classForName("com.bralalio.resourceone.init.DirectoryInitlet")) :
-                    DirectoryInitlet.directoryInitletClass);
+        getInstance(DirectoryInitlet.class);
     private static final String module = "DirectoryInitlet";
     private static final String passwdSetSchema = "PasswdSetSchema";
     private static final String keyStore = "KeyStore";
@@ -72,15 +70,4 @@ public class DirectoryInitlet extends Initlet {
     public void reload(Parameter[] paras) {
         this.init(paras);
     }
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class directoryInitletClass;
 }

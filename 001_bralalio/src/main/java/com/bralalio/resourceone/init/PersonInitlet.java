@@ -13,9 +13,7 @@ import com.bralalio.ro.framework.org.extension.ExtConstants;
 public class PersonInitlet
     extends Initlet {
     private static Log log = LogFactory.getFactory().
-        getInstance(PersonInitlet.personInitletClass == null ?
-                    (PersonInitlet.personInitletClass = classForName("com.bralalio.resourceone.init.PersonInitlet")) :
-                    PersonInitlet.personInitletClass);
+        getInstance(PersonInitlet.class);
     private static final String module = "PersonInitlet";
     //初始化是否迁移扩展用户数据
     private static final String MIGRATEENABLE = "MigrateEnable";
@@ -47,15 +45,4 @@ public class PersonInitlet
         ExtConstants.UserExtendHandler.clear();
         init(paras);
     }
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class personInitletClass;
 }

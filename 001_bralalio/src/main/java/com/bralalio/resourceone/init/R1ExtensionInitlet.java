@@ -24,10 +24,7 @@ import java.util.List;
  */
 public class R1ExtensionInitlet extends Initlet {
     private static Log log = LogFactory.getFactory().
-        getInstance(R1ExtensionInitlet.r1ExtensionInitletClass == null ?
-                    (R1ExtensionInitlet.r1ExtensionInitletClass =
-                    classForName("com.bralalio.resourceone.init.R1ExtensionInitlet")) :
-                    R1ExtensionInitlet.r1ExtensionInitletClass);
+        getInstance(R1ExtensionInitlet.class);
     private static final String module = "R1ExtensionInitlet";
     private static final String USER_MANAGE_EXTEND_CLASSNAME =
         "UserManageClassName";
@@ -117,15 +114,4 @@ public class R1ExtensionInitlet extends Initlet {
                       e, module);
         }
     }
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class r1ExtensionInitletClass;
 }

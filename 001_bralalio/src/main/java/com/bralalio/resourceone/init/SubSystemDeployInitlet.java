@@ -17,9 +17,7 @@ import java.util.Set;
 public class SubSystemDeployInitlet
     extends Initlet {
     private static Log log = LogFactory.getFactory().
-        getInstance(SubSystemDeployInitlet.subSystemDeployInitletClass == null ?
-                    (SubSystemDeployInitlet.subSystemDeployInitletClass = classForName("com.bralalio.resourceone.init.SubSystemDeployInitlet")) :
-                    SubSystemDeployInitlet.subSystemDeployInitletClass);
+        getInstance(SubSystemDeployInitlet.class);
     private static String module = "SubSystemDeployInitlet";
     public static List deployNodeCodeSet = new ArrayList(); //需要增量同步的系统码表
     public static Set limitDeployCodeSet = new HashSet(); //不需要同步应用数据的系统
@@ -54,15 +52,4 @@ public class SubSystemDeployInitlet
     public void reload(Parameter[] paras) {
         this.init(paras);
     }
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class subSystemDeployInitletClass;
 }

@@ -16,11 +16,7 @@ import java.sql.Connection;
 import java.sql.SQLException;
 
 public class SystemMutilTableInit extends Initlet {
-	/**
-	 * Lazily resolves and caches the Class object in a static field before handing it to the log
-	 * factory.
-	 */
-	private static Log log = LogFactory.getFactory().getInstance(SystemMutilTableInit.systemMutilTableInitClass == null ? (SystemMutilTableInit.systemMutilTableInitClass = classForName("com.bralalio.resourceone.init.SystemMutilTableInit")) : SystemMutilTableInit.systemMutilTableInitClass);
+	private static Log log = LogFactory.getFactory().getInstance(SystemMutilTableInit.class);
 	private static final String module = "SystemMutilTableInit";
 
 	public void init(Parameter[] paras) {
@@ -67,16 +63,4 @@ public class SystemMutilTableInit extends Initlet {
 		init(paras);
 	}
 
-	 /**
-	  * A missing class is rethrown as NoClassDefFoundError, an unchecked error the caller does not
-	  * have to declare.
-	  */
-	 static Class systemMutilTableInitClass;  static   Class classForName(String s) 
-	    { 
-	        try {
-		    return Class.forName(s);
-	        } catch (ClassNotFoundException classnotfoundexception) {
-		    throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-	        }
-	    }
 }

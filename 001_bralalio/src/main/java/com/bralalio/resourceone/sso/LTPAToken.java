@@ -21,11 +21,7 @@ public class LTPAToken {
 	private Token token;
 	private static String module = "LTPAToken";
 
-	/**
-	 * The logger is looked up by class name at load time; a missing class becomes
-	 * NoClassDefFoundError.
-	 */
-	private static Log log = LogFactory.getFactory().getInstance(classForName("com.bralalio.resourceone.sso.LTPAToken"));
+	private static Log log = LogFactory.getFactory().getInstance(LTPAToken.class);
 
 	public LTPAToken() {
 		// The default constructor always creates a fresh empty token, so token is never null after
@@ -119,17 +115,5 @@ public class LTPAToken {
 	public String getPersonUUID() {
 		return (String) token.get("personuuid");
 	}
-	
-	/**
-	 * Turns the checked ClassNotFoundException into an error, so it can be called in a static
-	 * initializer.
-	 */
-	static Class classForName(String name) {
-		  try {
-			return Class.forName(name);
-		  } catch (ClassNotFoundException localClassNotFoundException) {
-			throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
-		  }
-		}
 
 }

@@ -22,12 +22,10 @@ import org.dom4j.io.SAXReader;
  */
 public class XMLConfigImpl extends LDAPattributeMappingManager {
   /**
-   * The logger is keyed on the parent manager class rather than this class; the class object is
-   * resolved once and cached in the static field.
+   * The logger is keyed on the parent manager class rather than this class.
    */
   protected static Log log = LogFactory.getFactory()
-      .getInstance(XMLConfigImpl.ldapMappingManagerClass == null?(ldapMappingManagerClass =
-    	  classForName("com.bralalio.resourceone.configuration.ldapamapping.LDAPattributeMappingManager")):XMLConfigImpl.ldapMappingManagerClass);
+      .getInstance(LDAPattributeMappingManager.class);
 
   public static String ATTRIBUTMAP = "attributeMap";
   protected String serverType = "";
@@ -163,8 +161,7 @@ public class XMLConfigImpl extends LDAPattributeMappingManager {
             String methodName = new StringBuffer().append("set").append(
                 attributName).toString();
             setter = lDAPattributeMapping.getClass().
-                getMethod(methodName,stringClass == null ? (stringClass =  classForName(
-                  "java.lang.String")) : stringClass);
+                getMethod(methodName,String.class);
             setter.invoke(lDAPattributeMapping, new Object[] {attributValue});
 
           }
@@ -243,8 +240,7 @@ public class XMLConfigImpl extends LDAPattributeMappingManager {
           String methodName = new StringBuffer().append("set").append(
               attributName).toString();
           setter = lDAPattributeMapping.getClass().
-              getMethod(methodName,stringClass == null ? (stringClass =  classForName(
-                  "java.lang.String")) : stringClass);
+              getMethod(methodName,String.class);
           setter.invoke(lDAPattributeMapping, new Object[] {attributValue});
 
         }
@@ -286,21 +282,4 @@ public class XMLConfigImpl extends LDAPattributeMappingManager {
     String converterImpClassName = converterImpClassNameNode.attributeValue("name");
     lDAPattributeMapping.setConverterImpClassName(converterImpClassName);
   }
-  /**
-   * Turns the checked ClassNotFoundException into an Error so the lookup can be used inside static
-   * field initializers and expressions.
-   */
-  static Class classForName(String className)
-  {
-      try {
-    	  return Class.forName(className);
-      } catch (ClassNotFoundException e) {
-          throw new NoClassDefFoundError(e.getMessage());
-      }
-  }
-  /**
-   * Lazily filled class caches shared by all instances; they are written without synchronization.
-   */
-  static Class ldapMappingManagerClass;
-  static Class stringClass;
 }

@@ -31,10 +31,7 @@ public class DESEncryptProcessor extends EncryptProcessor {
     private static final String module = "DESEncryptProcessor";
 
     private static Log log = LogFactory.getFactory().
-        getInstance(DESEncryptProcessor.desEncryptProcessorClass == null ?
-                    (DESEncryptProcessor.desEncryptProcessorClass = classForName(
-        "com.bralalio.resourceone.encrypt.impl.DESEncryptProcessor")) :
-                    DESEncryptProcessor.desEncryptProcessorClass);
+        getInstance(DESEncryptProcessor.class);
 
     private static byte[] DESkey;
 
@@ -149,9 +146,7 @@ public class DESEncryptProcessor extends EncryptProcessor {
         Properties properties = new Properties();
         try {
 
-            InputStream in = (encryptProcessorClass == null ?
-                              (encryptProcessorClass = classForName("com.bralalio.resourceone.encrypt.EncryptProcessor")) :
-                              encryptProcessorClass).getResourceAsStream("/com/bralalio/resourceone/encrypt/impl/rone.key");
+            InputStream in = EncryptProcessor.class.getResourceAsStream("/com/bralalio/resourceone/encrypt/impl/rone.key");
             if (in != null) {
                 System.out.println("DESEncryptProcessor loading key from jar");
                 properties.load(in);
@@ -199,16 +194,4 @@ public class DESEncryptProcessor extends EncryptProcessor {
         System.out.println(c);
 
     }
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class desEncryptProcessorClass;
-    static Class encryptProcessorClass;
 }

@@ -15,7 +15,7 @@ import javax.servlet.http.HttpServletResponse;
 public class SsoServlet extends ServletBase {
     private static String module = "SsoServlet";
 
-    private static Log log = LogFactory.getFactory().getInstance(classForName("com.bralalio.resourceone.sso.admin.SsoServlet"));
+    private static Log log = LogFactory.getFactory().getInstance(SsoServlet.class);
 
     protected void performTask(HttpServletRequest request, HttpServletResponse response)throws ServletException {
         
@@ -27,16 +27,5 @@ public class SsoServlet extends ServletBase {
             log.error(I18Util.getMessage("sso.forward.exception"), e, module);
         }
     }
-
-    /**
-     * Wraps ClassNotFoundException so the static logger field can be set up.
-     */
-    static Class classForName(String name)  {
-      try {
-      return Class.forName(name);
-      } catch (ClassNotFoundException localClassNotFoundException) {
-      throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
-      }
-      }
     
 }

@@ -53,7 +53,7 @@ public abstract class EncryptProcessor {
 	        	    			e.printStackTrace();
 	        	    		}
 	        	    	}
-	        	    	URLClassLoader loader = new URLClassLoader(urls, (encryptProcessorClass == null ? (encryptProcessorClass = classForName("com.bralalio.resourceone.sso.encrypt.EncryptProcessor")) : encryptProcessorClass).getClassLoader());
+	        	    	URLClassLoader loader = new URLClassLoader(urls, EncryptProcessor.class.getClassLoader());
 	        	    	encryptProcessor = (EncryptProcessor)loader.loadClass(implClass).newInstance();
 	                
 	            }
@@ -72,16 +72,4 @@ public abstract class EncryptProcessor {
 		Globals.resourceOneAppConfigPath="config";
     	EncryptProcessor.getInstance().encrypt(null);
     }
-	static Class encryptProcessorClass;
-    static  Class classForName( String className )
-    	{
-    		try
-    		{
-    			return Class.forName( className );
-    		}
-    		catch( ClassNotFoundException e )
-    		{
-    			throw new NoClassDefFoundError( e.getMessage() );
-    		}
-    	}
 }
