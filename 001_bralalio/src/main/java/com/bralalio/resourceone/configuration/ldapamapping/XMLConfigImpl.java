@@ -101,7 +101,7 @@ public class XMLConfigImpl extends LDAPattributeMappingManager {
    * through a matching String setter.
    */
   private void initOrgMapping(Element mapping) {
-    Element orgNode = (Element) mapping.
+    Element orgNode = mapping.
         element("org");
     String[] objectClasses  = StringUtil.split(orgNode.
                                         attributeValue("objectClass"),",");
@@ -178,7 +178,7 @@ public class XMLConfigImpl extends LDAPattributeMappingManager {
    * applied by reflection through String setters.
    */
   private void initPersonMapping(Element mapping) {
-    Element personNode = (Element) mapping.
+    Element personNode = mapping.
         element("person");
     String[] objectClasses = StringUtil.split(
                                         personNode.
@@ -267,7 +267,7 @@ public class XMLConfigImpl extends LDAPattributeMappingManager {
    */
   private void initPasswordEncryption(Element mapping) {
     Element passwordEncryptionNode =
-        (Element) mapping.element("passwordEncryption");
+        mapping.element("passwordEncryption");
     	String passwordEncryption = passwordEncryptionNode.attributeValue("type");
     	lDAPattributeMapping.setPasswordEncryption(passwordEncryption);
   }

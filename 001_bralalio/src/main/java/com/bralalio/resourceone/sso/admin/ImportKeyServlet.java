@@ -46,7 +46,7 @@ public class ImportKeyServlet
 		}
 		//检验密钥文件的正确性
 		//取得密钥文件中的加密密码
-		String enpass = (String) pr.getProperty("password");
+		String enpass = pr.getProperty("password");
 		try {
 			if (enpass != null) {
 

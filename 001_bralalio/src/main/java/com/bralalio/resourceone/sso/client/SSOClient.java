@@ -55,9 +55,9 @@ public class SSOClient implements Filter {
      */
     public void doFilter(ServletRequest request, ServletResponse response, FilterChain chain) throws IOException,
             ServletException {
-    	Object o = (Object)request;
+    	Object o = request;
 		if (useGetRemoteUser) {
-			o = (Object)new SSORequestWrapper((HttpServletRequest) o);
+			o = new SSORequestWrapper((HttpServletRequest) o);
 		}
         SSOR1Agent sso = new SSOR1Agent((ServletRequest)o, response);
         try {
