@@ -189,17 +189,17 @@ public class AboutResourceOne {
 	public String getVersion() {
 		// VERSIONMAPPING is never filled here, so the internal version is returned unless entries
 		// are added elsewhere.
-		String v = (String) VERSIONMAPPING.get(this.getInternalVersion());
-		if (v != null) {
-			return v;
+		String mappedVersion = (String) VERSIONMAPPING.get(this.getInternalVersion());
+		if (mappedVersion != null) {
+			return mappedVersion;
 		}
 		return this.getInternalVersion();
 	}
 
 	public String getVersion(String version) {
-		String v = (String) VERSIONMAPPING.get(version);
-		if (v != null) {
-			return v;
+		String mappedVersion = (String) VERSIONMAPPING.get(version);
+		if (mappedVersion != null) {
+			return mappedVersion;
 		}
 		return version;
 	}

@@ -54,8 +54,8 @@ public class SecureManager {
     
     public static void main(String args[]){
         String password="问问";
-        SecureManager s = SecureManager.getInstance();
-        System.out.println(s.decode(password) );
-        System.out.println(s.encode("sampleuser"));
+        SecureManager secureManager = SecureManager.getInstance();
+        System.out.println(secureManager.decode(password) );
+        System.out.println(secureManager.encode("sampleuser"));
     }
 }

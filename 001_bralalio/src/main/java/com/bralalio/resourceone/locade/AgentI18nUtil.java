@@ -72,12 +72,12 @@ public class AgentI18nUtil {
         return result;
     }
 
-    public static String getMessage(String key, String obj) {
-        if (obj == null) {
-            obj = "";
+    public static String getMessage(String key, String arg) {
+        if (arg == null) {
+            arg = "";
         }
         Object[] args = {
-            obj
+            arg
         };
 
         return getMessage(key, args);
@@ -91,13 +91,13 @@ public class AgentI18nUtil {
         return key + blank + getErrorCode(key, args);
     }
 
-    public static String getCodeMessage(String key, Object str) {
-        if (str == null) {
-            str = "";
+    public static String getCodeMessage(String key, Object arg) {
+        if (arg == null) {
+            arg = "";
         }
 
         Object args[] = {
-            str
+            arg
         };
 
         return key + blank + getErrorCode(key, args);
@@ -180,12 +180,12 @@ public class AgentI18nUtil {
         return result;
     }
 
-    public static String getFrontMessage(String key, Object str) {
-        if (str == null) {
-            str = "";
+    public static String getFrontMessage(String key, Object arg) {
+        if (arg == null) {
+            arg = "";
         }
         Object args[] = {
-            str
+            arg
         };
 
         String message = getFrontMessage(key, args);

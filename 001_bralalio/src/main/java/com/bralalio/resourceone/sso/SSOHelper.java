@@ -32,11 +32,11 @@ public class SSOHelper {
         if(!StringUtil.isEmpty(pluginConfig)) {
             // The format is "key:class,key:class"; an entry with no ':' throws
             // ArrayIndexOutOfBoundsException.
-            String[] ps = pluginConfig.split(",");
-            for(int i=0;i<ps.length;i++) {
-                String[] p = ps[i].split(":");
+            String[] entries = pluginConfig.split(",");
+            for(int i=0;i<entries.length;i++) {
+                String[] keyAndClass = entries[i].split(":");
                 // Later duplicate keys overwrite earlier ones.
-                plugins.put(p[0], p[1]);
+                plugins.put(keyAndClass[0], keyAndClass[1]);
             }
         }
     }

@@ -188,16 +188,16 @@ public class CommonUtils {
      * @param setupcat
      * Wrapped log function
      */
-    public static void addLog(String msg, UserInfo tempUserInfo, String setupcat) {
+    public static void addLog(String msg, UserInfo userInfo, String setupcat) {
         try {
             // A null user is logged as the anonymous-user label. The setupcat argument is never
             // used.
             String userMsg = "匿名用户";
-            if (tempUserInfo == null) {
+            if (userInfo == null) {
                 userMsg = "匿名用户";
             } else {
                 // A null cn name prints as "null,msg" and is not replaced by the anonymous label.
-                userMsg = tempUserInfo.getCnName();
+                userMsg = userInfo.getCnName();
             }
             String LogMsg = userMsg + "," + msg;
             System.out.println(LogMsg);
@@ -212,80 +212,80 @@ public class CommonUtils {
      * Get style detail
      */
     public static String getCommJspScript() {
-        StringBuffer temp = new StringBuffer("");
-        temp
+        StringBuffer html = new StringBuffer("");
+        html
                 .append("<meta http-equiv=\"Content-Type\" content=\"text/html; charset=gb2312\">\r\n");
-        temp.append("<link rel=\"stylesheet\" href=\"/resourceone/include/style.css\">\r\n");
-        temp
+        html.append("<link rel=\"stylesheet\" href=\"/resourceone/include/style.css\">\r\n");
+        html
                 .append("<script language=\"JavaScript\" src=\"/resourceone/include/common.js\"></script>\r\n");
-        temp.append("<style type=\"text/css\">\r\n");
-        temp.append("<!--\r\n");
-        temp.append(".csstable {\r\n");
-        temp.append("    font-family: \"Verdana\", \"Arial\", \"Helvetica\", \"sans-serif\";\r\n");
-        temp.append("    font-size: 8pt;\r\n");
-        temp.append("}\r\n");
-        temp.append(".cssinputtable {\r\n");
+        html.append("<style type=\"text/css\">\r\n");
+        html.append("<!--\r\n");
+        html.append(".csstable {\r\n");
+        html.append("    font-family: \"Verdana\", \"Arial\", \"Helvetica\", \"sans-serif\";\r\n");
+        html.append("    font-size: 8pt;\r\n");
+        html.append("}\r\n");
+        html.append(".cssinputtable {\r\n");
         // This line has no trailing CRLF, so the next property follows on the same output line;
         // CSS still parses it.
-        temp.append("    font-family: \"Verdana\", \"Arial\", \"Helvetica\", \"sans-serif\";");
-        temp.append("    font-size: 8pt;\r\n");
-        temp.append("    background-color: #000000\r\n");
-        temp.append("}\r\n");
-        temp.append(".csslisttable {\r\n");
-        temp.append("    font-family: \"Verdana\", \"Arial\", \"Helvetica\", \"sans-serif\";\r\n");
-        temp.append("    font-size: 8pt;\r\n");
-        temp.append("    background-color: #000000\r\n");
-        temp.append("}\r\n");
-        temp.append(".cssbody {\r\n");
-        temp.append("    font-family: \"Verdana\", \"Arial\", \"Helvetica\", \"sans-serif\";\r\n");
-        temp.append("    font-size: 8pt;\r\n");
-        temp.append("}\r\n");
-        temp.append(".cssinputtitle{\r\n");
-        temp.append("    background-color:#A6D0F2\r\n");
-        temp.append("}\r\n");
-        temp.append(".cssinputdesc{\r\n");
-        temp.append("    background-color:#EEF4FF\r\n");
-        temp.append("}\r\n");
-        temp.append(".csslisttitle{\r\n");
-        temp.append("    background-color:#A6D0F2\r\n");
-        temp.append("}\r\n");
-        temp.append(".csslistdesc{\r\n");
-        temp.append("    background-color:#EEF4FF\r\n");
-        temp.append("}\r\n");
-        temp.append(".csslistitemover{\r\n");
-        temp.append("    background-color: #DFE7DF;\r\n");
-        temp.append("}\r\n");
-        temp.append(".csslistitemout{\r\n");
-        temp.append("    background-color: #F9FDFD\r\n");
-        temp.append("}\r\n");
-        temp.append(".csslistitem{\r\n");
-        temp.append("    background-color: #F9FDFD\r\n");
-        temp.append("}\r\n");
+        html.append("    font-family: \"Verdana\", \"Arial\", \"Helvetica\", \"sans-serif\";");
+        html.append("    font-size: 8pt;\r\n");
+        html.append("    background-color: #000000\r\n");
+        html.append("}\r\n");
+        html.append(".csslisttable {\r\n");
+        html.append("    font-family: \"Verdana\", \"Arial\", \"Helvetica\", \"sans-serif\";\r\n");
+        html.append("    font-size: 8pt;\r\n");
+        html.append("    background-color: #000000\r\n");
+        html.append("}\r\n");
+        html.append(".cssbody {\r\n");
+        html.append("    font-family: \"Verdana\", \"Arial\", \"Helvetica\", \"sans-serif\";\r\n");
+        html.append("    font-size: 8pt;\r\n");
+        html.append("}\r\n");
+        html.append(".cssinputtitle{\r\n");
+        html.append("    background-color:#A6D0F2\r\n");
+        html.append("}\r\n");
+        html.append(".cssinputdesc{\r\n");
+        html.append("    background-color:#EEF4FF\r\n");
+        html.append("}\r\n");
+        html.append(".csslisttitle{\r\n");
+        html.append("    background-color:#A6D0F2\r\n");
+        html.append("}\r\n");
+        html.append(".csslistdesc{\r\n");
+        html.append("    background-color:#EEF4FF\r\n");
+        html.append("}\r\n");
+        html.append(".csslistitemover{\r\n");
+        html.append("    background-color: #DFE7DF;\r\n");
+        html.append("}\r\n");
+        html.append(".csslistitemout{\r\n");
+        html.append("    background-color: #F9FDFD\r\n");
+        html.append("}\r\n");
+        html.append(".csslistitem{\r\n");
+        html.append("    background-color: #F9FDFD\r\n");
+        html.append("}\r\n");
         // From here on, appends carry no line breaks, so the tree and explain rules come out on
         // one line inside the HTML comment.
-        temp.append(".TreePoint {");
-        temp
+        html.append(".TreePoint {");
+        html
                 .append("        BACKGROUND-POSITION: left 0%; BACKGROUND-IMAGE: url(/resourceone/images/point.gif); WIDTH: 22px; BACKGROUND-REPEAT: repeat-y");
-        temp.append("}");
-        temp.append(".TreeBgColor {");
-        temp.append("        BACKGROUND-COLOR: #A6D0F2");
-        temp.append("}");
-        temp.append(".TreeSign {");
-        temp.append("        WIDTH: 22px; CURSOR: hand");
-        temp.append("} ");
-        temp.append(".ExplainON {");
-        temp
+        html.append("}");
+        html.append(".TreeBgColor {");
+        html.append("        BACKGROUND-COLOR: #A6D0F2");
+        html.append("}");
+        html.append(".TreeSign {");
+        html.append("        WIDTH: 22px; CURSOR: hand");
+        html.append("} ");
+        html.append(".ExplainON {");
+        html
                 .append("        FONT-SIZE: 9pt; MARGIN: 10%; CURSOR: hand; COLOR: #ff0000; FONT-FAMILY: Arial; WHITE-SPACE: nowrap; TEXT-DECORATION: none");
-        temp.append("}");
-        temp.append(".ExplainOFF {");
-        temp
+        html.append("}");
+        html.append(".ExplainOFF {");
+        html
                 .append("        FONT-SIZE: 9pt; MARGIN: 10%; CURSOR: hand; COLOR: #000000; FONT-FAMILY: Arial; WHITE-SPACE: nowrap; TEXT-DECORATION: none");
-        temp.append("}");
+        html.append("}");
         // The style rules sit inside an HTML comment so that browsers without style support do not
         // render them as text.
-        temp.append("-->\r\n");
-        temp.append("</style>\r\n");
-        return temp.toString();
+        html.append("-->\r\n");
+        html.append("</style>\r\n");
+        return html.toString();
     }
 
     /**

@@ -93,13 +93,13 @@ public class ExceptionObj extends ValueObject {
 		return json.toString();
 	}
 
-	private static String escapeJs(String s){
-		if(s==null){
-			return s;
+	private static String escapeJs(String text){
+		if(text==null){
+			return text;
 		}
-		StringBuffer out=new StringBuffer(s.length());
-		for(int i=0;i<s.length();i++){
-			char c=s.charAt(i);
+		StringBuffer out=new StringBuffer(text.length());
+		for(int i=0;i<text.length();i++){
+			char c=text.charAt(i);
 			switch(c){
 				case '\\': out.append("\\\\"); break;
 				case '\'': out.append("\\'"); break;

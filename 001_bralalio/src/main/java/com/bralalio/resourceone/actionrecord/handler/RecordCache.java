@@ -44,12 +44,12 @@ public class RecordCache {
         // The first record for a user is stored as is. Only later records update durations of
         // earlier ones.
         if ((list = recordCache.get(userId)) == null) {
-            List re = new ArrayList();
-            re.add(record);
-            recordCache.put(userId, re);
+            List records = new ArrayList();
+            records.add(record);
+            recordCache.put(userId, records);
             size++;
         } else {
-            List re = (List) list;
+            List records = (List) list;
             int type = record.getActiontype().intValue();
             long duration;
             log.debug(AgentI18nUtil.getMessage("record.update.module.time"), module);
@@ -60,8 +60,8 @@ public class RecordCache {
 
                     // When two type 3 actions come in a row, the earlier one gets the time between
                     // them in whole seconds, e.g. 65_400 ms gives 65.
-                    if (re.size() > 0) {
-                        RoActionRecord pre = (RoActionRecord) re.get(re.size() - 1);
+                    if (records.size() > 0) {
+                        RoActionRecord pre = (RoActionRecord) records.get(records.size() - 1);
                         if (pre.getActiontype().intValue() == 3) {
 
                             duration = (record.getRtime().getTime() - pre.getRtime().getTime()) / 1000;
@@ -75,9 +75,9 @@ public class RecordCache {
                 case 2:
 
                     //如果上一个操作类型为3，则更新其持续时间
-                    if (re.size() > 0) {
+                    if (records.size() > 0) {
                         log.debug(AgentI18nUtil.getMessage("record.update.upapp.time"), module);
-                        RoActionRecord pre = (RoActionRecord) re.get(re.size() - 1);
+                        RoActionRecord pre = (RoActionRecord) records.get(records.size() - 1);
                         if (pre.getActiontype().intValue() == 3) {
 
                             duration = (record.getRtime().getTime() - pre.getRtime().getTime()) / 1000;
@@ -89,9 +89,9 @@ public class RecordCache {
                     // Every earlier type 1 record for the user gets its elapsed time to this
                     // record, and the flag then becomes -2, overriding -1. Type 1 durations are
                     // recomputed each time a type 2 record arrives.
-                    for (int i = 0; i < re.size(); i++) {
+                    for (int i = 0; i < records.size(); i++) {
                         log.debug(AgentI18nUtil.getMessage("record.update.online.time"), module);
-                        RoActionRecord pre = (RoActionRecord) re.get(i);
+                        RoActionRecord pre = (RoActionRecord) records.get(i);
                         if (pre.getActiontype().intValue() == 1) {
                             duration = (record.getRtime().getTime() - pre.getRtime().getTime()) / 1000;
                             pre.setDuration(new Long(duration));
@@ -104,7 +104,7 @@ public class RecordCache {
             }
             // The record is always appended after the duration updates, so the previous record
             // checked above is never this one.
-            re.add(re.size(), record);
+            records.add(records.size(), record);
             size++;
         }
     }

@@ -99,21 +99,21 @@ public class LoginListener
     {
         String method = module + "->" + "attributeRemoved()";
         HttpSession session = null;
-        Object o =null;
+        Object removedUser =null;
         // Reading attributes of an already invalidated session throws, so any failure here ends
         // the handler quietly.
         try{
         	session = sessionBindEvent.getSession();
         	session.getAttribute("_j2ee_user");
-        	o = "_j2ee_user".equals(sessionBindEvent.getName()) ? sessionBindEvent.getValue() : null;
+        	removedUser = "_j2ee_user".equals(sessionBindEvent.getName()) ? sessionBindEvent.getValue() : null;
         }catch(Exception e){
         	// the session may already be invalidated
         	return;
         }
-        if(o==null){
+        if(removedUser==null){
         	return;
         }
-        UserInfo userInfo = (UserInfo) o;
+        UserInfo userInfo = (UserInfo) removedUser;
 
         if (sessionBindEvent.getName().equals("_j2ee_user") &&
             (userInfo != null))

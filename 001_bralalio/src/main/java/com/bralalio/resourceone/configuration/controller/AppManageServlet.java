@@ -34,8 +34,8 @@ public class AppManageServlet extends ServletBase {
 			app.setReference(reference);
 			app.setVersion(version);
 			if (type.equals("add")) {
-				boolean b = mr.CheckAppName(appname,subsysname);
-				if(b==false){
+				boolean nameFree = mr.CheckAppName(appname,subsysname);
+				if(nameFree==false){
 					response.sendRedirect(request.getContextPath()+"/resourceone/config/addError.jsp");
 					return ;
 				}

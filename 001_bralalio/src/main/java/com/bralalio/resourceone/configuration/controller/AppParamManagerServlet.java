@@ -28,8 +28,8 @@ public class AppParamManagerServlet extends ServletBase {
 				String name = request.getParameter("textfield");
 				String value = request.getParameter("textfield2");
 				String desc = request.getParameter("textfield3");
-				boolean b = mr.CheckParamName(name,applicationname,subsystemname);
-				if(b==false){
+				boolean nameFree = mr.CheckParamName(name,applicationname,subsystemname);
+				if(nameFree==false){
 					response.sendRedirect(request.getContextPath()+"/resourceone/config/addError.jsp");
 					return ;
 				}

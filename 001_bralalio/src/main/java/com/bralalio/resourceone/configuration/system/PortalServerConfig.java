@@ -17,24 +17,24 @@ public class PortalServerConfig {
 		return this.startPortletContainer;
 	}
 
-	public void setStartPortletContainer(boolean flag) {
-		this.startPortletContainer = flag;
+	public void setStartPortletContainer(boolean startPortletContainer) {
+		this.startPortletContainer = startPortletContainer;
 	}
 
 	public String getAutoDeployDefaultDestDir() {
 		return this.autoDeployDefaultDestDir;
 	}
 
-	public void setAutoDeployDefaultDestDir(String ss) {
-		this.autoDeployDefaultDestDir = ss;
+	public void setAutoDeployDefaultDestDir(String autoDeployDefaultDestDir) {
+		this.autoDeployDefaultDestDir = autoDeployDefaultDestDir;
 	}
 
 	public String getCtx() {
 		return this.ctx;
 	}
 
-	public void setCtx(String ss) {
-		this.ctx = ss;
+	public void setCtx(String ctx) {
+		this.ctx = ctx;
 	}
 
 	/**

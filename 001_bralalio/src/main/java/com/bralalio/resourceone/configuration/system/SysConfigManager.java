@@ -421,10 +421,10 @@ public class SysConfigManager {
 			Iterator storeIterator = stors.iterator();
 			while (storeIterator.hasNext()) {
 				Element store = (Element) storeIterator.next();
-				String s = store.getText();
-				log.debug("s = " + s, method);
+				String storeText = store.getText();
+				log.debug("s = " + storeText, method);
 
-				stores.add(s); //add to ArrayList object
+				stores.add(storeText); //add to ArrayList object
 			}
 
 			gcs = new GloblaConfigStore();

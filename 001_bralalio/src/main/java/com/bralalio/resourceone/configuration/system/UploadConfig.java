@@ -36,9 +36,9 @@ public class UploadConfig
 		this.fileBaseUrl = url;
 	}
 
-	void setTempPath(String s)
+	void setTempPath(String tempPath)
 	{
-		this.tempPath = s;
+		this.tempPath = tempPath;
 	}
 	/**
 	 * 上传编码

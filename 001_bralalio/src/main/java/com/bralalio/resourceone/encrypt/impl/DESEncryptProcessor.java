@@ -183,15 +183,15 @@ public class DESEncryptProcessor extends EncryptProcessor {
     }
 
     /**
-     * @param agrs String[]
+     * @param args String[]
      */
-    public static void main(String[] agrs) throws EncryptException,
+    public static void main(String[] args) throws EncryptException,
         IOException {
-        String o = "中国你好";
-        String e = EncryptProcessor.getInstance().encrypt(o);
-        System.out.println(e);
-        String c = EncryptProcessor.getInstance().decrypt(e);
-        System.out.println(c);
+        String plainText = "中国你好";
+        String encrypted = EncryptProcessor.getInstance().encrypt(plainText);
+        System.out.println(encrypted);
+        String decrypted = EncryptProcessor.getInstance().decrypt(encrypted);
+        System.out.println(decrypted);
 
     }
 }

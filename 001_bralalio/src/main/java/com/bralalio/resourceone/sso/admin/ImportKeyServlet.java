@@ -99,9 +99,9 @@ public class ImportKeyServlet
             "DES");
           SecretKey validSecretKey = desKeyFactory.generateSecret(desKey);
 
-          String p = "1";
+          String plainText = "1";
           desCipher.init(Cipher.ENCRYPT_MODE, validSecretKey);
-          byte[] b = desCipher.doFinal(p.getBytes());
+          byte[] b = desCipher.doFinal(plainText.getBytes());
           for (int i = 0; i < b.length; i++) {
           System.out.println(b[i]);
           }
@@ -110,8 +110,8 @@ public class ImportKeyServlet
 
           desCipher.init(Cipher.DECRYPT_MODE, validSecretKey);
           b = Base64.decode(enpass.getBytes());
-          String p4 = new String(desCipher.doFinal(b));
-          System.out.println(p4);
+          String decrypted = new String(desCipher.doFinal(b));
+          System.out.println(decrypted);
           System.getSecurityManager();
           System.out.println(desCipher.getProvider());
         }

@@ -601,10 +601,10 @@ public class SSOR1Agent {
 	 * markup-free text; null is printed as "null".
 	 */
 	private static String escapeHtml(Object value) {
-		String s = String.valueOf(value);
-		StringBuffer sb = new StringBuffer(s.length());
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
+		String text = String.valueOf(value);
+		StringBuffer sb = new StringBuffer(text.length());
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
 			switch (c) {
 			case '&':
 				sb.append("&amp;");

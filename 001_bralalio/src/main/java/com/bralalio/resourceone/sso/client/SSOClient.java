@@ -55,42 +55,42 @@ public class SSOClient implements Filter {
      */
     public void doFilter(ServletRequest request, ServletResponse response, FilterChain chain) throws IOException,
             ServletException {
-    	Object o = request;
+    	Object agentRequest = request;
 		if (useGetRemoteUser) {
-			o = new SSORequestWrapper((HttpServletRequest) o);
+			agentRequest = new SSORequestWrapper((HttpServletRequest) agentRequest);
 		}
-        SSOR1Agent sso = new SSOR1Agent((ServletRequest)o, response);
+        SSOR1Agent sso = new SSOR1Agent((ServletRequest)agentRequest, response);
         try {
             sso.init(fc);
             if (!sso.isEnabled()) {
                 // 单点登录功能没有启动，不进行单点登录的过程，filter什么都不做。
-            	chain.doFilter((ServletRequest)o, response);
+            	chain.doFilter((ServletRequest)agentRequest, response);
                 return;
             }
             if (sso.isLogoutURI()) {
                 if (sso.logout()) {
-                	chain.doFilter((ServletRequest)o, response);
+                	chain.doFilter((ServletRequest)agentRequest, response);
                 }
                 return;
             }
             if (sso.hasSelfLogin()) {
-            	chain.doFilter((ServletRequest)o, response);
+            	chain.doFilter((ServletRequest)agentRequest, response);
                 return;
             }
             if (sso.isExcluded()) {
-            	chain.doFilter((ServletRequest)o, response);
+            	chain.doFilter((ServletRequest)agentRequest, response);
                 return;
             }
             sso.cypherToken();
             if (sso.hasToken()) {
                 sso.verify();
                 sso.login();
-                chain.doFilter((ServletRequest)o, response);
+                chain.doFilter((ServletRequest)agentRequest, response);
             } else if (sso.hasLogin()) {
-            	chain.doFilter((ServletRequest)o, response);
+            	chain.doFilter((ServletRequest)agentRequest, response);
             } else {
                 if (sso.requestSSOServer()) {
-                	chain.doFilter((ServletRequest)o, response);
+                	chain.doFilter((ServletRequest)agentRequest, response);
                 }
             }
         } catch (TokenException e) {
@@ -113,12 +113,12 @@ public class SSOClient implements Filter {
     public void init(FilterConfig fc) throws ServletException {
     	this.fc = fc;
 		SSOHelper.initSSOClientPluginConfig(fc);
-		String temp = fc.getInitParameter("useGetRemoteUser");
-		if("false".equals(temp)) {
+		String useGetRemoteUserParam = fc.getInitParameter("useGetRemoteUser");
+		if("false".equals(useGetRemoteUserParam)) {
 			useGetRemoteUser = false;
 		}
-		String temp2 = fc.getInitParameter("encryptLTPAImplClass");
-		if(!StringUtil.isEmpty(temp2)) {
+		String encryptImplClass = fc.getInitParameter("encryptLTPAImplClass");
+		if(!StringUtil.isEmpty(encryptImplClass)) {
 			SSOConfig.setEncrypt(true);
 			EncryptProcessor.implClass = fc.getInitParameter("encryptLTPAImplClass");
 		}

@@ -17,11 +17,11 @@ public class SSORequestWrapper extends HttpServletRequestWrapper{
 	}
 
 	public String getRemoteUser() {
-		Object obj = this.getSession(true).getAttribute("_j2ee_user");
-		if(obj == null) {
+		Object sessionUser = this.getSession(true).getAttribute("_j2ee_user");
+		if(sessionUser == null) {
 			return super.getRemoteUser();
 		}
-		UserInfo user = (UserInfo) obj;
+		UserInfo user = (UserInfo) sessionUser;
 		return user.getUserID();
 	}
 	

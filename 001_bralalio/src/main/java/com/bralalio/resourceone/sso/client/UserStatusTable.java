@@ -67,19 +67,19 @@ public class UserStatusTable {
      * @param msg					:用户ID*登录终端类型*客户端IP地址
      */
     public static void addUser(String msg) {
-        String[] str = StringUtil.split(msg, SEPARATOR);
+        String[] fields = StringUtil.split(msg, SEPARATOR);
         log.debug("msg=" + msg, module + ".addUser");
-        if (str != null && (str.length >= 3)) {
-            String ip = str[2];
+        if (fields != null && (fields.length >= 3)) {
+            String ip = fields[2];
             UserEntry userE = (UserEntry) users.get(ip);
             if (userE == null) {
                 userE = new UserEntry();
-                userE.setSysid(str[1]);
-                userE.setUserID(str[0]);
+                userE.setSysid(fields[1]);
+                userE.setUserID(fields[0]);
                 users.put(ip, userE);
             } else {
-                userE.setSysid(str[1]);
-                userE.setUserID(str[0]);
+                userE.setSysid(fields[1]);
+                userE.setUserID(fields[0]);
             }
             updateTime = String.valueOf(System.currentTimeMillis());
         }
@@ -92,10 +92,10 @@ public class UserStatusTable {
      * @param msg					:用户ID*登录终端类型*客户端IP地址
      */
     public static void removeUser(String msg) {
-        String[] str = StringUtil.split(msg, SEPARATOR);
+        String[] fields = StringUtil.split(msg, SEPARATOR);
         log.debug("msg=" + msg, module + ".removeUser");
-        if (str != null && (str.length >= 3)) {
-            users.remove(str[2]);
+        if (fields != null && (fields.length >= 3)) {
+            users.remove(fields[2]);
             updateTime = String.valueOf(System.currentTimeMillis());
         }
     }
@@ -119,12 +119,12 @@ public class UserStatusTable {
         UserEntry user = new UserEntry();
         user.setSysid(sysID);
         user.setUserID(userID);
-        Object obj = users.get(ip);
-        if (obj != null) {
-            UserEntry userE = (UserEntry) obj;
+        Object ipEntry = users.get(ip);
+        if (ipEntry != null) {
+            UserEntry userE = (UserEntry) ipEntry;
             log.debug("get userByIp:" + ip + "|userid:" + userE.getUserID() + "|sysID:" + userE.getSysid(), method);
         }
-        return user.equals(obj);
+        return user.equals(ipEntry);
     }
 
     /**

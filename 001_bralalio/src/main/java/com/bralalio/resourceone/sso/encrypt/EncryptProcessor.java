@@ -44,11 +44,11 @@ public abstract class EncryptProcessor {
 	        if (encryptProcessor == null) {
 	        	    	File[] files = new File(exPath).listFiles();
 	        	    	URL[] urls = new URL[files.length];
-	        	    	String[] str = new String[files.length];
+	        	    	String[] fileNames = new String[files.length];
 	        	    	for(int i=0;i<urls.length;i++){
 	        	    		try{
 	        	    		    	urls[i] = files[i].toURL();
-	        	    		    	str[i] = files[i].toString();
+	        	    		    	fileNames[i] = files[i].toString();
 	        	    		}catch(MalformedURLException e){
 	        	    			e.printStackTrace();
 	        	    		}

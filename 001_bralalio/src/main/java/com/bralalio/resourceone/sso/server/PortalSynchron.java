@@ -64,10 +64,10 @@ public  class PortalSynchron extends SSOCookie
 		Iterator it = doc.selectNodes(R1Portal).iterator() ;
 		if (it.hasNext())
 		{
-			Element tmp = (Element)it.next() ;
-			portal.setUserID(tmp.elementText("userid")) ;
-			portal.setSysID(tmp.elementText("sysid")) ;
-			portal.setAppUUID(tmp.elementText(APPUUID));
+			Element portalElement = (Element)it.next() ;
+			portal.setUserID(portalElement.elementText("userid")) ;
+			portal.setSysID(portalElement.elementText("sysid")) ;
+			portal.setAppUUID(portalElement.elementText(APPUUID));
 		}
 		return portal;
 	}

@@ -44,18 +44,18 @@ public class TokenHelper {
     }
 
     public static Token createToken(UserInfo user) throws TokenException {
-        Token t = createToken();
-        t.put(R1Token.USERID, user.getUserID());
-        t.put(R1Token.SYSID, user.getSysId());
-        t.put(R1Token.PERSONUUID, user.getPersonUuid());
-        t.put(R1Token.TIME, String.valueOf(System.currentTimeMillis()));
+        Token token = createToken();
+        token.put(R1Token.USERID, user.getUserID());
+        token.put(R1Token.SYSID, user.getSysId());
+        token.put(R1Token.PERSONUUID, user.getPersonUuid());
+        token.put(R1Token.TIME, String.valueOf(System.currentTimeMillis()));
 
         try {
             String node = "noValue";
             node = SysConfigManager.getInstance().getDeployConfig().getLocalConfig().getNodeName();
-            t.put(R1Token.NODE, node);
+            token.put(R1Token.NODE, node);
 
-            return t;
+            return token;
         } catch (BadConfigException e) {
             log.error(new StringBuffer().append("创建令牌失败:").append(e).toString(), e, module);
             throw new TokenException(new StringBuffer().append("创建令牌失败:").append(e).toString(), e,
@@ -129,8 +129,8 @@ public class TokenHelper {
                 Iterator it = seedPool.keySet().iterator();
                 while (it.hasNext()) {
                     String key = (String) it.next();
-                    String v = (String) seedPool.get(key);
-                    if ((now - Long.parseLong(v)) > expirationTime) {
+                    String seedTime = (String) seedPool.get(key);
+                    if ((now - Long.parseLong(seedTime)) > expirationTime) {
                         it.remove();
                     }
                 }
@@ -140,8 +140,8 @@ public class TokenHelper {
             }
         }
         String seed = new UUIDHex().toString();
-        String _seed = (String) seedPool.get(seed);
-        if (_seed != null) {
+        String existingSeed = (String) seedPool.get(seed);
+        if (existingSeed != null) {
             seed = new StringBuffer().append(seed).append("-").toString();
         }
         synchronized (seedPool) {
@@ -151,13 +151,13 @@ public class TokenHelper {
     }
 
     public static boolean validateSeed(String seed) {
-        Object o = seedPool.get(seed);
-        boolean z;
+        Object seedTime = seedPool.get(seed);
+        boolean found;
         synchronized (seedPool) {
             seedPool.remove(seed);
-            z = (o != null);
+            found = (seedTime != null);
         }
-        return z;
+        return found;
     }
 
 }

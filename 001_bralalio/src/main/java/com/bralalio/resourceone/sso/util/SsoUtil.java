@@ -48,14 +48,14 @@ public class SsoUtil {
 	public static void updateUserAddr(String userid, String addr,
 			Integer sysid, Connection conn) {
 		try {
-			DAOFactory f = new DAOFactory(conn);
+			DAOFactory daoFactory = new DAOFactory(conn);
 			UserAddrDAO uadao = new UserAddrDAO();
 			uadao.setConnection(conn);
 			uadao.setAddr(addr);
-			f.setDAO(uadao);
+			daoFactory.setDAO(uadao);
 			// Batch delete runs while only addr is set on the DAO, before userid and the other
 			// fields are filled in.
-			f.batchDelete();
+			daoFactory.batchDelete();
 			uadao.setUserid(userid);
 			uadao.setAddr(addr);
 			uadao.setCreatetime(new Timestamp(System

@@ -50,13 +50,13 @@ public class DESEncryptProcessor extends EncryptProcessor {
     }
 
     private static Key getKey() {
-        Properties p = new Properties();
+        Properties properties = new Properties();
 
         try {
-            p.load(new FileInputStream((Globals.resourceOneHome + "/") +
+            properties.load(new FileInputStream((Globals.resourceOneHome + "/") +
                     (Globals.resourceOneCoreConfigPath + "/") + DESKeyManager.KEY_FILE));
 
-            String key = p.getProperty("DESKey");
+            String key = properties.getProperty("DESKey");
             DESKeySpec desKeySpec = new DESKeySpec(Base64.decode(key.getBytes()));
             SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
 

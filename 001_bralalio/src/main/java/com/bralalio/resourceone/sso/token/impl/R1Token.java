@@ -33,7 +33,7 @@ public class R1Token implements Token {
 
     private static Log log = LogFactory.getFactory().getInstance(R1Token.class);
 
-    private Map m = new HashMap();
+    private Map tokenValues = new HashMap();
 
     private long expirationTime;
 
@@ -152,10 +152,10 @@ public class R1Token implements Token {
             log.debug(new StringBuffer().append("tokenXML length:")
                     .append(tokenXml == null ? 0 : tokenXml.length()).toString(), module);
         }
-        String temp = tokenXml;
-        if (temp.indexOf("%") >= 0) {
+        String tokenText = tokenXml;
+        if (tokenText.indexOf("%") >= 0) {
             try {
-                temp = URLDecoder.decode(tokenXml,"UTF-8");
+                tokenText = URLDecoder.decode(tokenXml,"UTF-8");
             } catch (UnsupportedEncodingException e) {
                 log.error(new StringBuffer().append("解析令牌URLDecoder异常:").append(e).toString(), e,
                         module);
@@ -163,7 +163,7 @@ public class R1Token implements Token {
         }
         StringBuffer tb = new StringBuffer("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
         try {
-            tb.append(encrypter.decrypt(temp));
+            tb.append(encrypter.decrypt(tokenText));
 
             // external entities are never resolved
             SAXReader reader = new SAXReader();
@@ -192,9 +192,9 @@ public class R1Token implements Token {
     public String asString() {
         String ts = null;
         if (clientVersion >= 4.2500) {
-            m.put(TIME, String.valueOf(System.currentTimeMillis()));
+            tokenValues.put(TIME, String.valueOf(System.currentTimeMillis()));
             JSONObject jb = new JSONObject();
-            Iterator it = m.entrySet().iterator();
+            Iterator it = tokenValues.entrySet().iterator();
             while (it.hasNext()) {
                 Map.Entry e = (Map.Entry) it.next();
                 jb.put(String.valueOf(e.getKey()), e.getValue());
@@ -218,7 +218,7 @@ public class R1Token implements Token {
     public String asXML() {
         Document doc = DocumentHelper.createDocument();
         Element root = doc.addElement("LTPAToken");
-        Iterator it = m.entrySet().iterator();
+        Iterator it = tokenValues.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry e = (Map.Entry) it.next();
             Element ne = root.addElement(String.valueOf(e.getKey()));
@@ -237,11 +237,11 @@ public class R1Token implements Token {
     }
 
     public void put(Object key, Object value) {
-        m.put(key, value);
+        tokenValues.put(key, value);
     }
 
     public Object get(Object key) {
-        return m.get(key);
+        return tokenValues.get(key);
     }
 
     public void verify(Object ssoAgent) throws TokenException {
@@ -294,7 +294,7 @@ public class R1Token implements Token {
         sb.append("crypter:").append(encrypter).append(nl);
 
         sb.append("expirationTime(ms):").append(expirationTime).append(nl);
-        Iterator it = m.entrySet().iterator();
+        Iterator it = tokenValues.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry e = (Map.Entry) it.next();
             sb.append(e.getKey()).append(":").append(e.getValue()).append(nl);

@@ -50,9 +50,9 @@ public class TobaccoCAValidate implements ILoginCAValidate {
         StringTokenizer st = new StringTokenizer(DN, ",");
         while (st.hasMoreTokens()) {
             String sToken = st.nextToken();
-            int sTokenlength = sToken.indexOf("=");
-            if (sToken.substring(0, sTokenlength).trim().equals("OU")) {
-                OU = sToken.substring(sTokenlength + 1, sToken.length());
+            int equalsIndex = sToken.indexOf("=");
+            if (sToken.substring(0, equalsIndex).trim().equals("OU")) {
+                OU = sToken.substring(equalsIndex + 1, sToken.length());
             }
         }
 

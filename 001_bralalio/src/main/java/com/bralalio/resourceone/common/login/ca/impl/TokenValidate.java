@@ -35,14 +35,14 @@ public class TokenValidate implements ILoginCAValidate {
         String basePath = request.getSession().getServletContext().getRealPath(
                 "/");
         String initFile = basePath + "/tokenValidate.properties";
-        Properties p = new Properties();
+        Properties properties = new Properties();
         try {
-            p.load(new FileInputStream(initFile));
+            properties.load(new FileInputStream(initFile));
         } catch (Exception e) {
             e.printStackTrace();
             throw new LoginCAValidateException("获取令牌名称时异常:" + e);
         }
-        tokenName = p.getProperty("tokenName");
+        tokenName = properties.getProperty("tokenName");
         return tokenName;
     }
 
@@ -88,10 +88,10 @@ public class TokenValidate implements ILoginCAValidate {
 
     private String getUserId(String tokenCookieValue)
             throws LoginCAValidateException {
-        String temp = tokenCookieValue;
-        if (temp.indexOf("%") >= 0) {
+        String tokenValue = tokenCookieValue;
+        if (tokenValue.indexOf("%") >= 0) {
             try {
-                temp = URLDecoder.decode(temp, "UTF-8");
+                tokenValue = URLDecoder.decode(tokenValue, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -99,7 +99,7 @@ public class TokenValidate implements ILoginCAValidate {
         StringBuffer tb = new StringBuffer(
                 "<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
         try {
-            tb.append(StringUtil.decodeBase64(temp));
+            tb.append(StringUtil.decodeBase64(tokenValue));
             // 令牌内容来自客户端，禁止DOCTYPE以防外部实体注入
             SAXReader reader = new SAXReader();
             reader.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
