@@ -188,7 +188,6 @@ public class AgentI18nUtil {
             arg
         };
 
-        String message = getFrontMessage(key, args);
-        return message;
+        return getFrontMessage(key, args);
     }
 }

@@ -77,8 +77,7 @@ public class LTPAToken {
 
 	
 	public static LTPAToken getInstance() {
-		LTPAToken ltpaToken = new LTPAToken();
-		return ltpaToken;
+		return new LTPAToken();
 	}
 	
 	public String toUrl() {

@@ -295,8 +295,7 @@ public class CommonUtils {
     public static String getCommJspTop() {
         // Callers concatenate the result directly, so the empty string means no top markup is
         // output, never null.
-        String temp = "";
-        return temp;
+        return "";
     }
 
     /**
@@ -304,7 +303,6 @@ public class CommonUtils {
      * Bottom layout detail, currently always empty
      */
     public static String getCommJspBottom() {
-        String temp = "";
-        return temp;
+        return "";
     }
 }

@@ -70,8 +70,7 @@ public class LoginHelper {
 
 		// The user is read before the session is invalidated, because session attributes can no
 		// longer be read afterwards.
-		Object obj = request.getSession().getAttribute("_j2ee_user");
-		UserInfo _user = (UserInfo) obj;
+		UserInfo _user = (UserInfo) request.getSession().getAttribute("_j2ee_user");
 
 		try {
 			// getSession(true) creates a session if none exists, so there is always one to

@@ -34,8 +34,7 @@ public class LoginListener
         HttpSession session = sessionEvent.getSession();
         // A newly created session normally has no attributes, so this login path runs only if the
         // user was bound before the listener fires.
-        Object o = session.getAttribute("_j2ee_user");
-        UserInfo userInfo = (UserInfo) o;
+        UserInfo userInfo = (UserInfo) session.getAttribute("_j2ee_user");
         if (userInfo != null)
         {
         	loginAction(userInfo);
@@ -45,8 +44,7 @@ public class LoginListener
     public void sessionDestroyed(HttpSessionEvent sessionEvent)
     {
     	  HttpSession session = sessionEvent.getSession();
-        Object o = session.getAttribute("_j2ee_user");
-        UserInfo userInfo = (UserInfo) o;
+        UserInfo userInfo = (UserInfo) session.getAttribute("_j2ee_user");
         if (userInfo != null)
         {
             // The pool entry is removed here before logoutAction; in non-cluster mode
@@ -67,8 +65,7 @@ public class LoginListener
     public void attributeAdded(HttpSessionBindingEvent sessionBindEvent)
     {
         HttpSession session = sessionBindEvent.getSession();
-        Object o = session.getAttribute("_j2ee_user");
-        UserInfo userInfo = (UserInfo) o;
+        UserInfo userInfo = (UserInfo) session.getAttribute("_j2ee_user");
 
         // Only the binding of the "_j2ee_user" attribute itself triggers a login; other attributes
         // added to a session that already holds a user are ignored.
@@ -193,8 +190,7 @@ public class LoginListener
         // triggers neither login nor logout.
         String method = module + "->" + "attributeRemoved()";
         HttpSession session = sessionBindEvent.getSession();
-        Object o = session.getAttribute("_j2ee_user");
-        UserInfo userInfo = (UserInfo) o;
+        UserInfo userInfo = (UserInfo) session.getAttribute("_j2ee_user");
 
 
     }

@@ -139,9 +139,8 @@ public class RoLoginHandler extends LoginHandler {
             }
             request.getSession(true).removeAttribute("roLoginJSON");
             if ((entrymode != null) && entrymode.equals("switch")) {
-                Object obj = request.getSession(true).getAttribute(
+                userInfo = (UserInfo) request.getSession(true).getAttribute(
                         "_j2ee_user");
-                userInfo = (UserInfo) obj;
                 if (userInfo == null) {
                     throw new LoginException(new Message(3,
                             "身份验证失败",
@@ -528,9 +527,7 @@ public class RoLoginHandler extends LoginHandler {
     protected Connection getConnection(String jndiName)
             throws ServiceLocatorException {
         // get Connection
-        Connection conn = null;
-        conn = DBConnectionLocator.getInstance().getConnection(jndiName);
-        return conn;
+        return DBConnectionLocator.getInstance().getConnection(jndiName);
     }
 
     /**

@@ -275,8 +275,7 @@ public class UserInfo extends ValueObject implements User, Serializable {
      */
     public boolean isUIFontBig() {
         // Always false. The fontmode field is not consulted.
-        boolean fontflag = false;
-        return fontflag;
+        return false;
     }
 
     /**

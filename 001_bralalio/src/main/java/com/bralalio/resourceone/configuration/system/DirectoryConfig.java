@@ -97,8 +97,7 @@ public class DirectoryConfig {
    * returning null.
    */
   public Integer getPort() {
-    Integer port =  Integer.valueOf(this.portDC);
-    return port;
+    return Integer.valueOf(this.portDC);
   }
 
   /**

@@ -72,8 +72,7 @@ public class DESEncryptProcessor extends EncryptProcessor {
             Cipher enCipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
             //设置工作模式为加密模式，给出密钥和向量
             enCipher.init(Cipher.ENCRYPT_MODE, key, iv);
-            byte[] pasByte = enCipher.doFinal(rawText);
-            return pasByte;
+            return enCipher.doFinal(rawText);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -93,8 +92,7 @@ public class DESEncryptProcessor extends EncryptProcessor {
             Cipher deCipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
             //设置工作模式为解密模式，给出密钥和向量
             deCipher.init(Cipher.DECRYPT_MODE, key, iv);
-            byte[] pasByte = deCipher.doFinal(encryptedText);
-            return pasByte;
+            return deCipher.doFinal(encryptedText);
 
         }
         catch (Exception e) {

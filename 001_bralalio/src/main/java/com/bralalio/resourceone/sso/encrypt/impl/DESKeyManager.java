@@ -21,8 +21,7 @@ public class DESKeyManager {
 	        keyGenerator.init(56);
 	        Key key = keyGenerator.generateKey();
 	        String []DESstr = new String[2];           
-	        String key1=new String(Base64.encode(key.getEncoded()));
-	        return key1; 
+	        return new String(Base64.encode(key.getEncoded()));
 	    }
 
 	    public static void main(String[] args) {

@@ -27,8 +27,7 @@ public class CASValidate implements ILoginCAValidate {
         }
 
   public String getCACertificate(HttpServletRequest request) {
-            String userID = request.getRemoteUser();
-            return userID;
+            return request.getRemoteUser();
         }
 
         public boolean hasCACertificate(HttpServletRequest request) {

@@ -137,8 +137,7 @@ public class TobaccoCAValidate implements ILoginCAValidate {
         if (ca == null) {
             return null;
         }
-        String serial = ca[0].getSerialNumber().toString();
-        return serial;
+        return ca[0].getSerialNumber().toString();
     }
 
     /**
