@@ -134,8 +134,8 @@ public class LoginListener
         actionRecord.setUserInfo(userInfo);
         actionRecord.setRtime(new Timestamp(System.currentTimeMillis()));
         // Action type 4 is written for every logout, whether by timeout or explicit.
-        actionRecord.setActiontype(new Integer(4));
-        actionRecord.setAcceesMenuType(0);
+        actionRecord.setActiontype(new Integer(RoActionRecord.ACTION_TYPE_LEAVE_APP));
+        actionRecord.setAcceesMenuType(RoActionRecord.VISITED_MENU_TYPE_APP);
         recorder.addJob(actionRecord);
 
         //onlineuser 

@@ -115,7 +115,7 @@ public class OnLineUserUtil
             ps = conn.prepareStatement(ONLINEUSER_STATUS_SQL);
             // Only rows with status 1 count as online, so a user marked 2 is offline even though
             // the row exists.
-            ps.setInt(1, 1);
+            ps.setInt(1, LoginConstants.LOGINUSER_STATUS_ONLINE);
             ps.setString(2, userid);
             rs = ps.executeQuery();
             if(rs.next()){
@@ -208,7 +208,7 @@ public class OnLineUserUtil
             conn =
                     DBConnectionLocator.getInstance().getConnection("java:comp/env/ResourceOne/DataSource");
             ps = conn.prepareStatement(ONLINEUSER_STATUS_CHANGE_SQL);
-            ps.setInt(1,2);
+            ps.setInt(1,LoginConstants.LOGINUSER_STATUS_OFFLINE);
             ps.setTimestamp(2,new Timestamp(System.currentTimeMillis()));
             ps.setString(3,userid);
             status = ps.executeUpdate();
@@ -236,9 +236,9 @@ public class OnLineUserUtil
             conn =
                     DBConnectionLocator.getInstance().getConnection("java:comp/env/ResourceOne/DataSource");
             ps = conn.prepareStatement(ALLUSER_STATUS_CHANGE_SQL);
-            ps.setInt(1,2); // new status
+            ps.setInt(1,LoginConstants.LOGINUSER_STATUS_OFFLINE); // new status
             ps.setTimestamp(2,new Timestamp(System.currentTimeMillis()));// date
-            ps.setInt(3,1); // old status
+            ps.setInt(3,LoginConstants.LOGINUSER_STATUS_ONLINE); // old status
             status = ps.executeUpdate();
         }
         catch (Exception e)

@@ -402,8 +402,8 @@ public class RoLoginHandler extends LoginHandler {
             actionRecordLeave.setRtime(new Timestamp(
                     System.currentTimeMillis()));
             actionRecordLeave
-                    .setActiontype(new Integer(4));
-            actionRecordLeave.setAcceesMenuType(0);
+                    .setActiontype(new Integer(RoActionRecord.ACTION_TYPE_LEAVE_APP));
+            actionRecordLeave.setAcceesMenuType(RoActionRecord.VISITED_MENU_TYPE_APP);
             recorder.addJob(actionRecordLeave);
         }
 
@@ -412,8 +412,8 @@ public class RoLoginHandler extends LoginHandler {
         actionRecord.setUserInfo(userInfo);
         actionRecord.setRequest(request);
         actionRecord.setRtime(new Timestamp(System.currentTimeMillis()));
-        actionRecord.setActiontype(new Integer(3));
-        actionRecord.setAcceesMenuType(0);
+        actionRecord.setActiontype(new Integer(RoActionRecord.ACTION_TYPE_ACCESS_APP));
+        actionRecord.setAcceesMenuType(RoActionRecord.VISITED_MENU_TYPE_APP);
         recorder.addJob(actionRecord);
     }
 
