@@ -39,7 +39,7 @@ public class RecordCache {
     public void addRecord(RoActionRecord record, String userId) {
         // Flag 0 marks a plain record. Action types 2 and 3 may change it to -1 or -2 when the
         // record closes an earlier one.
-        record.setUpdateFlag(0);
+        record.setUpdateFlag(RoActionRecord.UPDATE_FLAG_NEW);
         Object list;
         // The first record for a user is stored as is. Only later records update durations of
         // earlier ones.
@@ -54,35 +54,35 @@ public class RecordCache {
             long duration;
             log.debug(AgentI18nUtil.getMessage("record.update.module.time"), module);
             switch (type) {
-                case 1:
+                case RoActionRecord.ACTION_TYPE_LOGIN:
                     break;
-                case 3:
+                case RoActionRecord.ACTION_TYPE_ACCESS_APP:
 
                     // When two type 3 actions come in a row, the earlier one gets the time between
                     // them in whole seconds, e.g. 65_400 ms gives 65.
                     if (records.size() > 0) {
                         RoActionRecord pre = (RoActionRecord) records.get(records.size() - 1);
-                        if (pre.getActiontype().intValue() == 3) {
+                        if (pre.getActiontype().intValue() == RoActionRecord.ACTION_TYPE_ACCESS_APP) {
 
                             duration = (record.getRtime().getTime() - pre.getRtime().getTime()) / 1000;
                             pre.setDuration(new Long(duration));
-                            record.setUpdateFlag(-2);
+                            record.setUpdateFlag(RoActionRecord.UPDATE_FLAG_DONE);
                         }
                     }
                     break;
                 case 5:
                     break;
-                case 2:
+                case RoActionRecord.ACTION_TYPE_LOGOUT:
 
                     //如果上一个操作类型为3，则更新其持续时间
                     if (records.size() > 0) {
                         log.debug(AgentI18nUtil.getMessage("record.update.upapp.time"), module);
                         RoActionRecord pre = (RoActionRecord) records.get(records.size() - 1);
-                        if (pre.getActiontype().intValue() == 3) {
+                        if (pre.getActiontype().intValue() == RoActionRecord.ACTION_TYPE_ACCESS_APP) {
 
                             duration = (record.getRtime().getTime() - pre.getRtime().getTime()) / 1000;
                             pre.setDuration(new Long(duration));
-                            record.setUpdateFlag(-1);
+                            record.setUpdateFlag(RoActionRecord.UPDATE_FLAG_UNDONE);
                         }
                     }
 
@@ -92,14 +92,14 @@ public class RecordCache {
                     for (int i = 0; i < records.size(); i++) {
                         log.debug(AgentI18nUtil.getMessage("record.update.online.time"), module);
                         RoActionRecord pre = (RoActionRecord) records.get(i);
-                        if (pre.getActiontype().intValue() == 1) {
+                        if (pre.getActiontype().intValue() == RoActionRecord.ACTION_TYPE_LOGIN) {
                             duration = (record.getRtime().getTime() - pre.getRtime().getTime()) / 1000;
                             pre.setDuration(new Long(duration));
-                            record.setUpdateFlag(-2);
+                            record.setUpdateFlag(RoActionRecord.UPDATE_FLAG_DONE);
                         }
                     }
                     break;
-                case 4:
+                case RoActionRecord.ACTION_TYPE_LEAVE_APP:
                     break;
             }
             // The record is always appended after the duration updates, so the previous record

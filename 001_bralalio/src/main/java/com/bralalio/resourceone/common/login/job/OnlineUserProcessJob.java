@@ -5,6 +5,7 @@ import EDU.oswego.cs.dl.util.concurrent.BoundedBuffer;
 import com.bralalio.j2ee.log.Log;
 import com.bralalio.j2ee.log.LogFactory;
 import com.bralalio.j2ee.services.DBConnectionLocator;
+import com.bralalio.resourceone.common.login.LoginConstants;
 import com.bralalio.resourceone.locade.AgentI18nUtil;
 
 import java.sql.Connection;
@@ -105,7 +106,7 @@ public class OnlineUserProcessJob implements Runnable {
         				prepareStatement.close();
         			}
         			prepareStatement = conn.prepareStatement(ONLINE_UPDATE_SQL);
-        			prepareStatement.setInt(1, 1);
+        			prepareStatement.setInt(1, LoginConstants.LOGINUSER_STATUS_ONLINE);
         			prepareStatement.setTimestamp(2, new Timestamp(System.currentTimeMillis()));
         			prepareStatement.setString(3, userId);
         			result = prepareStatement.executeUpdate();
@@ -114,7 +115,7 @@ public class OnlineUserProcessJob implements Runnable {
         				prepareStatement.close();
         				prepareStatement = conn.prepareStatement(ONLINE_INSTER_SQL);
         				prepareStatement.setString(1, userId);
-        				prepareStatement.setInt(2, 1);
+        				prepareStatement.setInt(2, LoginConstants.LOGINUSER_STATUS_ONLINE);
         				prepareStatement.setTimestamp(3, new Timestamp(System.currentTimeMillis()));
         				result = prepareStatement.executeUpdate();
         			}
