@@ -42,8 +42,8 @@ GRANT ALL ON $DB.* TO '$DB_USER'@'127.0.0.1';
 SQL
 fi
 
-for f in 001_bralalio/src/main/resources/sql/*.sql 002_de/src/main/resources/sql/*.sql \
-         003_service/src/main/resources/sql/*.sql; do
+for f in src/main/resources/sql/ro-mariadb.sql src/main/resources/sql/de-mariadb.sql \
+         src/main/resources/sql/service-mariadb.sql; do
   [ -f "$f" ] || continue
   client "$DB" < "$f" || { echo "db.sh: loading $f failed" >&2; exit 1; }
 done
