@@ -39,21 +39,21 @@ public class DEGlobals {
 
 	public static String getR1DEHomePath() throws DEInitException {
 		if (r1DEHomePath == null){
-			throw new DEInitException(ErrorDef.getErrorDetail("common.init.r1dehome.error"));
+			throw new DEInitException(ErrorDef.getErrorDetail(ErrorDef.COMMON_INIT_R1DEHOME_ERROR));
 		}
 		return r1DEHomePath;
 	}
 
 	public static String getR1LicensePath() throws DEInitException {
 		if (r1LicensePath == null){
-			throw new DEInitException(ErrorDef.getErrorDetail("common.init.r1dehome.error"));
+			throw new DEInitException(ErrorDef.getErrorDetail(ErrorDef.COMMON_INIT_R1DEHOME_ERROR));
 		}
 		return r1LicensePath;
 	}
 
 	public static String getR1LogPath() throws DEInitException {
 		if (r1LogPath == null){
-			throw new DEInitException(ErrorDef.getErrorDetail("common.init.r1dehome.error"));
+			throw new DEInitException(ErrorDef.getErrorDetail(ErrorDef.COMMON_INIT_R1DEHOME_ERROR));
 		}
 		return r1LogPath;
 	}
@@ -67,7 +67,7 @@ public class DEGlobals {
 		// Used where one DataExchange home serves every application; the config dir mapping is not
 		// set here, so getR1DECfgFilesDir stays null unless initR1DEHOME ran.
 		if (_R1Home == null){
-			throw new DEInitException(ErrorDef.getErrorDetail("common.init.r1dehome.error"));
+			throw new DEInitException(ErrorDef.getErrorDetail(ErrorDef.COMMON_INIT_R1DEHOME_ERROR));
 		}
 		R1HOME = _R1Home;
 
@@ -78,7 +78,7 @@ public class DEGlobals {
 			absolutePath = new File(R1HOME).getCanonicalPath();
 		} catch (IOException e) {
 			e.printStackTrace();
-			throw new DEInitException(ErrorDef.getErrorDetail("common.init.r1dehome.error"));
+			throw new DEInitException(ErrorDef.getErrorDetail(ErrorDef.COMMON_INIT_R1DEHOME_ERROR));
 		}
 
 		File home = new File(absolutePath + "/" + "DataExchange");
@@ -113,12 +113,12 @@ public class DEGlobals {
 		// Per web application: each war root path is mapped to its own subdirectory under
 		// DataExchange, kept in R1DEPathConfig.properties.
 		if (_R1Home == null){
-			throw new DEInitException(ErrorDef.getErrorDetail("common.init.r1dehome.error"));
+			throw new DEInitException(ErrorDef.getErrorDetail(ErrorDef.COMMON_INIT_R1DEHOME_ERROR));
 		}
 		R1HOME = _R1Home;
 		
 		if (_warRootPath == null){
-			throw new DEInitException(ErrorDef.getErrorDetail("common.init.r1dehome.error"));
+			throw new DEInitException(ErrorDef.getErrorDetail(ErrorDef.COMMON_INIT_R1DEHOME_ERROR));
 		}
 		warRootPath = _warRootPath;
 
@@ -127,7 +127,7 @@ public class DEGlobals {
 			absolutePath = new File(R1HOME).getCanonicalPath();
 		} catch (IOException e) {
 			e.printStackTrace();
-			throw new DEInitException(ErrorDef.getErrorDetail("common.init.r1dehome.error"));
+			throw new DEInitException(ErrorDef.getErrorDetail(ErrorDef.COMMON_INIT_R1DEHOME_ERROR));
 		}
 
 		File home = new File(absolutePath + "/" + "DataExchange");
@@ -154,11 +154,11 @@ public class DEGlobals {
 			try {
 				boolean b = pathCfg.createNewFile();
 				if(!b) {
-					throw new DEInitException(ErrorDef.getErrorDetail("common.init.r1dehome.error"));
+					throw new DEInitException(ErrorDef.getErrorDetail(ErrorDef.COMMON_INIT_R1DEHOME_ERROR));
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
-				throw new DEInitException(ErrorDef.getErrorDetail("common.init.r1dehome.error"));
+				throw new DEInitException(ErrorDef.getErrorDetail(ErrorDef.COMMON_INIT_R1DEHOME_ERROR));
 			}
 		}
 		//2. load cfg file.
@@ -169,10 +169,10 @@ public class DEGlobals {
 			is.close();
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
-			throw new DEInitException(ErrorDef.getErrorDetail("common.init.r1dehome.error"));
+			throw new DEInitException(ErrorDef.getErrorDetail(ErrorDef.COMMON_INIT_R1DEHOME_ERROR));
 		} catch (IOException e) {
 			e.printStackTrace();
-			throw new DEInitException(ErrorDef.getErrorDetail("common.init.r1dehome.error"));
+			throw new DEInitException(ErrorDef.getErrorDetail(ErrorDef.COMMON_INIT_R1DEHOME_ERROR));
 		}
 
 		//3.try to come out mapping for _warRootPath
@@ -201,10 +201,10 @@ public class DEGlobals {
 				os.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
-				throw new DEInitException(ErrorDef.getErrorDetail("common.init.r1dehome.error"));
+				throw new DEInitException(ErrorDef.getErrorDetail(ErrorDef.COMMON_INIT_R1DEHOME_ERROR));
 			} catch (IOException e) {
 				e.printStackTrace();
-				throw new DEInitException(ErrorDef.getErrorDetail("common.init.r1dehome.error"));
+				throw new DEInitException(ErrorDef.getErrorDetail(ErrorDef.COMMON_INIT_R1DEHOME_ERROR));
 			}
 		}
 		r1DECfgFilesDir = dir;

@@ -3,6 +3,7 @@ package com.bralalio.ro.de.common.event;
 import com.bralalio.ro.de.common.event.publish.AuditEventPublisherNOP;
 import com.bralalio.ro.de.common.event.publish.IAuditEventPublisher;
 import com.bralalio.ro.de.common.util.Debug;
+import com.bralalio.ro.de.connector.route.RouteNode;
 import com.bralalio.ro.de.connector.route.Router;
 
 import org.springframework.context.ApplicationEvent;
@@ -30,7 +31,7 @@ public abstract class AbstractEvent extends ApplicationEvent {
 
 	static {
 		// 是否属于服务端路由节点
-		nodeIsServer = Router.getCurrentRouteNode().getNodeType() == 1;
+		nodeIsServer = Router.getCurrentRouteNode().getNodeType() == RouteNode.NODETYPE_SERVER;
 	}
 
 	/**

@@ -41,17 +41,17 @@ public abstract class DEAuthenticate {
         } catch (InstantiationException ex) {
             // The cause is logged here, but the thrown exception carries only the error text and
             // not the original exception.
-            Debug.error("认证工具创建实例失败, " + ErrorDef.getErrorDetail("common.implclass.error") + ":" + ex.getMessage(),
+            Debug.error("认证工具创建实例失败, " + ErrorDef.getErrorDetail(ErrorDef.COMMON_IMPLCLASS_ERROR) + ":" + ex.getMessage(),
                         module);
-            throw new DESecurityException("认证工具创建实例失败, " + ErrorDef.getErrorDetail("common.implclass.error"));
+            throw new DESecurityException("认证工具创建实例失败, " + ErrorDef.getErrorDetail(ErrorDef.COMMON_IMPLCLASS_ERROR));
         } catch (IllegalAccessException ex) {
-            Debug.error("认证工具创建实例失败, " + ErrorDef.getErrorDetail("common.implclass.error") + ":" + ex.getMessage(),
+            Debug.error("认证工具创建实例失败, " + ErrorDef.getErrorDetail(ErrorDef.COMMON_IMPLCLASS_ERROR) + ":" + ex.getMessage(),
                         module);
-            throw new DESecurityException("认证工具创建实例失败, " + ErrorDef.getErrorDetail("common.implclass.error"));
+            throw new DESecurityException("认证工具创建实例失败, " + ErrorDef.getErrorDetail(ErrorDef.COMMON_IMPLCLASS_ERROR));
         } catch (ClassNotFoundException ex) {
-            Debug.error("认证工具创建实例失败, " + ErrorDef.getErrorDetail("common.implclass.error") + ":" + ex.getMessage(),
+            Debug.error("认证工具创建实例失败, " + ErrorDef.getErrorDetail(ErrorDef.COMMON_IMPLCLASS_ERROR) + ":" + ex.getMessage(),
                         module);
-            throw new DESecurityException("认证工具创建实例失败, " + ErrorDef.getErrorDetail("common.implclass.error"));
+            throw new DESecurityException("认证工具创建实例失败, " + ErrorDef.getErrorDetail(ErrorDef.COMMON_IMPLCLASS_ERROR));
         }
         return authenticate;
     }

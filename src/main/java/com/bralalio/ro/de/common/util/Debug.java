@@ -123,7 +123,7 @@ public final class Debug {
         // When no clientID can be read, the WHO_AM_I value is kept as the fallback name.
         String localName = DEGlobals.WHO_AM_I;
         //server and admin console use DEGlobals, a client reads its clientID from rode.properties
-        if (DEGlobals.WHO_AM_I.equals("deserver") || DEGlobals.WHO_AM_I.equals("adminconsole")) {
+        if (DEGlobals.WHO_AM_I.equals(DEGlobals.I_AM_DESERVER) || DEGlobals.WHO_AM_I.equals(DEGlobals.I_AM_ADMINCONSOLE)) {
             localName = DEGlobals.WHO_AM_I;
         } else {
             try {

@@ -30,14 +30,14 @@ public abstract class DEDirAdapterManager {
 			    	// All three reflection failures are logged here and rethrown as the same
 			    	// DEDirException, so callers cannot tell which one occurred.
 			    	Debug.error(e, e.getMessage(),module);
-			    	throw new DEDirException(ErrorDef.getErrorDetail("common.implclass.error"));
+			    	throw new DEDirException(ErrorDef.getErrorDetail(ErrorDef.COMMON_IMPLCLASS_ERROR));
 			    } catch(IllegalAccessException e) {
 			    	Debug.error(e, e.getMessage(),module);
-			    	throw new DEDirException(ErrorDef.getErrorDetail("common.implclass.error"));
+			    	throw new DEDirException(ErrorDef.getErrorDetail(ErrorDef.COMMON_IMPLCLASS_ERROR));
 			    }	 
 			    catch(ClassNotFoundException e){
 			    	Debug.error(e, e.getMessage(),module);
-			    	throw new DEDirException(ErrorDef.getErrorDetail("common.implclass.error"));
+			    	throw new DEDirException(ErrorDef.getErrorDetail(ErrorDef.COMMON_IMPLCLASS_ERROR));
 			    } 	    
 			
 	}

@@ -25,14 +25,14 @@ public abstract class DEDirClientManager  {
 					// Unlike the other managers, failures here go to the standard error stream
 					// instead of Debug, yet still surface as the same DEDirException.
 					e.printStackTrace();
-					throw new DEDirException(ErrorDef.getErrorDetail("common.implclass.error"));
+					throw new DEDirException(ErrorDef.getErrorDetail(ErrorDef.COMMON_IMPLCLASS_ERROR));
 				} catch(IllegalAccessException e) {
 					e.printStackTrace();
-					throw new DEDirException(ErrorDef.getErrorDetail("common.implclass.error"));
+					throw new DEDirException(ErrorDef.getErrorDetail(ErrorDef.COMMON_IMPLCLASS_ERROR));
 				}	 
 				catch(ClassNotFoundException e){
 					e.printStackTrace();
-					throw new DEDirException(ErrorDef.getErrorDetail("common.implclass.error"));
+					throw new DEDirException(ErrorDef.getErrorDetail(ErrorDef.COMMON_IMPLCLASS_ERROR));
 				} 	    
 				
 				return clientManager;

@@ -30,14 +30,14 @@ public abstract class DEDirServerManager  {
 			    	   // The original cause is kept only in the log, since the rethrown
 			    	   // DEDirException carries just the common implclass error detail.
 			    	   Debug.error(e, e.getMessage(),module);
-			    	   throw new DEDirException(ErrorDef.getErrorDetail("common.implclass.error"));
+			    	   throw new DEDirException(ErrorDef.getErrorDetail(ErrorDef.COMMON_IMPLCLASS_ERROR));
 			       } catch(IllegalAccessException e) {
 			    	   Debug.error(e, e.getMessage(),module);
-			    	   throw new DEDirException(ErrorDef.getErrorDetail("common.implclass.error"));
+			    	   throw new DEDirException(ErrorDef.getErrorDetail(ErrorDef.COMMON_IMPLCLASS_ERROR));
 			       }	 
 			       catch(ClassNotFoundException e){
 			    	   Debug.error(e, e.getMessage(),module);
-			    	   throw new DEDirException(ErrorDef.getErrorDetail("common.implclass.error"));
+			    	   throw new DEDirException(ErrorDef.getErrorDetail(ErrorDef.COMMON_IMPLCLASS_ERROR));
 			       } 	    
 			
 		}

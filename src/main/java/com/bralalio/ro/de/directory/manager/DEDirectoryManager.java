@@ -29,7 +29,7 @@ public abstract class DEDirectoryManager {
 		    String className = null;
 		    try {   
 		    	// type 1 selects the server-side implementation
-		    	if(type==1){
+		    	if(type==DEDirectoryNode.NODETYPE_SERVER){
 			       className = "com.bralalio.ro.de.directory.manager.impl.DirectoryManagerServerImpl";
 		    	}
 		    	else
@@ -40,14 +40,14 @@ public abstract class DEDirectoryManager {
 	   		   return (DEDirectoryManager)deDirManagerClass.newInstance();
 		    } catch(InstantiationException e) {
 		    	Debug.error(e, e.getMessage(),module);
-		    	throw new DEDirException(ErrorDef.getErrorDetail("common.implclass.error"));
+		    	throw new DEDirException(ErrorDef.getErrorDetail(ErrorDef.COMMON_IMPLCLASS_ERROR));
 		    } catch(IllegalAccessException e) {
 		    	Debug.error(e, e.getMessage(),module);
-		    	throw new DEDirException(ErrorDef.getErrorDetail("common.implclass.error"));
+		    	throw new DEDirException(ErrorDef.getErrorDetail(ErrorDef.COMMON_IMPLCLASS_ERROR));
 		    }	 
 		    catch(ClassNotFoundException e){
 		    	Debug.error(e, e.getMessage(),module);
-		    	throw new DEDirException(ErrorDef.getErrorDetail("common.implclass.error"));
+		    	throw new DEDirException(ErrorDef.getErrorDetail(ErrorDef.COMMON_IMPLCLASS_ERROR));
 		    } 	    
 		
 	}
@@ -56,7 +56,7 @@ public abstract class DEDirectoryManager {
 	 * The no-argument form always picks the server-side implementation.
 	 */
 	public static DEDirectoryManager getInstance() throws DEDirException{
-		return getInstance(1);
+		return getInstance(DEDirectoryNode.NODETYPE_SERVER);
 	}
 
 	/**

@@ -3,6 +3,7 @@ package com.bralalio.ro.de.directory.manager;
 import com.bralalio.ro.de.common.error.ErrorDef;
 import com.bralalio.ro.de.common.util.Debug;
 import com.bralalio.ro.de.directory.DEDirException;
+import com.bralalio.ro.de.directory.model.DEDirectoryNode;
 import com.bralalio.ro.de.directory.model.TransportLink;
 
 import java.util.List;
@@ -19,7 +20,7 @@ public abstract class TLinkManager {
 		String className = null;
 		try {
 			// type 1 selects the server-side implementation
-			if (type == 1) {
+			if (type == DEDirectoryNode.NODETYPE_SERVER) {
 				className = "com.bralalio.ro.de.directory.manager.impl.TLinkManagerImpl";
 			} else
 				className = "com.bralalio.ro.de.agent.config.TLinkManagerClientImpl";
@@ -35,15 +36,15 @@ public abstract class TLinkManager {
 			// DEDirException.
 			Debug.error(e, e.getMessage(), module);
 			throw new DEDirException(ErrorDef
-					.getErrorDetail("common.implclass.error"));
+					.getErrorDetail(ErrorDef.COMMON_IMPLCLASS_ERROR));
 		} catch (IllegalAccessException e) {
 			Debug.error(e, e.getMessage(), module);
 			throw new DEDirException(ErrorDef
-					.getErrorDetail("common.implclass.error"));
+					.getErrorDetail(ErrorDef.COMMON_IMPLCLASS_ERROR));
 		} catch (ClassNotFoundException e) {
 			Debug.error(e, e.getMessage(), module);
 			throw new DEDirException(ErrorDef
-					.getErrorDetail("common.implclass.error"));
+					.getErrorDetail(ErrorDef.COMMON_IMPLCLASS_ERROR));
 		}
 
 	}
@@ -52,7 +53,7 @@ public abstract class TLinkManager {
 	 * Defaults to the server-side implementation, matching DEDirectoryManager.getInstance().
 	 */
 	public static TLinkManager getInstance() throws DEDirException {
-		return getInstance(1);
+		return getInstance(DEDirectoryNode.NODETYPE_SERVER);
 	}
 
 	/**

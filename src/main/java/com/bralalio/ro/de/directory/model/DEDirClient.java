@@ -141,7 +141,7 @@ public class DEDirClient
         if(dirAppVO==null)dirAppVO = new DEDirAppVO();
     	// Comparing an Integer to "" is never true, so only null triggers the default 0.
     	if(status==null||status.equals("")){
-    		status=new Integer(0);
+    		status=new Integer(STATUS_UNKNOWN);
     	}    	
     	sb.append("{\'Cuuid\':\'").append(escapeQuoted(this.cuuid));
     	sb.append("\', \'Cnname\':\'").append(escapeQuoted(this.cnname));
@@ -175,7 +175,7 @@ public class DEDirClient
     public String toString() {
         if(dirAppVO==null)dirAppVO = new DEDirAppVO();
     	if(status==null||status.equals("")){
-    		status=new Integer(0);
+    		status=new Integer(STATUS_UNKNOWN);
     	}
 
     	StringBuffer sb = new StringBuffer();
@@ -246,7 +246,7 @@ public class DEDirClient
 		if(clientType==null)clientType="";
 		if(host==null)host="";
     	if(status==null||status.equals("")){
-    		status=new Integer(0);
+    		status=new Integer(STATUS_UNKNOWN);
     	}
     	if(dirAppVO==null)dirAppVO = new DEDirAppVO();
     	// The clientID element below is taken from dirAppVO, not from this.clientID; the client's
@@ -462,7 +462,7 @@ public class DEDirClient
     	   this.setClientType(root.elementTextTrim("clientType"));
     	   String sStatus=root.elementTextTrim("status");
     	   if(sStatus==null||sStatus.equals("")){
-    	   		this.status=new Integer(0);
+    	   		this.status=new Integer(STATUS_UNKNOWN);
     	   }else{
     	   		this.setStatus(new Integer(sStatus));
     	   }

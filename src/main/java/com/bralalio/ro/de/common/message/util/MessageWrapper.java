@@ -500,7 +500,7 @@ public class MessageWrapper
           // the node id has already been changed.
           this.setMessageDestinationNodeId(nodePart.substring(nodePart.indexOf("n=") + 2));
           if(clientPart.indexOf("ws=") >= 0)
-            throw new RuntimeException(ErrorDef.getErrorDetail("trans.wrong.dest"));
+            throw new RuntimeException(ErrorDef.getErrorDetail(ErrorDef.TRAN_WRONG_DEST));
 
           this.setMessageDestinationClientId(
               clientPart.substring(clientPart.indexOf("c=") + 2));
@@ -508,7 +508,7 @@ public class MessageWrapper
         catch (RuntimeException e){
           e.printStackTrace();
           throw new RuntimeException(
-              ErrorDef.getErrorDetail("trans.wrong.dest"));
+              ErrorDef.getErrorDetail(ErrorDef.TRAN_WRONG_DEST));
         }
 
         break;
@@ -626,7 +626,7 @@ public class MessageWrapper
           // the client part fails.
           this.setMessageSourceNodeId(nodePart.substring(nodePart.indexOf("n=") + 2));
           if(clientPart.indexOf("ws=") >= 0)
-            throw new RuntimeException(ErrorDef.getErrorDetail("trans.wrong.dest"));
+            throw new RuntimeException(ErrorDef.getErrorDetail(ErrorDef.TRAN_WRONG_DEST));
 
           this.setMessageSourceClientId(
               clientPart.substring(clientPart.indexOf("c=") + 2));
@@ -634,7 +634,7 @@ public class MessageWrapper
         catch (RuntimeException e){
           e.printStackTrace();
           throw new RuntimeException(
-              ErrorDef.getErrorDetail("trans.wrong.dest"));
+              ErrorDef.getErrorDetail(ErrorDef.TRAN_WRONG_DEST));
         }
 
         break;

@@ -47,23 +47,23 @@ public class DefaultDESImpl extends DEDataSecurity {
             	 key = DefaultDESKeyGenerator.getKey(path);
         } catch (InvalidKeyException e) {
             e.printStackTrace();
-            DESecurityException se = new DESecurityException("加密类初始化失败,"+ErrorDef.getErrorDetail("sec.deskey.error"));
-            se.setErrorCode("sec.deskey.error");
+            DESecurityException se = new DESecurityException("加密类初始化失败,"+ErrorDef.getErrorDetail(ErrorDef.SEC_DESKEY_ERROR));
+            se.setErrorCode(ErrorDef.SEC_DESKEY_ERROR);
             throw se;
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
-            DESecurityException se = new DESecurityException("加密类初始化失败,"+ErrorDef.getErrorDetail("sec.deskey.error"));
-            se.setErrorCode("sec.deskey.error");
+            DESecurityException se = new DESecurityException("加密类初始化失败,"+ErrorDef.getErrorDetail(ErrorDef.SEC_DESKEY_ERROR));
+            se.setErrorCode(ErrorDef.SEC_DESKEY_ERROR);
             throw se;
         } catch (NoSuchPaddingException e) {
             e.printStackTrace();
-            DESecurityException se = new DESecurityException("加密类初始化失败,"+ErrorDef.getErrorDetail("sec.deskey.error"));
-            se.setErrorCode("sec.deskey.error");
+            DESecurityException se = new DESecurityException("加密类初始化失败,"+ErrorDef.getErrorDetail(ErrorDef.SEC_DESKEY_ERROR));
+            se.setErrorCode(ErrorDef.SEC_DESKEY_ERROR);
             throw se;
         } catch (InvalidKeySpecException e) {
             e.printStackTrace();
-            DESecurityException se = new DESecurityException("加密类初始化失败,"+ErrorDef.getErrorDetail("sec.deskey.error"));
-            se.setErrorCode("sec.deskey.error");
+            DESecurityException se = new DESecurityException("加密类初始化失败,"+ErrorDef.getErrorDetail(ErrorDef.SEC_DESKEY_ERROR));
+            se.setErrorCode(ErrorDef.SEC_DESKEY_ERROR);
             throw se;
         }catch(IOException e) {
         	Debug.info("find key in home",module);
@@ -71,8 +71,8 @@ public class DefaultDESImpl extends DEDataSecurity {
                 key = DefaultDESKeyGenerator.getKey(deftKeyPath);
         	 }catch( Exception ex){
         		 ex.printStackTrace();
-        	 DESecurityException se = new DESecurityException("加密类初始化失败,"+ErrorDef.getErrorDetail("sec.deskey.error"));
-             se.setErrorCode("sec.deskey.error");
+        	 DESecurityException se = new DESecurityException("加密类初始化失败,"+ErrorDef.getErrorDetail(ErrorDef.SEC_DESKEY_ERROR));
+             se.setErrorCode(ErrorDef.SEC_DESKEY_ERROR);
              throw se;
         	 }
         }
@@ -89,8 +89,8 @@ public class DefaultDESImpl extends DEDataSecurity {
         } catch (InvalidKeyException e) {
         	DESecurityException dte = null;
         	Debug.error("加密失败:"+e.getMessage(),module);
-        	dte = new DESecurityException("加密失败,"+ErrorDef.getErrorDetail("sec.deskey.error"));
-        	dte.setErrorCode(ErrorDef.getErrorDetail("sec.deskey.error"));
+        	dte = new DESecurityException("加密失败,"+ErrorDef.getErrorDetail(ErrorDef.SEC_DESKEY_ERROR));
+        	dte.setErrorCode(ErrorDef.getErrorDetail(ErrorDef.SEC_DESKEY_ERROR));
         	throw dte;        	
         } catch (IllegalStateException e) {
         	Debug.error("加密失败:"+e.getMessage(),module);
@@ -114,8 +114,8 @@ public class DefaultDESImpl extends DEDataSecurity {
         } catch (InvalidKeyException e) {
         	DESecurityException dte = null;
         	Debug.error("解密失败:"+e.getMessage(),module);
-        	dte = new DESecurityException("解密失败,"+ErrorDef.getErrorDetail("sec.deskey.error"));
-        	dte.setErrorCode(ErrorDef.getErrorDetail("sec.deskey.error"));
+        	dte = new DESecurityException("解密失败,"+ErrorDef.getErrorDetail(ErrorDef.SEC_DESKEY_ERROR));
+        	dte.setErrorCode(ErrorDef.getErrorDetail(ErrorDef.SEC_DESKEY_ERROR));
         	throw dte;
         } catch (IllegalStateException e) {
         	Debug.error("解密失败:"+e.getMessage(),module);
@@ -126,8 +126,8 @@ public class DefaultDESImpl extends DEDataSecurity {
         } catch (BadPaddingException e) {
         	Debug.error("解密失败:"+e.getMessage(),module);
         	DESecurityException dte = null;
-        	dte = new DESecurityException("解密失败,"+ErrorDef.getErrorDetail("sec.deskey.differ"));
-        	dte.setErrorCode(ErrorDef.getErrorDetail("sec.deskey.differ"));
+        	dte = new DESecurityException("解密失败,"+ErrorDef.getErrorDetail(ErrorDef.SEC_DESKEY_DIFFER));
+        	dte.setErrorCode(ErrorDef.getErrorDetail(ErrorDef.SEC_DESKEY_DIFFER));
         	throw dte;
         }
     }

@@ -68,7 +68,7 @@ public class DeftAuthenticate extends DEAuthenticate {
 
         if (pubKey == null)
  {
- 			throw new DESecurityException(ErrorDef.getErrorDetail("sec.pubkey.error"));
+ 			throw new DESecurityException(ErrorDef.getErrorDetail(ErrorDef.SEC_PUBKEY_ERROR));
  		}
 
         DeftDESignature deftDESignature = (DeftDESignature) signature;
@@ -81,10 +81,10 @@ public class DeftAuthenticate extends DEAuthenticate {
             return sig.verify(Base64.decode(deftDESignature.getSerial().getBytes()));
         } catch (NoSuchAlgorithmException e) {
         	Debug.error(e,"", module);
-        	throw new DESecurityException(ErrorDef.getErrorDetail("sec.env.error"));
+        	throw new DESecurityException(ErrorDef.getErrorDetail(ErrorDef.SEC_ENV_ERROR));
         } catch (InvalidKeyException e) {
         	Debug.error(e,"", module);
-        	throw new DESecurityException(ErrorDef.getErrorDetail("sec.pubkey.error"));
+        	throw new DESecurityException(ErrorDef.getErrorDetail(ErrorDef.SEC_PUBKEY_ERROR));
         } catch (SignatureException e) {
         	Debug.error(e,"", module);
         	throw new DESecurityException(e.getMessage());
@@ -110,7 +110,7 @@ public class DeftAuthenticate extends DEAuthenticate {
 
         if (priKey == null)
  {
- 			throw new DESecurityException(ErrorDef.getErrorDetail("sec.prikey.error"));
+ 			throw new DESecurityException(ErrorDef.getErrorDetail(ErrorDef.SEC_PRIKEY_ERROR));
  		}
         Signature sig = null;
         try {
@@ -123,10 +123,10 @@ public class DeftAuthenticate extends DEAuthenticate {
             return signature;
         } catch (NoSuchAlgorithmException e) {
         	Debug.error(e,"", module);
-        	throw new DESecurityException(ErrorDef.getErrorDetail("sec.env.error"));
+        	throw new DESecurityException(ErrorDef.getErrorDetail(ErrorDef.SEC_ENV_ERROR));
         } catch (InvalidKeyException e) {
         	Debug.error(e,"", module);
-        	throw new DESecurityException(ErrorDef.getErrorDetail("sec.pubkey.error"));
+        	throw new DESecurityException(ErrorDef.getErrorDetail(ErrorDef.SEC_PUBKEY_ERROR));
         } catch (SignatureException e) {
         	Debug.error(e,"", module);
         	throw new DESecurityException(e.getMessage());

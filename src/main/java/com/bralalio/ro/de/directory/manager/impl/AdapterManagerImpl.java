@@ -294,7 +294,7 @@ public class AdapterManagerImpl extends DEDirAdapterManager {
 			// done is set just before throwing, so false is never returned to a caller.
 			done = false;
 			throw new DEDirException("Delete adapter error,"
-					+ ErrorDef.getErrorDetail("db.create.error"));
+					+ ErrorDef.getErrorDetail(ErrorDef.DB_CREATE_ERROR));
 		}
 		return done;
 

@@ -317,7 +317,7 @@ public class ClientManagerImpl extends DEDirClientManager {
             TransportLinkDAO tplink_cs_CheckDao = new TransportLinkDAO();
             factory.setDAO(tplink_cs_CheckDao);
             tplink_cs_CheckDao.setFromSource(client.getClientID());
-            tplink_cs_CheckDao.setLtype(new Integer(3));
+            tplink_cs_CheckDao.setLtype(new Integer(TransportLink.TRANSPORT_LINKTYPE_CLIENT2NODE));
             factory.batchDelete();
             Debug
                     .info("Delete all the exist cs-tplink by from and target");
@@ -340,7 +340,7 @@ public class ClientManagerImpl extends DEDirClientManager {
             TransportLinkDAO tplink_sc_CheckDao = new TransportLinkDAO();
             factory.setDAO(tplink_sc_CheckDao);
             tplink_sc_CheckDao.setTarget(client.getClientID());
-            tplink_sc_CheckDao.setLtype(new Integer(2));
+            tplink_sc_CheckDao.setLtype(new Integer(TransportLink.TRANSPORT_LINKTYPE_NODE2CLIENT));
             factory.batchDelete();
             Debug
                     .info("Delete all the exist sc-tplink by from and target");
@@ -456,7 +456,7 @@ public class ClientManagerImpl extends DEDirClientManager {
                 tplink_cs_checkDao.setFromSource(clientID);
                 // Only links with source equal to the client ID and ltype 3 are removed here.
                 // Links of other types from this source are kept.
-                tplink_cs_checkDao.setLtype(new Integer(3));
+                tplink_cs_checkDao.setLtype(new Integer(TransportLink.TRANSPORT_LINKTYPE_CLIENT2NODE));
                 List list = factory.find(new TransportLink());
                 Debug.info("Find all the tplink-cs by from=" + clientID
                         + ",list=" + list, module);
@@ -480,7 +480,7 @@ public class ClientManagerImpl extends DEDirClientManager {
                 factory.setDAO(tplink_sc_checkDao);
                 tplink_sc_checkDao.setTarget(clientID);
                 // Only links with target equal to the client ID and ltype 2 are removed here.
-                tplink_sc_checkDao.setLtype(new Integer(2));
+                tplink_sc_checkDao.setLtype(new Integer(TransportLink.TRANSPORT_LINKTYPE_NODE2CLIENT));
                 list = factory.find(new TransportLink());
                 Debug.info("Find all the tplink-sc by target=" + clientID
                         + ",list=" + list, module);
@@ -553,8 +553,8 @@ public class ClientManagerImpl extends DEDirClientManager {
             Integer status = client.getStatus();
             // A status of -1 means "exclude status 3". Any other status value sets no filter at
             // all.
-            if (status != null && status.intValue() == -1) {
-                dao.addCondition("status", "<>", new Integer(3));
+            if (status != null && status.intValue() == DEDirClient.STATUS_NORMAL) {
+                dao.addCondition("status", "<>", new Integer(DEDirClient.STATUS_DISABLED));
             }
             String type = client.getClientType();
             if (type != null && !type.equals("")) {
@@ -638,7 +638,7 @@ public class ClientManagerImpl extends DEDirClientManager {
             tplink_cs_checkDao.setFromSource(clientID);
             // The cs link is the first link with this client ID as source and ltype 3. With none,
             // the field is set to null.
-            tplink_cs_checkDao.setLtype(new Integer(3));
+            tplink_cs_checkDao.setLtype(new Integer(TransportLink.TRANSPORT_LINKTYPE_CLIENT2NODE));
             list = factory.find(new TransportLink());
             if (list != null && list.size() > 0) {
                 TransportLink link = (TransportLink) list.get(0);
@@ -653,7 +653,7 @@ public class ClientManagerImpl extends DEDirClientManager {
             tplink_sc_checkDao.setTarget(clientID);
             // The sc link is the first link with this client ID as target and ltype 2. With none,
             // the field is set to null.
-            tplink_sc_checkDao.setLtype(new Integer(2));
+            tplink_sc_checkDao.setLtype(new Integer(TransportLink.TRANSPORT_LINKTYPE_NODE2CLIENT));
             list = factory.find(new TransportLink());
             if (list != null && list.size() > 0) {
                 TransportLink link = (TransportLink) list.get(0);
@@ -752,8 +752,8 @@ public class ClientManagerImpl extends DEDirClientManager {
             }
 
             Integer status = client.getStatus();
-            if (status != null && status.intValue() == -1) {
-                dao.addCondition("status", "<>", new Integer(3));
+            if (status != null && status.intValue() == DEDirClient.STATUS_NORMAL) {
+                dao.addCondition("status", "<>", new Integer(DEDirClient.STATUS_DISABLED));
             }
             String type = client.getClientType();
             if (type != null && !type.equals("")) {
@@ -868,7 +868,7 @@ public class ClientManagerImpl extends DEDirClientManager {
                 tplink_cs_checkDao.setConnection(conn);
                 factory.setDAO(tplink_cs_checkDao);
                 tplink_cs_checkDao.setFromSource(clientID);
-                tplink_cs_checkDao.setLtype(new Integer(3));
+                tplink_cs_checkDao.setLtype(new Integer(TransportLink.TRANSPORT_LINKTYPE_CLIENT2NODE));
                 list = factory.find(new TransportLink());
                 if (list != null && list.size() > 0) {
                     TransportLink link = (TransportLink) list.get(0);
@@ -881,7 +881,7 @@ public class ClientManagerImpl extends DEDirClientManager {
                 tplink_sc_checkDao.setConnection(conn);
                 factory.setDAO(tplink_sc_checkDao);
                 tplink_sc_checkDao.setTarget(clientID);
-                tplink_sc_checkDao.setLtype(new Integer(2));
+                tplink_sc_checkDao.setLtype(new Integer(TransportLink.TRANSPORT_LINKTYPE_NODE2CLIENT));
                 list = factory.find(new TransportLink());
                 if (list != null && list.size() > 0) {
                     TransportLink link = (TransportLink) list.get(0);

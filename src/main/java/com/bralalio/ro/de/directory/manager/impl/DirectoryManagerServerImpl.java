@@ -66,12 +66,12 @@ public class DirectoryManagerServerImpl extends DEDirectoryManager {
 			TransactionUtil.rollback(beganTransaction);
 			Debug.error(e, e.getMessage(), module);
 			throw new DEDirException("设置本地节点失败,"
-					+ ErrorDef.getErrorDetail("db.conn.error"));
+					+ ErrorDef.getErrorDetail(ErrorDef.DB_CONN_ERROR));
 		} catch (DAOException e) {
 			TransactionUtil.rollback(beganTransaction);
 			Debug.error(e, e.getMessage(), module);
 			throw new DEDirException("设置本地节点失败,"
-					+ ErrorDef.getErrorDetail("db.create.error"));
+					+ ErrorDef.getErrorDetail(ErrorDef.DB_CREATE_ERROR));
 		} finally {
 			// Close the connection
 			TransactionUtil.closeConnection(conn);
@@ -120,20 +120,20 @@ public class DirectoryManagerServerImpl extends DEDirectoryManager {
 					// A stored route name with no matching server node is reported as a separate
 					// error from having no local route at all.
 					throw new DEDirException(ErrorDef
-							.getErrorDetail("dir.local.route.error"));
+							.getErrorDetail(ErrorDef.DIR_LOCAL_ROUTE_ERROR));
 				}
 			} else {
 				throw new DEDirException(ErrorDef
-						.getErrorDetail("dir.no.local.route"));
+						.getErrorDetail(ErrorDef.DIR_NO_LOCAL_ROUTE));
 			}
 		} catch (TransactionException e) {
 			Debug.error(e, e.getMessage(), module);
 			throw new DEDirException("获得本地节点信息失败,"
-					+ ErrorDef.getErrorDetail("db.conn.error"));
+					+ ErrorDef.getErrorDetail(ErrorDef.DB_CONN_ERROR));
 		} catch (DAOException e) {
 			Debug.error(e, e.getMessage(), module);
 			throw new DEDirException("获得本地节点信息失败,"
-					+ ErrorDef.getErrorDetail("db.select.error"));
+					+ ErrorDef.getErrorDetail(ErrorDef.DB_SELECT_ERROR));
 		} finally {
 			// Close the connection
 			TransactionUtil.closeConnection(conn);

@@ -46,7 +46,7 @@ public class ServerManagerImpl extends DEDirServerManager {
 		} catch (DocumentException e) {
 			Debug.error(e, e.getMessage(), module);
             throw new DEDirException(ErrorDef
-                    .getErrorDetail("dir.routefile.read.error"));
+                    .getErrorDetail(ErrorDef.DIR_ROUTEFILE_READ_ERROR));
 		}
 	}
 	
@@ -63,7 +63,7 @@ public class ServerManagerImpl extends DEDirServerManager {
         } catch (DocumentException e) {
             Debug.error(e, e.getMessage(), module);
             throw new DEDirException(ErrorDef
-                    .getErrorDetail("dir.routefile.read.error"));
+                    .getErrorDetail(ErrorDef.DIR_ROUTEFILE_READ_ERROR));
         }
         return document;
     }
@@ -91,15 +91,15 @@ public class ServerManagerImpl extends DEDirServerManager {
 		} catch (UnsupportedEncodingException e) {
 			Debug.error(e, e.getMessage(), module);
             throw new DEDirException(ErrorDef
-                    .getErrorDetail("dir.routefile.read.error"));
+                    .getErrorDetail(ErrorDef.DIR_ROUTEFILE_READ_ERROR));
 		} catch (FileNotFoundException e) {
 			Debug.error(e, e.getMessage(), module);
             throw new DEDirException(ErrorDef
-                    .getErrorDetail("dir.routefile.read.error"));
+                    .getErrorDetail(ErrorDef.DIR_ROUTEFILE_READ_ERROR));
 		} catch (IOException e) {
 			Debug.error(e, e.getMessage(), module);
             throw new DEDirException(ErrorDef
-                    .getErrorDetail("dir.routefile.read.error"));
+                    .getErrorDetail(ErrorDef.DIR_ROUTEFILE_READ_ERROR));
 		}		
 		
 	}

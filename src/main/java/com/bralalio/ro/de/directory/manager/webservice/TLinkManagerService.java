@@ -64,7 +64,7 @@ public class TLinkManagerService {
           TransportLink link = new TransportLink();
           link.setFromSource(serverRouteName);
           link.setTarget(clientId);
-          link.setLtype(new Integer(2));
+          link.setLtype(new Integer(TransportLink.TRANSPORT_LINKTYPE_NODE2CLIENT));
           List links = linkManager.find(link, true);
           if(links == null || links.size()<=0){
         	  return "";

@@ -10,6 +10,7 @@ import org.eclipse.xsd.XSDAttributeDeclaration;
 import org.eclipse.xsd.XSDAttributeGroupDefinition;
 import org.eclipse.xsd.XSDAttributeUse;
 import org.eclipse.xsd.XSDComplexTypeDefinition;
+import org.eclipse.xsd.XSDCompositor;
 import org.eclipse.xsd.XSDElementDeclaration;
 import org.eclipse.xsd.XSDModelGroup;
 import org.eclipse.xsd.XSDModelGroupDefinition;
@@ -205,15 +206,15 @@ public class LoadXSDOperation{
 	public void paseModelGroup(XSDSchema xsdschema, XSDElementDeclaration rxed, XSDModelGroup group) throws Exception{
 		// All three compositors are handled the same way, so sequence, choice and all each become
 		// a comma-joined list of children.
-		if(group.getCompositor().getValue() == 2){
+		if(group.getCompositor().getValue() == XSDCompositor.SEQUENCE){
 			//Sequence
 			parseChildElementOrGroup(xsdschema, rxed, group);
 		}
-		else if(group.getCompositor().getValue() == 1){
+		else if(group.getCompositor().getValue() == XSDCompositor.CHOICE){
 			//alternative|Choice
 			parseChildElementOrGroup(xsdschema, rxed, group);
 		}
-		else if(group.getCompositor().getValue() == 0){
+		else if(group.getCompositor().getValue() == XSDCompositor.ALL){
 			//All
 			parseChildElementOrGroup(xsdschema, rxed, group);
 		}

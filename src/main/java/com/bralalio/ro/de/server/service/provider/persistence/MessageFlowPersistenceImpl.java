@@ -48,17 +48,17 @@ public class MessageFlowPersistenceImpl extends AbstractMessagePersistence {
 			factory.setDAO(dao);
 			MdMessageContentVO vo = (MdMessageContentVO) factory.findByPrimaryKey(new MdMessageContentVO());
 			if (vo == null) {
-				throw new MessagePersistenceException("通过ID获得消息对象失败[messageId: " + messageId + "]，" + ErrorDef.getErrorDetail("db.select.error"));
+				throw new MessagePersistenceException("通过ID获得消息对象失败[messageId: " + messageId + "]，" + ErrorDef.getErrorDetail(ErrorDef.DB_SELECT_ERROR));
 			}
 			reader = vo.getMessageContent();
 			String msgXml = StringUtil.reader2String(reader);
 			message = new DEMessage(msgXml);
 		} catch (DAOException e) {
 			Debug.error(e, "通过ID获得消息对象失败[messageId : " + messageId + "].", module);
-			throw new MessagePersistenceException("通过ID获得消息对象失败[messageId: " + messageId + "]，" + ErrorDef.getErrorDetail("db.select.error"));
+			throw new MessagePersistenceException("通过ID获得消息对象失败[messageId: " + messageId + "]，" + ErrorDef.getErrorDetail(ErrorDef.DB_SELECT_ERROR));
 		} catch (TransactionException e) {
 			Debug.error(e, "通过ID获得消息对象失败[messageId : " + messageId + "].", module);
-			throw new MessagePersistenceException("通过ID获得消息对象失败[messageId: " + messageId + "]，" + ErrorDef.getErrorDetail("db.conn.error"));
+			throw new MessagePersistenceException("通过ID获得消息对象失败[messageId: " + messageId + "]，" + ErrorDef.getErrorDetail(ErrorDef.DB_CONN_ERROR));
 		} catch (DEMessageFormatException e) {
 			Debug.error("通过ID获得消息对象失败[messageId : " + messageId + "]，" + e.getMessage(), module);
 			throw new MessagePersistenceException("通过ID获得消息对象失败[messageId: " + messageId + "]，" + e.getMessage());
@@ -280,11 +280,11 @@ public class MessageFlowPersistenceImpl extends AbstractMessagePersistence {
 		} catch (DAOException e) {
 			TransactionUtil.rollback(beganTransaction);
 			Debug.error(e, "消息存储过程出现异常[messageId : " + messageId + "].", module);
-			throw new MessagePersistenceException("消息存储过程出现异常[messageId: " + messageId + "]，" + ErrorDef.getErrorDetail("db.create.error"));
+			throw new MessagePersistenceException("消息存储过程出现异常[messageId: " + messageId + "]，" + ErrorDef.getErrorDetail(ErrorDef.DB_CREATE_ERROR));
 		} catch (TransactionException e) {
 			TransactionUtil.rollback(beganTransaction);
 			Debug.error(e, "消息存储过程出现异常[messageId : " + messageId + "].", module);
-			throw new MessagePersistenceException("消息存储过程出现异常[messageId: " + messageId + "]，" + ErrorDef.getErrorDetail("db.conn.error"));
+			throw new MessagePersistenceException("消息存储过程出现异常[messageId: " + messageId + "]，" + ErrorDef.getErrorDetail(ErrorDef.DB_CONN_ERROR));
 		} catch (DEMessageFormatException e) {
 			TransactionUtil.rollback(beganTransaction);
 			Debug.error("消息存储过程出现异常[messageId : " + messageId + "]，" + e.getMessage(), module);
@@ -319,7 +319,7 @@ public class MessageFlowPersistenceImpl extends AbstractMessagePersistence {
 		} catch (DAOException e) {
 			e.printStackTrace();
 			Debug.error(e, "消息存储过程出现异常[messageId : " + message.getMsgID() + "].", module);
-			throw new MessagePersistenceException("消息存储过程出现异常[messageId: " + message.getMsgID() + "]，" + ErrorDef.getErrorDetail("db.create.error"));
+			throw new MessagePersistenceException("消息存储过程出现异常[messageId: " + message.getMsgID() + "]，" + ErrorDef.getErrorDetail(ErrorDef.DB_CREATE_ERROR));
 		} catch (MsgFlowXmlDbException e) {
 			Debug.error("消息通过XMLDB存储过程中出现异常[messageId:" + message.getMsgID() + "]," + e.getMessage(), module);
 			e.printStackTrace();

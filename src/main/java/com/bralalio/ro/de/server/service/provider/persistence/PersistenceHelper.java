@@ -153,10 +153,10 @@ public class PersistenceHelper {
             return (MdMessageVO) daoFactory.findByPrimaryKey(new MdMessageVO());
         } catch (DAOException e) {
             Debug.error(e, "通过ID获得消息基本信息（消息头）失败[messageId : " + messageId + "]", module);
-            throw new DEMessageHandleException("通过ID获得消息基本信息（消息头）失败[messageId: " + messageId + "]，" + ErrorDef.getErrorDetail("db.select.error"));
+            throw new DEMessageHandleException("通过ID获得消息基本信息（消息头）失败[messageId: " + messageId + "]，" + ErrorDef.getErrorDetail(ErrorDef.DB_SELECT_ERROR));
         } catch (TransactionException e) {
             Debug.error(e, "通过ID获得消息基本信息（消息头）失败[messageId : " + messageId + "]", module);
-            throw new DEMessageHandleException("通过ID获得消息基本信息（消息头）失败[messageId: " + messageId + "]，" + ErrorDef.getErrorDetail("db.conn.error"));
+            throw new DEMessageHandleException("通过ID获得消息基本信息（消息头）失败[messageId: " + messageId + "]，" + ErrorDef.getErrorDetail(ErrorDef.DB_CONN_ERROR));
         } finally {
             TransactionUtil.closeConnection(conn);
         }
@@ -227,11 +227,11 @@ public class PersistenceHelper {
         } catch (DAOException e) {
             TransactionUtil.rollback(beganTransaction);
             Debug.error(e, "消息发送记录存储失败[recordId : " + recordId + "]", module);
-            throw new DEMessageHandleException("消息发送记录存储失败，" + ErrorDef.getErrorDetail("db.create.error"));
+            throw new DEMessageHandleException("消息发送记录存储失败，" + ErrorDef.getErrorDetail(ErrorDef.DB_CREATE_ERROR));
         } catch (TransactionException e) {
             TransactionUtil.rollback(beganTransaction);
             Debug.error(e, "消息发送记录存储失败[recordId : " + recordId + "]", module);
-            throw new DEMessageHandleException("消息发送记录存储失败，" + ErrorDef.getErrorDetail("db.conn.error"));
+            throw new DEMessageHandleException("消息发送记录存储失败，" + ErrorDef.getErrorDetail(ErrorDef.DB_CONN_ERROR));
         } catch (DEMessageFormatException e) {
             TransactionUtil.rollback(beganTransaction);
             // A format error from toXML() only adds its message to the log, with no stack trace.

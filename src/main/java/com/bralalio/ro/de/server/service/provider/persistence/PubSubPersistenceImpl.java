@@ -66,10 +66,10 @@ public class PubSubPersistenceImpl extends AbstractMessagePersistence {
             return message;
         } catch (DAOException e) {
             Debug.error(e, "通过ID获得消息对象失败[messageId : " + messageId + "]", module);
-            throw new MessagePersistenceException("通过ID获得消息对象失败[messageId: " + messageId + "]，" + ErrorDef.getErrorDetail("db.select.error"));
+            throw new MessagePersistenceException("通过ID获得消息对象失败[messageId: " + messageId + "]，" + ErrorDef.getErrorDetail(ErrorDef.DB_SELECT_ERROR));
         } catch (TransactionException e) {
             Debug.error(e, "通过ID获得消息对象失败[messageId : " + messageId + "]", module);
-            throw new MessagePersistenceException("通过ID获得消息对象失败[messageId: " + messageId + "]，" + ErrorDef.getErrorDetail("db.conn.error"));
+            throw new MessagePersistenceException("通过ID获得消息对象失败[messageId: " + messageId + "]，" + ErrorDef.getErrorDetail(ErrorDef.DB_CONN_ERROR));
         } catch (PubSubXmlDbException e) {
             Debug.error("通过ID获得消息对象失败[messageId : " + messageId + "]，" + e.getMessage(), module);
             throw new MessagePersistenceException("通过ID获得消息对象失败[messageId: " + messageId + "]，" + e.getMessage());
@@ -111,11 +111,11 @@ public class PubSubPersistenceImpl extends AbstractMessagePersistence {
         } catch (DAOException e) {
             TransactionUtil.rollback(beganTransaction);
             Debug.error(e, "消息存储过程出现异常[messageId : " + messageId + "].", module);
-            throw new MessagePersistenceException("消息存储过程出现异常[messageId: " + messageId + "]，" + ErrorDef.getErrorDetail("db.create.error"));
+            throw new MessagePersistenceException("消息存储过程出现异常[messageId: " + messageId + "]，" + ErrorDef.getErrorDetail(ErrorDef.DB_CREATE_ERROR));
         } catch (TransactionException e) {
             TransactionUtil.rollback(beganTransaction);
             Debug.error(e, "消息存储过程出现异常[messageId : " + messageId + "].", module);
-            throw new MessagePersistenceException("消息存储过程出现异常[messageId: " + messageId + "]，" + ErrorDef.getErrorDetail("db.conn.error"));
+            throw new MessagePersistenceException("消息存储过程出现异常[messageId: " + messageId + "]，" + ErrorDef.getErrorDetail(ErrorDef.DB_CONN_ERROR));
         } catch (DEMessageFormatException e) {
             TransactionUtil.rollback(beganTransaction);
             Debug.error("消息存储过程出现异常[messageId : " + messageId + "]，" + e.getMessage(), module);
