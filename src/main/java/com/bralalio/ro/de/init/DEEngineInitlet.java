@@ -136,8 +136,8 @@ public class DEEngineInitlet extends Initlet {
         ByteArrayOutputStream text = new ByteArrayOutputStream();
         try {
             byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0;)
-                text.write(buf, 0, n);
+            for (int bytesRead; (bytesRead = in.read(buf)) > 0;)
+                text.write(buf, 0, bytesRead);
         } finally {
             in.close();
         }

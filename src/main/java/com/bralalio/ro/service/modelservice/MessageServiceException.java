@@ -10,15 +10,15 @@ public class MessageServiceException extends java.lang.Exception {
         super();
     }
 
-    public MessageServiceException(String str) {
-        super(str);
+    public MessageServiceException(String message) {
+        super(message);
     }
 
     /**
      * Keeps the cause so its stack trace stays attached.
      */
-    public MessageServiceException(String s, Throwable th) {
-        super(s, th);
+    public MessageServiceException(String message, Throwable cause) {
+        super(message, cause);
     }
 
 }

@@ -183,18 +183,18 @@ public class DEProperty {
 	 */
 	private static void create(DAO dao) {
 		Connection conn = null;
-		boolean b = false;
+		boolean beganTransaction = false;
 		try {
-			b = TransactionUtil.begin();
+			beganTransaction = TransactionUtil.begin();
 			conn = TransactionUtil.getConnection();
 			dao.setConnection(conn);
 			dao.create();
-			TransactionUtil.commit(b);
+			TransactionUtil.commit(beganTransaction);
 		} catch (TransactionException e) {
-			TransactionUtil.rollback(b);
+			TransactionUtil.rollback(beganTransaction);
 			Debug.error(e,"save property failed",module);
 		} catch(DAOException e) {
-			TransactionUtil.rollback(b);
+			TransactionUtil.rollback(beganTransaction);
 			Debug.error(e,"save property failed",module);
 		} finally {
 			TransactionUtil.closeConnection(conn);
@@ -203,19 +203,19 @@ public class DEProperty {
 	
 	private static void update(DAO dao) {
 		Connection conn = null;
-		boolean b = false;
+		boolean beganTransaction = false;
 		try {
-			b = TransactionUtil.begin();
+			beganTransaction = TransactionUtil.begin();
 			conn = TransactionUtil.getConnection();
 			dao.setConnection(conn);
 			// update(true) is passed through as given to the DAO base class.
 			dao.update(true);
-			TransactionUtil.commit(b);
+			TransactionUtil.commit(beganTransaction);
 		} catch (TransactionException e) {
-			TransactionUtil.rollback(b);
+			TransactionUtil.rollback(beganTransaction);
 			Debug.error(e,"save property failed",module);
 		} catch(DAOException e) {
-			TransactionUtil.rollback(b);
+			TransactionUtil.rollback(beganTransaction);
 			Debug.error(e,"save property failed",module);
 		} finally {
 			TransactionUtil.closeConnection(conn);

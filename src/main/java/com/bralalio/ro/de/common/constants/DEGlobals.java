@@ -152,8 +152,8 @@ public class DEGlobals {
 		File pathCfg = new File(home.getPath()+ File.separator + RODE_PATH_CONFIG_FILE);
 		if(!pathCfg.exists()) {
 			try {
-				boolean b = pathCfg.createNewFile();
-				if(!b) {
+				boolean created = pathCfg.createNewFile();
+				if(!created) {
 					throw new DEInitException(ErrorDef.getErrorDetail(ErrorDef.COMMON_INIT_R1DEHOME_ERROR));
 				}
 			} catch (IOException e) {

@@ -335,16 +335,16 @@ public class StringUtil {
 		if (src == null) {
 			return null;
 		}
-		StringBuffer b = new StringBuffer();
+		StringBuffer joined = new StringBuffer();
 		for (int i = 0; i < src.length; i++) {
 			if (i == 0) {
-				b.append(src[i]);
+				joined.append(src[i]);
 			} else {
-				b.append(",");
-				b.append(src[i]);
+				joined.append(",");
+				joined.append(src[i]);
 			}
 		}
-		return b.toString();
+		return joined.toString();
 	}
 
 	/**

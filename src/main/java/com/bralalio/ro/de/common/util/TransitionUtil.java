@@ -380,26 +380,26 @@ public class TransitionUtil {
     public static void main(String args[]){
         System.out.println("------单操作数运算---------------------------");
         for(int i=0;i<OPERATOR_SINGLE.size();i++){
-            String s=TransitionUtil.generateSimpleXPathCondition(TransitionUtil.OPERAND_TYPE_XPATH,"/a/b",null,(String)OPERATOR_SINGLE.get(i));
-            System.out.println(s);
+            String condition=TransitionUtil.generateSimpleXPathCondition(TransitionUtil.OPERAND_TYPE_XPATH,"/a/b",null,(String)OPERATOR_SINGLE.get(i));
+            System.out.println(condition);
             System.out.println("        _______________________");
         }
         System.out.println("-------数字运算--------------------------");
         for(int i=0;i<OPERATOR_NUMBER.size();i++){
-            String s=TransitionUtil.generateSimpleXPathCondition(TransitionUtil.OPERAND_TYPE_VALUE_XPATH,"value1","/a/b/o2",(String)OPERATOR_NUMBER.get(i));
-            System.out.println(s);
+            String condition=TransitionUtil.generateSimpleXPathCondition(TransitionUtil.OPERAND_TYPE_VALUE_XPATH,"value1","/a/b/o2",(String)OPERATOR_NUMBER.get(i));
+            System.out.println(condition);
             System.out.println("        _______________________");
         }
         System.out.println("------集合运算---------------------------");
         for(int i=0;i<OPERATOR_SET.size();i++){
-            String s=TransitionUtil.generateSimpleXPathCondition(TransitionUtil.OPERAND_TYPE_VALUE_XPATH,"value1","/a/b/o2",(String)OPERATOR_SET.get(i));
-            System.out.println(s);
+            String condition=TransitionUtil.generateSimpleXPathCondition(TransitionUtil.OPERAND_TYPE_VALUE_XPATH,"value1","/a/b/o2",(String)OPERATOR_SET.get(i));
+            System.out.println(condition);
             System.out.println("        _______________________");
         }
         System.out.println("-----字符串运算----------------------------");
         for(int i=0;i<OPERATOR_STRING.size();i++){
-            String s=TransitionUtil.generateSimpleXPathCondition(TransitionUtil.OPERAND_TYPE_VALUE_XPATH,"value1","/a/b/o2",(String)OPERATOR_STRING.get(i));
-            System.out.println(s);
+            String condition=TransitionUtil.generateSimpleXPathCondition(TransitionUtil.OPERAND_TYPE_VALUE_XPATH,"value1","/a/b/o2",(String)OPERATOR_STRING.get(i));
+            System.out.println(condition);
             System.out.println("        _______________________");
         }
 

@@ -12,8 +12,8 @@ public class ValueException extends RemoteException
         super();
     }
 
-    public ValueException(String s)
+    public ValueException(String message)
     {
-        super(s);
+        super(message);
     }
 }

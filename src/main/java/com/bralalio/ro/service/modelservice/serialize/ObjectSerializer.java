@@ -52,11 +52,11 @@ public class ObjectSerializer {
         if (is == null) {
             return null;
         }
-        Object obj = null;
+        Object result = null;
         ObjectInputStream ois = null;
         try {
             ois = new ObjectInputStream(is);
-            obj = ois.readObject();
+            result = ois.readObject();
 
         } catch (IOException e) {
             Debug.error(e, "Failed to deserialize object.", module);
@@ -74,6 +74,6 @@ public class ObjectSerializer {
                 Debug.error(e, e.getMessage(), module);
             }
         }
-        return obj;
+        return result;
     }
 }

@@ -245,14 +245,14 @@ public class DTDContentProviderImpl extends DTDContentProvider
         }
 
         // Create an array of the remaining names
-        Vector v = new Vector();
+        Vector rootNames = new Vector();
 
         e = roots.keys();
         while (e.hasMoreElements()) {
-            v.addElement(e.nextElement());
+            rootNames.addElement(e.nextElement());
         }
-        String[] rootList = new String[v.size()];
-    	v.copyInto(rootList);
+        String[] rootList = new String[rootNames.size()];
+    	rootNames.copyInto(rootList);
     	return rootList;
     }    
     //If an item contains element names, remove them from the hashtable

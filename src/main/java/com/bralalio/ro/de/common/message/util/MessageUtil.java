@@ -175,9 +175,9 @@ public class MessageUtil {
             Map map = new HashMap();
             Iterator it = header.elementIterator();
             while (it.hasNext()) {
-                Element t = (Element) it.next();
+                Element headerElement = (Element) it.next();
                 // Duplicate child names keep only the text of the last one.
-                map.put(t.getName(), t.getText());
+                map.put(headerElement.getName(), headerElement.getText());
             }
             return map;
         } catch (Exception e) {
@@ -297,15 +297,15 @@ public class MessageUtil {
                 AttachmentPart ap = null;
                 while (it.hasNext()) {
                     String filename = (String) it.next();
-                    Object o = messageAttachment.get(filename);
-                    if (o instanceof File) {
+                    Object attachment = messageAttachment.get(filename);
+                    if (attachment instanceof File) {
                         File filevalue = (File) messageAttachment.get(filename);
                         FileDataSource fileDataSource = new FileDataSource(
                                 filevalue);
                         ap = msg.createAttachmentPart(new DataHandler(
                                 fileDataSource));
-                    } else if (o instanceof URL) {
-                        ap = msg.createAttachmentPart(new DataHandler((URL) o));
+                    } else if (attachment instanceof URL) {
+                        ap = msg.createAttachmentPart(new DataHandler((URL) attachment));
                     }
 
                     // ap keeps the part from the previous entry when the value is neither File nor
@@ -431,15 +431,15 @@ public class MessageUtil {
                 SOAPBodyElement body = (SOAPBodyElement) bodys.next();
                 Iterator bodyVersion = body.getChildElements();
                 while (bodyVersion.hasNext()) {
-                    Object v = bodyVersion.next();
-                    if (!(v instanceof SOAPElement))
+                    Object bodyChild = bodyVersion.next();
+                    if (!(bodyChild instanceof SOAPElement))
                         continue;
                     // Every child of every body element is written under the same key, so only the
                     // last one survives in messageBody. The SOAP (W3C DOM) element is copied into a
                     // dom4j element, which the rest of the code reads the body as.
                     org.w3c.dom.Document doc = javax.xml.parsers.DocumentBuilderFactory
                             .newInstance().newDocumentBuilder().newDocument();
-                    doc.appendChild(doc.importNode((SOAPElement) v, true));
+                    doc.appendChild(doc.importNode((SOAPElement) bodyChild, true));
                     messageBody.put("messageBody_V4.0", new DOMReader().read(doc)
                             .getRootElement());
                 }
@@ -450,12 +450,12 @@ public class MessageUtil {
             while (attachments.hasNext()) {
                 AttachmentPart attachment = (AttachmentPart) attachments.next();
                 String contentType = attachment.getContentType();
-                Object o = attachment.getContent();
+                Object content = attachment.getContent();
                 String filename = attachment.getDataHandler().getName();
                 if ("application/octet-stream".equalsIgnoreCase(contentType)) {
                     // The content of an "application/octet-stream" part is read as an
                     // InputStream.
-                    InputStream in = (InputStream) (o);
+                    InputStream in = (InputStream) (content);
                     // The stream is copied in chunks through this buffer until its end.
                     byte[] bytes = new byte[4096];
                     // Only the last path segment of the attachment name is kept, so the copy is
@@ -463,9 +463,9 @@ public class MessageUtil {
                     // base name overwrite one another.
                     File file = new File(new File(filename).getName());
                     FileOutputStream fo = new FileOutputStream(file);
-                    int n;
-                    while ((n = in.read(bytes)) != -1) {
-                        fo.write(bytes, 0, n);
+                    int bytesRead;
+                    while ((bytesRead = in.read(bytes)) != -1) {
+                        fo.write(bytes, 0, bytesRead);
                     }
                     messageAttachment.put(filename, file);
                     fo.close();

@@ -935,11 +935,11 @@ public class MessageWrapper
   /** 返回码. */
   public int getResponseCode()
   {
-    String v = (String) this.messageHeader.get("messageResponseCode");
+    String responseCode = (String) this.messageHeader.get("messageResponseCode");
     // An absent or blank code reads as 0. Other non-numeric text throws NumberFormatException.
-    if(v == null || v.trim().equals(""))
+    if(responseCode == null || responseCode.trim().equals(""))
       return 0;
-    return Integer.parseInt(v);
+    return Integer.parseInt(responseCode);
   }
 
   public void setResponseCode(int code)
@@ -1019,22 +1019,22 @@ public class MessageWrapper
   /** 进入错误消息池的次数。 */
   public int getCountOfIntoErrorPool()
   {
-    String v = (String) this.messageHeader.get("countOfIntoErrorPool");
+    String storedCount = (String) this.messageHeader.get("countOfIntoErrorPool");
     int value = 0;
-    if(v != null && !v.trim().equals(""))
-      value = Integer.parseInt(v);
+    if(storedCount != null && !storedCount.trim().equals(""))
+      value = Integer.parseInt(storedCount);
     return value;
   }
 
   /** 消息进入错误池 */
   public void increaseCountOfIntoErrorPool()
   {
-    String v = (String) this.messageHeader.get("countOfIntoErrorPool");
+    String storedCount = (String) this.messageHeader.get("countOfIntoErrorPool");
     // This starts from 1, so the first call stores "1" and a stored "2" becomes "3".
     int value = 1;
-    if(v != null && !v.trim().equals(""))
+    if(storedCount != null && !storedCount.trim().equals(""))
     {
-      value = value + Integer.parseInt(v);
+      value = value + Integer.parseInt(storedCount);
     }
     this.messageHeader.put("countOfIntoErrorPool", String.valueOf(value));
   }

@@ -33,11 +33,11 @@ public class ObjectSerializer {
 		return baos.toByteArray();
 	}
 
-	public static Object deserialize(byte[] b) throws SerializeException {
-		if (b == null) {
+	public static Object deserialize(byte[] bytes) throws SerializeException {
+		if (bytes == null) {
 			return null;
 		}
-		ByteArrayInputStream is = new ByteArrayInputStream(b);
+		ByteArrayInputStream is = new ByteArrayInputStream(bytes);
 		Object result = null;
 		ObjectInputStream ois = null;
 		try {

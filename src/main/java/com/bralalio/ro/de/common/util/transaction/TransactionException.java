@@ -21,19 +21,19 @@ public class TransactionException extends Exception {
 
     /**
      * Constructs a TransactionException with the given message.
-     * @param s exception message
+     * @param message exception message
      */
-    public TransactionException(String s) {
-        super(s);
+    public TransactionException(String message) {
+        super(message);
     }
 
     /**
      * Constructs a TransactionException with the given message and Throwable object.
-     * @param s exception message
+     * @param message exception message
      * @param nested an exception
      */
-    public TransactionException(String s, Throwable nested) {
-        super(s, nested);
+    public TransactionException(String message, Throwable nested) {
+        super(message, nested);
     }
 
     /**

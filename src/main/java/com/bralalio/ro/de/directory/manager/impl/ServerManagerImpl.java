@@ -260,35 +260,35 @@ public class ServerManagerImpl extends DEDirServerManager {
 			//比较后的组合标记
 			boolean matches = false;
 			if (exact) {
-				boolean n = true;
-				boolean r = true;
+				boolean nameMatches = true;
+				boolean routeNameMatches = true;
 				if (node.getName() != null && !node.getName().equals("")) {
-					n = (name.getText().equals(node.getName()));
+					nameMatches = (name.getText().equals(node.getName()));
 				}
 				if (node.getRouteName() != null && !node.getRouteName().equals("")) {
-					r = (routeName.getText().equals(node.getRouteName()));
+					routeNameMatches = (routeName.getText().equals(node.getRouteName()));
 				}
-				if (n && r) {
+				if (nameMatches && routeNameMatches) {
 					matches = true;
 				}
 			} else {
-				boolean n = true;
-				boolean r = true;
+				boolean nameMatches = true;
+				boolean routeNameMatches = true;
 				if (node.getName() != null) {
 					if (name.getText().indexOf(node.getName()) >= 0) {
-						n = true;
+						nameMatches = true;
 					} else {
-						n = false;
+						nameMatches = false;
 					}
 				}
 				if (node.getRouteName() != null) {
 					if (routeName.getText().indexOf(node.getRouteName()) >= 0) {
-						r = true;
+						routeNameMatches = true;
 					} else {
-						r = false;
+						routeNameMatches = false;
 					}
 				}
-				if (n && r) {
+				if (nameMatches && routeNameMatches) {
 					matches = true;
 				}
 			}
@@ -824,37 +824,37 @@ public class ServerManagerImpl extends DEDirServerManager {
 		if(linkType.equals("Other")){
 			
 			String midPoint = "";//midPoint 是sourceName的父，同时也是targetName的父
-			String tempPstr = "";
+			String ancestorRouteName = "";
 			
-			List routNameList1 = new ArrayList();
-			List routNameList2 = new ArrayList();
+			List sourceRouteNames = new ArrayList();
+			List targetRouteNames = new ArrayList();
 			//寻找midPoint 
 			if(sourceName.length() >= targetName.length()){
-				tempPstr = this.getPRouteName(sourceName);
-				while(!targetName.endsWith(tempPstr)){
-					tempPstr = this.getPRouteName(tempPstr);
+				ancestorRouteName = this.getPRouteName(sourceName);
+				while(!targetName.endsWith(ancestorRouteName)){
+					ancestorRouteName = this.getPRouteName(ancestorRouteName);
 				}
-				midPoint = tempPstr;
+				midPoint = ancestorRouteName;
 				
-				routNameList1 = this.getRouteNameList(sourceName,midPoint);
-				routNameList2 = this.getRouteNameList(targetName,midPoint);
+				sourceRouteNames = this.getRouteNameList(sourceName,midPoint);
+				targetRouteNames = this.getRouteNameList(targetName,midPoint);
 				
-				if(routNameList1.size()>0){
-			 		Iterator routeNameIt = routNameList1.iterator();				 		
+				if(sourceRouteNames.size()>0){
+			 		Iterator routeNameIt = sourceRouteNames.iterator();				 		
 			 		while(routeNameIt.hasNext()){
 			 			DEDirServer server = new DEDirServer();
 			 			server = this.findByRouteName(busId,(String)routeNameIt.next());				 			
 			 			linkS.add(server);				 
 			 		}			 		
 				}
-				if(routNameList2.size()>0){
+				if(targetRouteNames.size()>0){
 									 		
-			 		int index = routNameList2.size();
-			 		for(int i =0;i<routNameList2.size();i++){
+			 		int index = targetRouteNames.size();
+			 		for(int i =0;i<targetRouteNames.size();i++){
 			 			if(index-i-1-1<0){
 				 			break;
 				 		}			 		
-			 			String routeName = (String)routNameList2.get(index-i-1-1);
+			 			String routeName = (String)targetRouteNames.get(index-i-1-1);
 			 			DEDirServer server = new DEDirServer();
 			 			server = this.findByRouteName(busId,routeName);
 			 			linkS.add(server);
@@ -863,16 +863,16 @@ public class ServerManagerImpl extends DEDirServerManager {
 				}
 				
 			}else{
-				tempPstr = this.getPRouteName(targetName);
-				while(!sourceName.endsWith(tempPstr)){
-					tempPstr = this.getPRouteName(tempPstr);
+				ancestorRouteName = this.getPRouteName(targetName);
+				while(!sourceName.endsWith(ancestorRouteName)){
+					ancestorRouteName = this.getPRouteName(ancestorRouteName);
 				}
-				midPoint = tempPstr;	
+				midPoint = ancestorRouteName;	
 				
-				routNameList1 = this.getRouteNameList(sourceName,midPoint);
-				routNameList2 = this.getRouteNameList(targetName,midPoint);
-				if(routNameList1.size()>0){
-			 		Iterator routeNameIt = routNameList1.iterator();
+				sourceRouteNames = this.getRouteNameList(sourceName,midPoint);
+				targetRouteNames = this.getRouteNameList(targetName,midPoint);
+				if(sourceRouteNames.size()>0){
+			 		Iterator routeNameIt = sourceRouteNames.iterator();
 			 		
 			 		while(routeNameIt.hasNext()){
 			 			DEDirServer server = new DEDirServer();
@@ -882,14 +882,14 @@ public class ServerManagerImpl extends DEDirServerManager {
 			 	
 			 		}			 		
 				}
-				if(routNameList2.size()>0){
+				if(targetRouteNames.size()>0){
 									 		
-			 		int index = routNameList2.size();
-			 		for(int i =0;i<routNameList2.size();i++){
+			 		int index = targetRouteNames.size();
+			 		for(int i =0;i<targetRouteNames.size();i++){
 			 			if(index-i-1-1<0){
 				 			break;
 				 		}			 		
-			 			String routeName = (String)routNameList2.get(index-i-1-1);
+			 			String routeName = (String)targetRouteNames.get(index-i-1-1);
 			 			DEDirServer server = new DEDirServer();
 			 			server = this.findByRouteName(busId,routeName);
 			 			linkS.add(server);
@@ -905,21 +905,21 @@ public class ServerManagerImpl extends DEDirServerManager {
 	/**
 	 * 修改节点的映射状态
 	 * @param nodeid
-	 * @param flagStr
+	 * @param mapped
 	 * @return
 	 */
-	public boolean modiMapped(String nodeid,String flagStr){
+	public boolean modiMapped(String nodeid,String mapped){
 		boolean modified;
-		if(flagStr == null){
-			flagStr = "";
+		if(mapped == null){
+			mapped = "";
 		}
-		if(flagStr.trim().length()==0){
-			flagStr = "false";
+		if(mapped.trim().length()==0){
+			mapped = "false";
 		}
 		try{
 			String xpath = "//Bus/DENodes/DENode[normalize-space(uuid)='".concat(nodeid).concat("']");
 			Element nodeE = (Element)document.selectSingleNode(xpath);
-			nodeE.element("mapped").setText(flagStr);
+			nodeE.element("mapped").setText(mapped);
 			modified = true;
 			this.output(document, filePath);
 		}catch(Exception e){
@@ -951,12 +951,12 @@ public class ServerManagerImpl extends DEDirServerManager {
 	 */
 	private List getRouteNameList(String longStr,String shortStr){
 		String[] strArray = StringUtil.split(longStr, ".");
-		String tempStr = "";//暂时存放
+		String consumedPrefix = "";//暂时存放
 		List routeNameList =new ArrayList();
 		routeNameList.add(longStr);
 		for(int i = 0;i<strArray.length;i++){
-			tempStr = tempStr + strArray[i];
-			String routeNameStr = longStr.substring(tempStr.length()+i+1);
+			consumedPrefix = consumedPrefix + strArray[i];
+			String routeNameStr = longStr.substring(consumedPrefix.length()+i+1);
 			routeNameList.add(routeNameStr);
 			if(routeNameStr.equals(shortStr)){
 				break;

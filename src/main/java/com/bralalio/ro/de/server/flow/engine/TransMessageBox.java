@@ -456,8 +456,8 @@ public class TransMessageBox implements Serializable {
 		this.followedActNum.put(actId, new Integer(-1));
 	}
 
-	public void setFollowedActNum(String actId, int n) {
-		this.followedActNum.put(actId, new Integer(n));
+	public void setFollowedActNum(String actId, int count) {
+		this.followedActNum.put(actId, new Integer(count));
 	}
 
 	/**

@@ -149,11 +149,11 @@ public class InFlowStoreTransfer {
 
                             // Everything after the first "=" is taken, so an "=" inside the value
                             // stays in it. Example: "ID = 'A1'" gives "'A1'".
-                            String tmpStr = rootMatchOn.substring(index + 1,
+                            String quotedValue = rootMatchOn.substring(index + 1,
                                     rootMatchOn.length()).trim();
 
                             // 原始主键值应该是用单引号引起来的，把这两引号去掉。
-                            return tmpStr.substring(1, tmpStr.length() - 1);
+                            return quotedValue.substring(1, quotedValue.length() - 1);
                         }
                     }
                 }
