@@ -267,7 +267,7 @@ public class DEDirBindWfActivityVO extends ValueObject {
     public String toString() {
         // The opening brackets are never closed, so this string is meant for logs and not for
         // parsing.
-        String str = "  [TYPE=<java.lang.String>\t FIELD=<id>\t VALUE=<" + id + ">"
+        return "  [TYPE=<java.lang.String>\t FIELD=<id>\t VALUE=<" + id + ">"
                 + "  [TYPE=<java.lang.String>\t FIELD=<packageId>\t VALUE=<" + packageId + ">"
                 + "  [TYPE=<java.lang.String>\t FIELD=<packageVersion>\t VALUE=<" + packageVersion + ">"
                 + "  [TYPE=<java.lang.String>\t FIELD=<processId>\t VALUE=<" + processId + ">"
@@ -281,7 +281,6 @@ public class DEDirBindWfActivityVO extends ValueObject {
                 + "  [TYPE=<java.lang.String>\t FIELD=<processorType>\t VALUE=<" + processorType + ">"
                 + "  [TYPE=<java.lang.String>\t FIELD=<objectName>\t VALUE=<" + objectName + ">"
                 + "";
-        return str;
     }
 
 }

@@ -61,8 +61,7 @@ public class DEAppConnectorVO extends ValueObject {
 	 * Builds a log line of each field as type, field name and value; null fields print as "null".
 	 */
 	public String toString() {
-		String str = "  [TYPE=<java.lang.String>\t FIELD=<cuuid>\t VALUE=<" + cuuid + ">" + "  [TYPE=<java.lang.String>\t FIELD=<cnname>\t VALUE=<" + cnname + ">" + "  [TYPE=<java.lang.String>\t FIELD=<enname>\t VALUE=<" + enname + ">" + "  [TYPE=<java.lang.String>\t FIELD=<clienttype>\t VALUE=<" + clienttype + ">" + "  [TYPE=<java.lang.Integer>\t FIELD=<status>\t VALUE=<" + status + ">" +
+		return "  [TYPE=<java.lang.String>\t FIELD=<cuuid>\t VALUE=<" + cuuid + ">" + "  [TYPE=<java.lang.String>\t FIELD=<cnname>\t VALUE=<" + cnname + ">" + "  [TYPE=<java.lang.String>\t FIELD=<enname>\t VALUE=<" + enname + ">" + "  [TYPE=<java.lang.String>\t FIELD=<clienttype>\t VALUE=<" + clienttype + ">" + "  [TYPE=<java.lang.Integer>\t FIELD=<status>\t VALUE=<" + status + ">" +
  "";
-		return str;
 	}
 }

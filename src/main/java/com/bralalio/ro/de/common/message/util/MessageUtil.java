@@ -550,9 +550,8 @@ public class MessageUtil {
             MimeHeaders headers = new MimeHeaders();
             headers.setHeader("Content-Type", "text/xml");
             MessageFactory mf = MessageFactory.newInstance();
-            SOAPMessage m = mf.createMessage(headers, StringUtil
+            return mf.createMessage(headers, StringUtil
                     .String2InputStream(message, "UTF-8"));
-            return m;
         } catch (Exception e) {
             // Failures are only printed, and the caller gets null.
             e.printStackTrace();

@@ -95,9 +95,8 @@ public class TransMessageBox implements Serializable {
 	public Set getMsgIdSet(String actId) {
 		// Returns a fresh copy, never null: an empty set for an unknown activity, so callers may
 		// change it freely.
-		Set set = (this.actMsgIdsMap.get(actId) != null ? new HashSet(
+		return (this.actMsgIdsMap.get(actId) != null ? new HashSet(
 				(Set) this.actMsgIdsMap.get(actId)) : new HashSet());
-		return set;
 	}
 	
 	/**
@@ -199,9 +198,8 @@ public class TransMessageBox implements Serializable {
 	 */
 	public Set getFromSet(String actId) {
 		// Same copy-on-read rule as getMsgIdSet: never null, never the stored set.
-		Set set = (this.fromMap.get(actId) != null ? new HashSet(
+		return (this.fromMap.get(actId) != null ? new HashSet(
 				(Set) this.fromMap.get(actId)) : new HashSet());
-		return set;
 	}
 
 	/**
@@ -242,9 +240,8 @@ public class TransMessageBox implements Serializable {
 				this);
 		TransMessageBox boxFromAfterProcess = compareFromSet(boxFromDB,
 				boxFromAfterUpdatedMessage);
-		TransMessageBox finalBox = compareFollowedSet(boxFromDB,
+		return compareFollowedSet(boxFromDB,
 				boxFromAfterProcess);
-		return finalBox;
 	}
 
 	/**
@@ -515,9 +512,8 @@ public class TransMessageBox implements Serializable {
 	 * @return
 	 */
 	public Set getFollowedActSet(String fromActId) {
-		Set set = (this.followedActMap.get(fromActId) == null ? new HashSet()
+		return (this.followedActMap.get(fromActId) == null ? new HashSet()
 				: new HashSet((Set) this.followedActMap.get(fromActId)));
-		return set;
 	}
 
 	/**
