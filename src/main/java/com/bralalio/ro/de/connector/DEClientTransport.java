@@ -3,6 +3,7 @@ package com.bralalio.ro.de.connector;
 import com.bralalio.ro.de.common.error.ErrorDef;
 import com.bralalio.ro.de.common.message.util.MessageWrapper;
 import com.bralalio.ro.de.common.util.Debug;
+import com.bralalio.ro.de.directory.model.TransportLink;
 
 public class DEClientTransport implements IDETransport {
 
@@ -31,7 +32,7 @@ public class DEClientTransport implements IDETransport {
   
   // link types: 1 HTTP, 2 Infobus, 3 MQ, 4 FTP, 5 web service, 6 FTP file
   private static IDETransport getTransportInstance(int lType) throws DETransportException{
-    if (lType == 1) {
+    if (lType == TransportLink.TRANSPORT_TYPE_HTTP) {
       try {
         IDETransport httpTransport           
         = (IDETransport)Class.forName("com.bralalio.ro.de.connector.httpimpl.HTTPTransport").newInstance();
@@ -48,7 +49,7 @@ public class DEClientTransport implements IDETransport {
         throw new DETransportException("failed to create http transport impl," + 
                              ErrorDef.getErrorDetail("common.implclass.error"));
       }
-      } else if (lType == 2){
+      } else if (lType == TransportLink.TRANSPORT_TYPE_INFOBUS){
           try {
               IDETransport infobusTransport
               = (IDETransport)Class.forName("com.bralalio.ro.de.connector.infobusimpl.InfobusTransport").newInstance();
@@ -66,7 +67,7 @@ public class DEClientTransport implements IDETransport {
               throw new DETransportException("failed to create Infobus transport impl," + 
                                    ErrorDef.getErrorDetail("common.implclass.error"));
             }
-        } else if (lType == 3){
+        } else if (lType == TransportLink.TRANSPORT_TYPE_MQ){
             try {
                 IDETransport mqTransportImpl 
                 = (IDETransport)Class.forName("com.bralalio.ro.de.connector.mqimpl.MQTransport").newInstance();
@@ -84,7 +85,7 @@ public class DEClientTransport implements IDETransport {
                 throw new DETransportException("failed to create MQ transport impl," + 
                                      ErrorDef.getErrorDetail("common.implclass.error"));
               }
-          } else if (lType == 4){
+          } else if (lType == TransportLink.TRANSPORT_TYPE_FTP){
               try {
                   IDETransport ftpTransportImpl 
                   = (IDETransport)Class.forName("com.bralalio.ro.de.connector.ftpimpl.FTPTransport").newInstance();
@@ -103,7 +104,7 @@ public class DEClientTransport implements IDETransport {
                                        ErrorDef.getErrorDetail("common.implclass.error"));
                 }
 
-          } else if(lType == 6) {
+          } else if(lType == TransportLink.TRANSPORT_TYPE_FTPFILE) {
               try {
                   IDETransport ftpFileTransportImpl 
                   = (IDETransport)Class.forName("com.bralalio.ro.de.connector.ftpfileimpl.FTPFileTransport").newInstance();
@@ -124,7 +125,7 @@ public class DEClientTransport implements IDETransport {
                                        ErrorDef.getErrorDetail("common.implclass.error"));
                 }
 
-          } else if (lType == 5){
+          } else if (lType == TransportLink.TRANSPORT_TYPE_WS){
               try {
                   IDETransport wsTransport
                   = (IDETransport)Class.forName("com.bralalio.ro.de.connector.webservice.WSTransport").newInstance();

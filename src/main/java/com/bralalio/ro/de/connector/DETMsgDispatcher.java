@@ -177,7 +177,7 @@ public class DETMsgDispatcher
                         module);
 
         //结点和当前匹配，从输入池或指定的handler获取或获取并处理
-        if (ret == 1)
+        if (ret == Router.ROUTE_RESULT_LOCAL)
         {
             try
             {
@@ -244,7 +244,7 @@ public class DETMsgDispatcher
                     }
                 }
                 else if (Router.getCurrentRouteNode().getNodeType() ==
-                         2)
+                         RouteNode.NODETYPE_CLIENT)
                 {
                     Debug.debug("client start dealing message, msgID=" +
                                 msg.getMessageID(),
@@ -278,7 +278,7 @@ public class DETMsgDispatcher
                     }
                     switch (processResult)
                     {
-                        case 1 :
+                        case DETransportAgent.RESULT_SUCCESS :
                             Debug.info("[" + rcvAgent + "]" +
                                         ":successfully handled message, msgID=" +
                                         msg.getMessageID(), module);
@@ -311,7 +311,7 @@ public class DETMsgDispatcher
                                 }
                             }
                             break;
-                        case 2 :
+                        case DETransportAgent.RESULT_FAIL :
 
                             Debug.info("[" + rcvAgent + "]" +
                                        ":handle message failed, msgID=" +
@@ -342,7 +342,7 @@ public class DETMsgDispatcher
                                 }
                             }
                             break;
-                        case 3 :
+                        case DETransportAgent.RESULT_RECOVERABLE :
 
         /** @todo here should use other put pool manner */
                             Debug.info("[" + rcvAgent + "]" +
@@ -383,7 +383,7 @@ public class DETMsgDispatcher
         }
 
         //结点不匹配，将消息送给传输器,不计算路由，使用原目的地
-        else if (ret == 3)
+        else if (ret == Router.ROUTE_RESULT_FORWARD_TO_CLIENT)
         {
             try
             {
@@ -438,7 +438,7 @@ public class DETMsgDispatcher
             }
         }
         //不相关的消息
-        else if(ret == 2){
+        else if(ret == Router.ROUTE_RESULT_FORWARD_TO_SERVER){
         	try
             {
 

@@ -67,7 +67,7 @@ public class DETransport implements IDETransport {
 		Integer ltype=transportLink.getLtype();
 		// Link type 2 marks the next hop as type "2"; every other link type, including 3, is
 		// written as "1".
-		if(ltype.intValue()==2)
+		if(ltype.intValue()==TransportLink.TRANSPORT_LINKTYPE_NODE2CLIENT)
 			message.setMessageNextNodeType(String.valueOf(2));
 		else
 			message.setMessageNextNodeType(String.valueOf(1));
@@ -231,20 +231,20 @@ public class DETransport implements IDETransport {
         Integer lType=link.getLtype();
         if(lType==null)
             throw new DEDirException(ErrorDef.getErrorDetail("trans.no.link"));
-        if(lType.intValue()== 3){
+        if(lType.intValue()== TransportLink.TRANSPORT_LINKTYPE_CLIENT2NODE){
         		RouteNode rNode =new RouteNode();
         		DEDirServer node=new DEDirServer();
         		node.setRouteName(link.getTarget());
         		rNode.setNode(node);
         		return rNode;
-        }else if(lType.intValue()==2){
+        }else if(lType.intValue()==TransportLink.TRANSPORT_LINKTYPE_NODE2CLIENT){
             RouteNode rNode =new RouteNode();
             DEDirClient client= new DEDirClient();
             client.setClientID(link.getTarget());
             Debug.debug("set ClientID："+"link.getTarget():"+link.getTarget(),module);
             rNode.setClient(client);
             return rNode;
-        }else if(lType.intValue()==1){
+        }else if(lType.intValue()==TransportLink.TRANSPORT_LINKTYPE_NODE2NODE){
             RouteNode rNode =new RouteNode();
             DEDirServer node=new DEDirServer();
             node.setRouteName(link.getTarget());

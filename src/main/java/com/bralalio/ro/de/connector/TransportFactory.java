@@ -1,6 +1,7 @@
 package com.bralalio.ro.de.connector;
 
 import com.bralalio.ro.de.common.util.Debug;
+import com.bralalio.ro.de.connector.route.RouteNode;
 
 /**
  * 根据节点类型创建传输实现的工厂
@@ -20,7 +21,7 @@ public abstract class TransportFactory {
 		IDETransport transport = null;
 
 		try {
-			if (type == 1) {
+			if (type == RouteNode.NODETYPE_SERVER) {
 				transport = (IDETransport) Class.forName(server).newInstance();
 			} else {
 				transport = (IDETransport) Class.forName(client).newInstance();

@@ -222,7 +222,7 @@ public class FTPHandler {
           // Only the first client matching the ID is used; further matches are ignored.
           DEDirClient client = (DEDirClient) clientList.get(0);
           if (client.getClientType() != null
-              && client.getClientType().equals("ftp")) {
+              && client.getClientType().equals(DEDirClient.CLIENT_TYPE_FTP)) {
             DEDirFTPClient ftp = transDEClientToFTP(client);
             ftp.setTplink_cs(tplink_cs);
             if (ftpList == null) {
@@ -271,7 +271,7 @@ public class FTPHandler {
         if (clientList != null && clientList.size() > 0) {
           DEDirClient client = (DEDirClient) clientList.get(0);
           if (client.getClientType() != null
-              && client.getClientType().equals("ftpfile")) {
+              && client.getClientType().equals(DEDirClient.CLIENT_TYPE_FTPFILE)) {
             DEDirFTPClient ftp = transDEClientToFTP(client);
             ftp.setTplink_cs(tplink_cs);
             if (ftpfileList == null) {
@@ -321,7 +321,7 @@ public class FTPHandler {
         if (clientList != null && clientList.size() > 0) {
           DEDirClient client = (DEDirClient) clientList.get(0);
           if (client.getClientType() != null
-              && client.getClientType().equals("ftp")) {
+              && client.getClientType().equals(DEDirClient.CLIENT_TYPE_FTP)) {
             DEDirFTPClient ftp = transDEClientToFTP(client);
             // The S-C link is stored through setTplink_cs, the same setter the input lookups use.
             ftp.setTplink_cs(tplink_sc);
@@ -358,7 +358,7 @@ public class FTPHandler {
     de.setClientID(ftp.getClientID());
     de.setCnname(ftp.getCnname());
     de.setMemo(ftp.getMemo());
-    de.setClientType("ftp");
+    de.setClientType(DEDirClient.CLIENT_TYPE_FTP);
     // The FTP settings are stored in the host field as the JSON text produced by toJson.
     de.setHost(ftp.toJson());
     de.setDirAppVO(ftp.getDirAppVO());
@@ -382,7 +382,7 @@ public class FTPHandler {
     ftp.setCnname(de.getCnname());
     ftp.setClientID(de.getClientID());
     // The type is always set to "ftp", even when the source client came from the "ftpfile" lookup.
-    ftp.setClientType("ftp");
+    ftp.setClientType(DEDirClient.CLIENT_TYPE_FTP);
     ftp.setMemo(de.getMemo());
 
     ftp.setDirAppVO(de.getDirAppVO());

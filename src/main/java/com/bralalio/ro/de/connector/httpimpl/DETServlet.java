@@ -53,7 +53,7 @@ public class DETServlet extends HttpServlet {
 			deEncryptMessage = DETransportSecurity.deEncryptData(msg);
 		} catch (DETransportException e1) {
 			Debug.error(e1, "unpack message failed, msgID=", module);
-			response.setStatus(70);
+			response.setStatus(HTTPTransport.HTTP_RECEIVE_FAIL);
 			return;
 		}
 		// TODO:检查消息完整性
@@ -108,7 +108,7 @@ public class DETServlet extends HttpServlet {
 			msgPool.putMsg(message);
 			TransportEvent.event("in.receive.message", null,
 					true, "", null, mw);
-			response.setStatus(70);
+			response.setStatus(HTTPTransport.HTTP_RECEIVE_FAIL);
 
 		} catch (Exception e) {
 			Debug.error(e, "server put message into pool failed, msgID="
@@ -119,7 +119,7 @@ public class DETServlet extends HttpServlet {
 			msgPool.putMsg(message);
 			TransportEvent.event("in.receive.message", null,
 					true, "", null, mw);
-			response.setStatus(70);
+			response.setStatus(HTTPTransport.HTTP_RECEIVE_FAIL);
 
 		}
 

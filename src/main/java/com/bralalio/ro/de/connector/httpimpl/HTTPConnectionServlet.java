@@ -72,7 +72,7 @@ public class HTTPConnectionServlet extends HttpServlet {
 				req.setCharacterEncoding("UTF-8");
 			} catch (UnsupportedEncodingException e1) {
 				Debug.error(e1, "unsupported encode in receiving message");
-				resp.setStatus(70);
+				resp.setStatus(HTTPTransport.HTTP_RECEIVE_FAIL);
 				throw new RuntimeException(e1.getMessage());
 			}
 			String sourceClientID = null;
@@ -81,7 +81,7 @@ public class HTTPConnectionServlet extends HttpServlet {
 			Map para = req.getParameterMap();
 			if (para == null) {
 				Debug.error("transport message failed,message  is null");
-				resp.setStatus(70);
+				resp.setStatus(HTTPTransport.HTTP_RECEIVE_FAIL);
 				throw new DETransportException(
 						"transport message failed,message  is null");
 			}
@@ -94,7 +94,7 @@ public class HTTPConnectionServlet extends HttpServlet {
 
 			if (!para.containsKey("messageBody_V4.0")) {
 				Debug.error("transport message failed,messageBody  is null");
-				resp.setStatus(70);
+				resp.setStatus(HTTPTransport.HTTP_RECEIVE_FAIL);
 				throw new DETransportException(
 						"transport message failed,messageBody  is null");
 			}
@@ -103,7 +103,7 @@ public class HTTPConnectionServlet extends HttpServlet {
 			Debug.info("receive messageBody:" + messageBody);
 			if (!para.containsKey("messageSourceClientId")) {
 				Debug.error("transport message failed,messageclientID  is null");
-				resp.setStatus(70);
+				resp.setStatus(HTTPTransport.HTTP_RECEIVE_FAIL);
 				throw new DETransportException(
 						"transport message failed,messageCLientID is null");
 			}
@@ -126,7 +126,7 @@ public class HTTPConnectionServlet extends HttpServlet {
 					+ (mw == null ? null : mw.getMessageID()), module);
 			// 消息尚未构造，无法放入错误消息池
 			if (mw == null) {
-				resp.setStatus(70);
+				resp.setStatus(HTTPTransport.HTTP_RECEIVE_FAIL);
 				return;
 			}
 			msgPool = poolFactory.getMsgPool("err_rec_"

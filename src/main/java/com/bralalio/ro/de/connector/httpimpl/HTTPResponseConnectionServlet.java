@@ -65,7 +65,7 @@ public class HTTPResponseConnectionServlet extends HttpServlet {
 				req.setCharacterEncoding("UTF-8");
 			} catch (UnsupportedEncodingException e1) {
 				Debug.error(e1, "unsupported encode in receiving message");
-				resp.setStatus(70);
+				resp.setStatus(HTTPTransport.HTTP_RECEIVE_FAIL);
 				throw new RuntimeException(e1.getMessage());
 			}
 			String xpath = req.getParameter("xpath");
@@ -74,7 +74,7 @@ public class HTTPResponseConnectionServlet extends HttpServlet {
 			onMessage(resp, xpath, message);
 		} catch (Exception ex) {
 			Debug.debug("receiver message fail", module);
-			resp.setStatus(70);
+			resp.setStatus(HTTPTransport.HTTP_RECEIVE_FAIL);
 			throw new ServletException("receiver message fail "
 					+ ex.getMessage());
 		}
@@ -114,7 +114,7 @@ public class HTTPResponseConnectionServlet extends HttpServlet {
 		} catch (Exception e) {
 			Debug.error(e, "server put message into pool failed, msgID="
 					+ mw.getMessageID(), module);
-			resp.setStatus(70);
+			resp.setStatus(HTTPTransport.HTTP_RECEIVE_FAIL);
 		}
 	}
 

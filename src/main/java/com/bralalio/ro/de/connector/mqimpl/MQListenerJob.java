@@ -9,6 +9,7 @@ import com.bralalio.ro.de.server.service.provider.MessageReceiver;
 
 import java.util.Collection;
 import java.util.Iterator;
+import com.bralalio.ro.de.directory.model.TransportLink;
 
 public class MQListenerJob extends AbstractJob {
 
@@ -54,7 +55,7 @@ public class MQListenerJob extends AbstractJob {
                             // 取得节点
                             MQNode node = (MQNode) nodeIterator.next();
                             // 只监听类型为3的节点
-                            if (node.getType() != 3) {
+                            if (node.getType() != TransportLink.TRANSPORT_LINKTYPE_CLIENT2NODE) {
                                 continue;
                             }
                             // 取得节点中的MQIProcessor

@@ -41,7 +41,7 @@ public class QueueList {
     TLinkManager linkManager = TLinkManager.getInstance();
     TransportLink link = new TransportLink();
     // Transport type 3 selects the MQ links.
-    link.setTranstype(new Integer(3));
+    link.setTranstype(new Integer(TransportLink.TRANSPORT_TYPE_MQ));
     List mqLinks = linkManager.find(link, true);
     if (mqLinks != null) {
       for (int i = 0; i < mqLinks.size(); i++) {
@@ -51,7 +51,7 @@ public class QueueList {
         /**设置当前节点类型**/
         int type = tl.getLtype();
         /**当前路由为TYPE_START_CHANNEL时，将链路的每个以此节点为起点的所有链路上的元素加入到列表**/
-        if (type == 3) {
+        if (type == TransportLink.TRANSPORT_LINKTYPE_CLIENT2NODE) {
           // For link type 3 the client is the link's source; for any other type it is the target.
           clientId = tl.getFromSource();
         }
@@ -72,9 +72,9 @@ public class QueueList {
           DEDirClientManager clientManager = DEDirClientManager.getInstance();
           DEDirClient client = new DEDirClient();
           // Status -1 is passed as the status criterion of the client lookup.
-          client.setStatus(new Integer(-1));
+          client.setStatus(new Integer(DEDirClient.STATUS_NORMAL));
           client.setClientID(clientId);
-          client.setClientType("mq");
+          client.setClientType(DEDirClient.CLIENT_TYPE_MQ);
           List cls = clientManager.find(client, true);
           if (cls != null && cls.size() > 0) {
             qmap.put(cls.get(0), node);
@@ -146,7 +146,7 @@ public class QueueList {
     /**获取该CLIENT所连接的传输链路信息**/
     TLinkManager linkManager = TLinkManager.getInstance();
     TransportLink link = new TransportLink();
-    link.setTranstype(new Integer(3));
+    link.setTranstype(new Integer(TransportLink.TRANSPORT_TYPE_MQ));
     link.setLtype(new Integer(TransportLink.TRANSPORT_LINKTYPE_CLIENT2NODE));
     link.setFromSource(client.getClientID());
     List mqLinks = linkManager.find(link, true);
@@ -169,7 +169,7 @@ public class QueueList {
     }
     else {
       link = new TransportLink();
-      link.setTranstype(new Integer(3));
+      link.setTranstype(new Integer(TransportLink.TRANSPORT_TYPE_MQ));
       link.setLtype(new Integer(TransportLink.TRANSPORT_LINKTYPE_NODE2CLIENT));
       link.setTarget(client.getClientID());
       mqLinks = linkManager.find(link, true);

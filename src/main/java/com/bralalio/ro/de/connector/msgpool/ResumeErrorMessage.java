@@ -74,7 +74,7 @@ public class ResumeErrorMessage {
 				int result = command.executeMsg(mw);
 				// A result of 2 is the only outcome that removes the message from the error pool;
 				// any other result leaves it for another try.
-				if (result == 2) {
+				if (result == ListenerCommand.RESULT_FAIL) {
 		        	pool.removeMsg(new MessageWrapper(msg).getMessageID());
 		        }
 				Debug.info("resume send message:" +  msg.toString() + ",result=" + result, module);
@@ -121,7 +121,7 @@ public class ResumeErrorMessage {
 				// 根据消息ID获得消息
 				SOAPMessage msg = pool.getMsg(msgID);
 				int result = command.executeMsg(new MessageWrapper(msg));
-				if (result == 2) {
+				if (result == ListenerCommand.RESULT_FAIL) {
 		        	pool.removeMsg(new MessageWrapper(msg).getMessageID());
 		        }
 				Debug.info("resume receive message:" +  msg.toString() + ",result=" + result, module);

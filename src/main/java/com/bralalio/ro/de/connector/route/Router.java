@@ -38,16 +38,16 @@ public class Router {
     	switch(compareResult)
     	{
     	    case RouteNode.COMPARE_SAME:
-    	        ret = 1;
+    	        ret = ROUTE_RESULT_LOCAL;
     	        break;
 	        case RouteNode.COMPARE_DIFFER:
-	            ret = 2;
+	            ret = ROUTE_RESULT_FORWARD_TO_SERVER;
 	            break;
 	        case RouteNode.COMPARE_S2C:
-	            ret = 3;
+	            ret = ROUTE_RESULT_FORWARD_TO_CLIENT;
 	            break;
 	        case RouteNode.COMPARE_C2S:
-	            ret = 4;
+	            ret = ROUTE_RESULT_CLIENT_TO_SERVER;
 	            break;
 	        default :
 	            ret = 0;

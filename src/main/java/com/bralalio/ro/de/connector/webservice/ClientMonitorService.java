@@ -5,6 +5,7 @@ import com.bralalio.ro.de.connector.mqimpl.listener.MQListenerManager;
 import com.bralalio.ro.de.connector.util.ClientConnectorHander;
 
 import org.apache.axis2.AxisFault;
+import com.bralalio.ro.de.directory.model.DEDirClient;
 
 public class ClientMonitorService {
 	private static String module = ClientMonitorService.class.getName();
@@ -25,7 +26,7 @@ public class ClientMonitorService {
 		}
 		try {
 			ClientConnectorHander hander = new ClientConnectorHander();
-			if("mq".equals(clientType)){
+			if(DEDirClient.CLIENT_TYPE_MQ.equals(clientType)){
 				MQListenerManager mqListenerManager = MQListenerManager.getInstance();
 				mqListenerManager.startListener(clientid);									
 				Debug.info("start MQ Queue Listener");
@@ -48,7 +49,7 @@ public class ClientMonitorService {
 		}
 		try {
 			ClientConnectorHander hander = new ClientConnectorHander();
-			if("mq".equals(clientType)){
+			if(DEDirClient.CLIENT_TYPE_MQ.equals(clientType)){
 				MQListenerManager mqListenerManager = MQListenerManager.getInstance();
 				mqListenerManager.startListener(clientid);
 				hander.startAgentClient(clientid);
@@ -73,7 +74,7 @@ public class ClientMonitorService {
 		}
 		try {
 			ClientConnectorHander hander = new ClientConnectorHander();
-			if("mq".equals(clientType)){
+			if(DEDirClient.CLIENT_TYPE_MQ.equals(clientType)){
 				MQListenerManager mqListenerManager = MQListenerManager.getInstance();
 				mqListenerManager.stopListener(clientid);
 				Debug.info("stop MQ Queue Listener");
@@ -112,7 +113,7 @@ public class ClientMonitorService {
 		}
 		try {
 			ClientConnectorHander hander = new ClientConnectorHander();
-			if("mq".equals(clientType)){
+			if(DEDirClient.CLIENT_TYPE_MQ.equals(clientType)){
 				MQListenerManager mqListenerManager = MQListenerManager.getInstance();
 				mqListenerManager.stopListener(clientid);
 				Debug.info("disable MQ Queue Listener");

@@ -40,7 +40,7 @@ public class MQClientAdminService {
 		List clients = clientManager.find(client, true);
 		if(clients != null){
 			client = (DEDirClient)clients.get(0);
-			client.setStatus(new Integer(3));
+			client.setStatus(new Integer(DEDirClient.STATUS_DISABLED));
 			clientManager.update(client);
 		}
 	}
@@ -53,7 +53,7 @@ public class MQClientAdminService {
 		List clients = clientManager.find(client, true);
 		if(clients != null){
 			client = (DEDirClient)clients.get(0);
-			client.setStatus(new Integer(2));
+			client.setStatus(new Integer(DEDirClient.STATUS_STOPED));
 			clientManager.update(client);
 		}
 	}

@@ -30,7 +30,7 @@ public class SoapClientAdminService {
     List clients = clientManager.find(client, true);
     if (clients != null) {
       client = (DEDirClient) clients.get(0);
-      client.setStatus(new Integer(1));
+      client.setStatus(new Integer(DEDirClient.STATUS_RUNNING));
       clientManager.update(client);
     }
   }
@@ -48,7 +48,7 @@ public class SoapClientAdminService {
     List clients = clientManager.find(client, true);
     if (clients != null) {
       client = (DEDirClient) clients.get(0);
-      client.setStatus(new Integer(2));
+      client.setStatus(new Integer(DEDirClient.STATUS_STOPED));
       clientManager.update(client);
     }
   }
@@ -66,7 +66,7 @@ public class SoapClientAdminService {
     List clients = clientManager.find(client, true);
     if (clients != null) {
       client = (DEDirClient) clients.get(0);
-      client.setStatus(new Integer(3));
+      client.setStatus(new Integer(DEDirClient.STATUS_DISABLED));
       clientManager.update(client);
     }
   }
@@ -84,7 +84,7 @@ public class SoapClientAdminService {
     List clients = clientManager.find(client, true);
     if (clients != null) {
       client = (DEDirClient) clients.get(0);
-      client.setStatus(new Integer(2));
+      client.setStatus(new Integer(DEDirClient.STATUS_STOPED));
       clientManager.update(client);
     }
   }

@@ -39,7 +39,7 @@ public abstract class FTPListenerManager {
     public static FTPListenerManager getInstance(int type) {
         FTPListenerManager mgr = null;
         try {
-        	if (type == 3) {
+        	if (type == TransportLink.TRANSPORT_LINKTYPE_CLIENT2NODE) {
                 	if (mgrin == null) {
                     	// The input implementation's constructor calls init(), so creating it
                     	// already loads clients and creates listeners.
@@ -47,7 +47,7 @@ public abstract class FTPListenerManager {
                     	Debug.debug("get a FTPListener instance when Type = TRANSPORT_LINKTYPE_CLIENT2NODE", module);
                 	}
                 	mgr = mgrin;
-        	} else if (type == 2) {
+        	} else if (type == TransportLink.TRANSPORT_LINKTYPE_NODE2CLIENT) {
                 	if (mgrout == null) {
                     	mgrout = (FTPListenerManager) Class.forName("com.bralalio.ro.de.connector.ftpimpl.listener.FTPListenerMgrOutputImpl").newInstance();
 			Debug.debug("get a FTPListener instance when Type = TRANSPORT_LINKTYPE_NODE2CLIENT", module);

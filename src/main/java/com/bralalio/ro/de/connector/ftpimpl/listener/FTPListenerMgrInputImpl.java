@@ -46,8 +46,8 @@ public class FTPListenerMgrInputImpl extends FTPListenerManager {
 			dao.setBindType("1");
 			dao.setConnectorType("client");
 			dao.addCondition("processorId", "=", null);
-			dao.setClienttype("ftp");
-			dao.setStatus(new Integer(1));
+			dao.setClienttype(DEDirClient.CLIENT_TYPE_FTP);
+			dao.setStatus(new Integer(DEDirClient.STATUS_RUNNING));
 			DAOFactory factory = new DAOFactory(conn);
 			factory.setDAO(dao);
 			rs = factory.find(new DEDirClient());

@@ -49,7 +49,7 @@ public class FTPListenerMgrOutputImpl extends FTPListenerManager {
          // Bind type "2" matches the link type 2 that getAllFTPLink searches for.
          dao.setBindType("2");
          dao.setConnectorType("client");
-         dao.setClienttype("ftp");
+         dao.setClienttype(DEDirClient.CLIENT_TYPE_FTP);
            DAOFactory factory = new DAOFactory(conn);
            factory.setDAO(dao);
            rs =  factory.find(new DEDirClient());

@@ -2,6 +2,7 @@ package com.bralalio.ro.de.connector.mqimpl.listener;
 
 import com.bralalio.ro.de.common.message.util.MessageWrapper;
 import com.bralalio.ro.de.connector.mqimpl.MQNode;
+import com.bralalio.ro.de.directory.model.TransportLink;
 
 /**
  * <p>Description:  这里是监听器的处理类，该类用于处理监听器接受的消息</p>
@@ -21,8 +22,8 @@ public abstract class MQListenerCommand{
     public static MQListenerCommand getInstance(MQNode mqnode) {
       MQListenerCommand command = null;
      try{
-        if (mqnode.getType() == 3 ||
-            mqnode.getType() == 1) {
+        if (mqnode.getType() == TransportLink.TRANSPORT_LINKTYPE_CLIENT2NODE ||
+            mqnode.getType() == TransportLink.TRANSPORT_LINKTYPE_NODE2NODE) {
           command = (MQListenerCommand) Class.forName("com.bralalio.ro.de.connector.mqimpl.listener.MQListenerServerCommand").newInstance();
         }
         else {

@@ -75,7 +75,7 @@ public class MQListenerMgrServerImpl extends MQListenerManager {
 	public HashMap getAllMQLink() {
 	    TransportLink tl = new TransportLink();
 	    tl.setTarget(Router.getCurrentRouteNode().getLocalRouteName());
-	    tl.setTranstype(new Integer(3));
+	    tl.setTranstype(new Integer(TransportLink.TRANSPORT_TYPE_MQ));
 	    List links = TLinkManager.getInstance().find(tl,true);
 	    HashMap map = new HashMap();
 	    if(links!=null)

@@ -7,6 +7,7 @@ import com.bralalio.ro.de.connector.route.Router;
 import com.bralalio.ro.de.connector.util.EnterServerRouteUtil;
 import com.bralalio.ro.de.directory.manager.DEDirBindUtil;
 import com.bralalio.ro.de.directory.model.DEDirBindVO;
+import com.bralalio.ro.de.directory.model.TransportLink;
 
 /**
  * Fills in routing, handler and relation-key fields on each incoming MQ message before dispatch.
@@ -28,7 +29,7 @@ public class MQListenerServerThread extends MQListenerThread {
 				mw.setMessageID(new UUID().toString());
 			}
 			//set 属性
-			if(mqnode.getType()==3){
+			if(mqnode.getType()==TransportLink.TRANSPORT_LINKTYPE_CLIENT2NODE){
 				if(mw.getMessageDirection()==null || mw.getMessageDirection().trim().equals(""))
 					mw.setMessageDirection("messageExchangeDirection_req");
 				mw.setMessagePrevious("c="+mqnode.getSourceId());
@@ -85,7 +86,7 @@ public class MQListenerServerThread extends MQListenerThread {
 				//get relation key value
 			    String node = null;
 			    String client = null;
-			    if(mqnode.getType()==3){
+			    if(mqnode.getType()==TransportLink.TRANSPORT_LINKTYPE_CLIENT2NODE){
 					client = mw.getMessageSourceClientId();
 				}else{
 					if(mw.getRelationNodeId()==null || mw.getRelationNodeId().trim().equals("")){

@@ -14,6 +14,8 @@ import com.bralalio.ro.de.connector.mqimpl.MQNode;
 import com.bralalio.ro.de.connector.msgpool.DETMessagePool;
 import com.bralalio.ro.de.connector.msgpool.DETMessagePoolFactory;
 import com.bralalio.ro.de.connector.msgpool.DETMsgPoolException;
+import com.bralalio.ro.de.directory.model.DEDirClient;
+import com.bralalio.ro.de.directory.model.TransportLink;
 
 /**
  * <p>
@@ -75,7 +77,7 @@ public abstract class MQListenerThread extends Thread
 		MQListenerThread listener = null;
 		try
 		{
-			if(mqnode.getType() == 2){
+			if(mqnode.getType() == TransportLink.TRANSPORT_LINKTYPE_NODE2CLIENT){
 				listener = (MQListenerThread) Class.forName("com.bralalio.ro.de.connector.mqimpl.listener.MQListenerClientThread").newInstance();
 			}else{
 				listener = (MQListenerThread) Class.forName("com.bralalio.ro.de.connector.mqimpl.listener.MQListenerServerThread").newInstance();		
@@ -295,9 +297,9 @@ public abstract class MQListenerThread extends Thread
 			MessageWrapper mw = null;
 			// Node types 1 and 2, and type 3 with a "web" client, carry SOAP text. Other type 3
 			// clients keep the raw string as the message body.
-			if(mqnode.getType() == 3 && mqnode.getClient().getClientType().equals("web") 
-			|| mqnode.getType() == 2
-			|| mqnode.getType() == 1 ){
+			if(mqnode.getType() == TransportLink.TRANSPORT_LINKTYPE_CLIENT2NODE && mqnode.getClient().getClientType().equals(DEDirClient.CLIENT_TYPE_WEB) 
+			|| mqnode.getType() == TransportLink.TRANSPORT_LINKTYPE_NODE2CLIENT
+			|| mqnode.getType() == TransportLink.TRANSPORT_LINKTYPE_NODE2NODE ){
 			SOAPMessage soap = null;
 			try
 			{
@@ -487,7 +489,7 @@ public abstract class MQListenerThread extends Thread
 		  event.setMsgSize(body.getBytes().length);
 		  event.setPreNode(mqnode.getSourceId());
 		  // Type 3 nodes are recorded with pre-node type 2, and all other nodes with 1.
-		  if(mqnode.getType()==3)
+		  if(mqnode.getType()==TransportLink.TRANSPORT_LINKTYPE_CLIENT2NODE)
 			event.setPreNodeType(String.valueOf(2));
 		  else
 		  	event.setPreNodeType(String.valueOf(1));

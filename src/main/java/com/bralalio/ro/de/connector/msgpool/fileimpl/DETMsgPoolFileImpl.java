@@ -23,6 +23,7 @@ import org.apache.commons.collections.Buffer;
 import org.apache.commons.collections.BufferUtils;
 import org.apache.commons.collections.buffer.UnboundedFifoBuffer;
 import org.dom4j.DocumentException;
+import com.bralalio.ro.de.connector.listener.ListenerThread;
 
 /**
  * DETMessagePool 的文件实现类。 每个消息由一个已序列化的SOAPMessage对象组成，
@@ -99,13 +100,13 @@ public class DETMsgPoolFileImpl extends DETMessagePool {
 		// Order matters only for readability here: "err_rec_" and "err_to_" do not share a prefix
 		// with "rec_", so any name not matching one of the three prefixes is a send pool (type 1).
 		if (_dirName.startsWith("rec_")) {
-			this.poolType = 2;
+			this.poolType = DETMessagePool.TYPE_RECEIVE;
 		} else if (_dirName.startsWith("err_to_")) {
-			this.poolType = 3;
+			this.poolType = DETMessagePool.TYPE_RECOVERABLE_SEND;
 		} else if (_dirName.startsWith("err_rec_")) {
-			this.poolType = 4;
+			this.poolType = DETMessagePool.TYPE_RECOVERABLE_REV;
 		} else {
-			this.poolType = 1;
+			this.poolType = DETMessagePool.TYPE_SEND;
 		}
 
 		// 启动时检查消息池下文件的一致性
@@ -115,8 +116,8 @@ public class DETMsgPoolFileImpl extends DETMessagePool {
 		poolConsistencyCheck();
 		Debug.debug("checking OK.", module);
 		// 错误池中的消息不加载入缓冲区
-		if ((this.poolType != 4)
-				&& (this.poolType != 3)) {
+		if ((this.poolType != DETMessagePool.TYPE_RECOVERABLE_REV)
+				&& (this.poolType != DETMessagePool.TYPE_RECOVERABLE_SEND)) {
 			// 加载缓冲区
 			loadFileMsg();
 		}
@@ -361,7 +362,7 @@ public class DETMsgPoolFileImpl extends DETMessagePool {
 			if (poolListener != null) {
 				synchronized (poolListener) {
 					// 监听者处于挂起状态（2）时唤醒它
-					if (poolListener.getState_2() == 2) {
+					if (poolListener.getState_2() == ListenerThread.STATE_WAITING) {
 						poolListener.notify();
 					}
 				}
@@ -427,7 +428,7 @@ public class DETMsgPoolFileImpl extends DETMessagePool {
 			// section:notify listener
 			if (poolListener != null) {
 				synchronized (poolListener) {
-					if (poolListener.getState_2() == 2) {
+					if (poolListener.getState_2() == ListenerThread.STATE_WAITING) {
 						poolListener.notify();
 					}
 				}
