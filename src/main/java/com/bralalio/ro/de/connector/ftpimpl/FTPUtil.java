@@ -446,7 +446,7 @@ public class FTPUtil {
 
         int firstIndex = 0;
         int secondIndex = 0;
-        int temp = 0;
+        int pageIndex = 0;
         int from = 0; 
         // start index of the query parameters
 
@@ -487,8 +487,8 @@ public class FTPUtil {
             }
         } else {
             node.setHost(url.substring(firstIndex, secondIndex));
-            // temp is computed here but is not read again in this method.
-            temp = url.indexOf(SEP_PAGE, firstIndex);
+            // pageIndex is computed here but is not read again in this method.
+            pageIndex = url.indexOf(SEP_PAGE, firstIndex);
 
             // find port
             firstIndex = secondIndex + SEP_PORT.length();
@@ -781,8 +781,8 @@ public class FTPUtil {
         // Any text other than "true", in any letter case, including null, gives "0".
         String ret = "0";
         try {
-            boolean b = Boolean.valueOf(value).booleanValue();
-            if (b) {
+            boolean isTrue = Boolean.valueOf(value).booleanValue();
+            if (isTrue) {
                 ret = "1"; 
             }
         } catch (Exception e) {

@@ -17,8 +17,8 @@ public class FtpCommandListener implements ProtocolCommandListener {
 	/**
 	 * The module name becomes the log category. The no-argument constructor keeps "FtpClient".
 	 */
-	public FtpCommandListener(String m) { 
-		this.module = m;
+	public FtpCommandListener(String module) { 
+		this.module = module;
 	}
 
 	/* (non-Javadoc)

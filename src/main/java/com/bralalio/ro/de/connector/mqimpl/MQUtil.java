@@ -116,11 +116,11 @@ public class MQUtil {
   public static void main(String[] args) {
 
     // This sample uses "{*}" rather than SEP, so all four getters print null.
-    String t = "203.0.113.13{*}QM*RONE{*}RONE.LOCAL{*}1414";
-    System.out.println(getQueueManagerName(t));
-    System.out.println(getQueueName(t));
-    System.out.println(getHost(t));
-    System.out.println(getPort(t));
+    String sampleUrl = "203.0.113.13{*}QM*RONE{*}RONE.LOCAL{*}1414";
+    System.out.println(getQueueManagerName(sampleUrl));
+    System.out.println(getQueueName(sampleUrl));
+    System.out.println(getHost(sampleUrl));
+    System.out.println(getPort(sampleUrl));
 
   }
 }

@@ -303,9 +303,9 @@ public class RouteNode {
 
     public static void main(String[] args)
     {
-        String aa = "n=anhui";
-        RouteNode n = new RouteNode(aa);
-        RouteNode a = new RouteNode("n=anhui,c=null");
-        System.out.println(n.compareRouteNode(a));
+        String destination = "n=anhui";
+        RouteNode nodeOnly = new RouteNode(destination);
+        RouteNode nodeAndClient = new RouteNode("n=anhui,c=null");
+        System.out.println(nodeOnly.compareRouteNode(nodeAndClient));
     }
 }

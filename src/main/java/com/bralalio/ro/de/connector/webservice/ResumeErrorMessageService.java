@@ -81,9 +81,9 @@ public class ResumeErrorMessageService {
 		Debug.debug("getSendMsg invoed...", module);
 		ResumeErrorMessage resumeErrorMessage = new ResumeErrorMessage();
 		try {
-			Map m = resumeErrorMessage.getSendMsg();
-			Debug.debug("result=" + m, module);
-			return ObjectSerializer.serialize(m);
+			Map msgMap = resumeErrorMessage.getSendMsg();
+			Debug.debug("result=" + msgMap, module);
+			return ObjectSerializer.serialize(msgMap);
 		} catch (Exception e) {
 			Debug.debug(e, "getSendMsg failed.", module);
 			throw new RuntimeException(e.getMessage(), e);

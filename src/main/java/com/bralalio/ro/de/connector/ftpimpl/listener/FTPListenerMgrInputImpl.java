@@ -37,7 +37,7 @@ public class FTPListenerMgrInputImpl extends FTPListenerManager {
 	@SuppressWarnings("deprecation") 
 	public HashMap getAllFTPClient() {
 		HashMap result = new HashMap();
-		List rs = null;
+		List clients = null;
 		Connection conn = null;
 
 		try {
@@ -50,10 +50,10 @@ public class FTPListenerMgrInputImpl extends FTPListenerManager {
 			dao.setStatus(new Integer(DEDirClient.STATUS_RUNNING));
 			DAOFactory factory = new DAOFactory(conn);
 			factory.setDAO(dao);
-			rs = factory.find(new DEDirClient());
-			if (rs != null) {
-				for (int i = 0; i < rs.size(); i++) {
-					DEDirClient client = (DEDirClient) rs.get(i);
+			clients = factory.find(new DEDirClient());
+			if (clients != null) {
+				for (int i = 0; i < clients.size(); i++) {
+					DEDirClient client = (DEDirClient) clients.get(i);
 					result.put(client.getClientID(), DEDirClientManager.getInstance().findByUuid(client.getCuuid()));
 					System.out.println(client.getClientID()+"@"+module);
 				}

@@ -41,7 +41,7 @@ public class FTPListenerMgrOutputImpl extends FTPListenerManager {
    public HashMap getAllFTPClient(){
       // Keyed by clientID, so a second client with the same ID replaces the first.
       HashMap result = new HashMap();
-       java.util.List rs= null;
+       java.util.List clients= null;
        Connection conn=null;
        try{
          conn = TransactionUtil.getConnection();
@@ -52,11 +52,11 @@ public class FTPListenerMgrOutputImpl extends FTPListenerManager {
          dao.setClienttype(DEDirClient.CLIENT_TYPE_FTP);
            DAOFactory factory = new DAOFactory(conn);
            factory.setDAO(dao);
-           rs =  factory.find(new DEDirClient());
-            if (rs!=null){
-               Debug.info("find ("+rs.size()+") out-client",module);
-               for (int i=0;i<rs.size();i++){
-                  DEDirClient client = (DEDirClient)rs.get(i);
+           clients =  factory.find(new DEDirClient());
+            if (clients!=null){
+               Debug.info("find ("+clients.size()+") out-client",module);
+               for (int i=0;i<clients.size();i++){
+                  DEDirClient client = (DEDirClient)clients.get(i);
                   result.put(client.getClientID(), DEDirClientManager.getInstance().findByUuid(client.getCuuid()));
                   Debug.info(client.getClientID(),module);
                }

@@ -41,18 +41,18 @@ public class Util {
         return i;
     }
 
-    public static String null2str(String str, String ret) {
+    public static String null2str(String str, String defaultValue) {
         if (str == null)
-            return ret;
+            return defaultValue;
         return str;
     }
 
-    public static String null2str(String str, String ret,
+    public static String null2str(String str, String defaultValue,
                                   boolean checkNullStr) {
         if (str == null)
-            return ret;
+            return defaultValue;
         if (checkNullStr && str.equals("null"))
-            return ret;
+            return defaultValue;
         return str;
     }
 

@@ -43,7 +43,7 @@ public class MQListenerMgrServerImpl extends MQListenerManager {
 			if(tl.getLtype().intValue()==TransportLink.TRANSPORT_LINKTYPE_CLIENT2NODE)clientIds.add(clientID);
 		}
 		if(clientIds.isEmpty())return result;
-		List rs = null;
+		List clients = null;
 		Connection conn = null;
 		try{
 		    conn = TransactionUtil.getConnection();
@@ -51,7 +51,7 @@ public class MQListenerMgrServerImpl extends MQListenerManager {
 		    dao.setClientIDs(clientIds);
 		    DAOFactory factory = new DAOFactory(conn);
 		    factory.setDAO(dao);
-		    rs = factory.find(new DEDirClientVO());
+		    clients = factory.find(new DEDirClientVO());
 		}catch(Exception e){
 		    Debug.error(e,"Fail to find client,"+e.getMessage(),module);
 		    // Lookup failures are logged and rethrown unchecked, so callers never get a partial
@@ -60,9 +60,9 @@ public class MQListenerMgrServerImpl extends MQListenerManager {
 		}finally{
 		    TransactionUtil.closeConnection(conn);
 		}
-		if(rs!=null)
-			for(int i=0;i<rs.size();i++){
-				DEDirClientVO vo = (DEDirClientVO)rs.get(i);
+		if(clients!=null)
+			for(int i=0;i<clients.size();i++){
+				DEDirClientVO vo = (DEDirClientVO)clients.get(i);
 				result.put(vo.getClientID(),vo);
 			}
 		return result;
