@@ -29,8 +29,7 @@ public class MessagePacker {
             try {
                 endata = encrypt.encrypt(
                         Compressor.compress(mw.getMessageStringBody().getBytes("UTF-8")));
-                String str = new String(Base64.encode(endata),"UTF-8");
-                mw.setMessageStringBody(str);
+                mw.setMessageStringBody(new String(Base64.encode(endata),"UTF-8"));
 
             } catch (UnsupportedEncodingException e) {
                 ok = false;

@@ -69,8 +69,7 @@ public class ResumeErrorMessageService {
 		Debug.debug("getRevMsg invoed...", module);
 		ResumeErrorMessage resumeErrorMessage = new ResumeErrorMessage();
 		try {
-			Map m = resumeErrorMessage.getRevMsg();
-			return ObjectSerializer.serialize(m);
+			return ObjectSerializer.serialize(resumeErrorMessage.getRevMsg());
 		} catch (Exception e) {
 			Debug.error(e, "getRevMsg failed." + e.getMessage(), module);
 			throw new RuntimeException(e.getMessage(), e);
