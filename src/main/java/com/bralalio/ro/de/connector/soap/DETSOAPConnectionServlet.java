@@ -7,6 +7,7 @@ import javax.xml.soap.SOAPException;
 import javax.xml.soap.SOAPMessage;
 import com.bralalio.ro.de.common.util.Debug;
 import com.bralalio.ro.de.connector.DETransportException;
+import com.bralalio.ro.de.connector.httpimpl.HTTPTransport;
 import com.bralalio.ro.de.connector.msgpool.DETMessagePool;
 import com.bralalio.ro.de.connector.msgpool.DETMessagePoolFactory;
 import com.bralalio.ro.de.connector.msgpool.DETMsgPoolException;
@@ -79,7 +80,7 @@ public class DETSOAPConnectionServlet extends HttpServlet
        catch (Exception ex)
        {
       Debug.error(ex, "transport message failed,Unable to create message factory" );
-      resp.setStatus(70);
+      resp.setStatus(HTTPTransport.HTTP_RECEIVE_FAIL);
 
       try
       {
@@ -114,10 +115,10 @@ public class DETSOAPConnectionServlet extends HttpServlet
 
      }catch(DETMsgPoolException ex){
        Debug.error(ex,"server put message into pool failed, msgID="+(mw == null ? null : mw.getMessageID()),module);
-       resp.setStatus(70);
+       resp.setStatus(HTTPTransport.HTTP_RECEIVE_FAIL);
      }catch(Exception ex){
    Debug.error(ex,"server put message into pool failed, msgID="+(mw == null ? null : mw.getMessageID()),module);
-   resp.setStatus(70);
+   resp.setStatus(HTTPTransport.HTTP_RECEIVE_FAIL);
      }
 
      return msg;
