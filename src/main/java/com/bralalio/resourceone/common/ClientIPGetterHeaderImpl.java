@@ -29,12 +29,12 @@ public class ClientIPGetterHeaderImpl extends ClientIPGetter {
             log.debug("ipParamName:" + ipParamName, method);
             String ip = "";
             if (ipGettingType != null && !ipGettingType.equals("")) {
-                if (ipGettingType.equals("header")) {
+                if (ipGettingType.equals(SSOConfig.IPGETTER_BYHEADER)) {
                     //direct to get IP from header.
                     log.debug("getting IP by header parameter:" + ipParamName, method);
                     ip = request.getHeader(ipParamName);
                 } else {
-                    if (ipGettingType.equals("cookie")) {
+                    if (ipGettingType.equals(SSOConfig.IPGETTER_BYCOOKIE)) {
                         //get IP from cookie first.
                         log.debug("getting IP by cookie parameter:" + ipParamName, method);
                         ip = ParamUtils.getCookie(request, ipParamName);

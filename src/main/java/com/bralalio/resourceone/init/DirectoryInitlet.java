@@ -34,7 +34,7 @@ public class DirectoryInitlet extends Initlet {
             String pname = paras[i].getName();
             log.debug("paramName=" + paras[i].getName() + "|paramValue=" +
                       paras[i].getValue(), module);
-            if (pname.equals("ActiveDirectoryRootDomain")) { //MS_AD_ROOT_DN 作为查询AD时Root DN
+            if (pname.equals(LdapConstants.DIR_AD_DN)) { //MS_AD_ROOT_DN 作为查询AD时Root DN
                 LdapConstants.msADrootDN = paras[i].getValue();
             }
             else if (pname.equals(keyStore)) {

@@ -151,10 +151,10 @@ public class SdkFilter implements Filter {
 		String clientStatus = ClientManager.getInstance().getClientStatus();
 		String type = this.filterConfig.getInitParameter("SdkFilterType");
 		// 非server模式下，应用被监听且已停用时，向页面提示停用信息
-		if (!"server".equals(type)
+		if (!Constants.SDK_TYPE_SERVER.equals(type)
 				&& com.bralalio.resourceone.sdk.framework.Constants.AgentBeListened
 				&& uri.indexOf("R1ClientService") == -1
-				&& "stop".equals(clientStatus)) {
+				&& ClientManager.CLIENT_STOP.equals(clientStatus)) {
 			showAppStopInfo((HttpServletResponse) response);
 			this.log.debug("构件停用，禁止访问！", new StringBuffer().append(this.module)
 					.append(".doFilter").toString());
@@ -187,7 +187,7 @@ public class SdkFilter implements Filter {
 			UserInfo user = null;
 			// sdkType comes from an init parameter; if it is absent this throws
 			// NullPointerException.
-			if (sdkType.equals("client")) {
+			if (sdkType.equals(Constants.SDK_TYPE_CLIENT)) {
 				SystemUtil.removeCurThreadAttribute(com.bralalio.resourceone.sdk.framework.Constants.RO_SDK_CONTEXT);
 				// getSession(true) creates a session when none exists, so every passing request
 				// gets one.
@@ -202,7 +202,7 @@ public class SdkFilter implements Filter {
 						"_j2ee_user", user);
 
 			}
-			if (sdkType.equals("client"))
+			if (sdkType.equals(Constants.SDK_TYPE_CLIENT))
 				CurrentMenuHandler.processMenu(httpRequest);
 			chain.doFilter(request, response);
 		} finally {
@@ -266,7 +266,7 @@ public class SdkFilter implements Filter {
 		}
 
 		// Client mode needs the configuration manager set before initClientConfig reads from it.
-		if (sdkType.equals("client")) {
+		if (sdkType.equals(Constants.SDK_TYPE_CLIENT)) {
 			com.bralalio.resourceone.sdk.framework.Constants.sysCfgManager = SysConfigManager.getInstance();
 			this.initClientConfig(context);
 		} else {
@@ -335,8 +335,8 @@ public class SdkFilter implements Filter {
 
 		// These keys name the thread attributes for connections; contextFinalize reads
 		// sdkThreadconn, so it must be set before any request is finalized.
-		Constants.sdkThreadconn = "sdk_conn";
-		Constants.sdkThreadLogconn = "sdk_logconn";
+		Constants.sdkThreadconn = Constants.SDK_CLIENT_CONN;
+		Constants.sdkThreadLogconn = Constants.SDK_CLIENT_LOG_CONN;
 		InitR1ClientHandler.initLocalContext();
 
 		this.log.info(AgentI18nUtil.getMessage("sdkfilter.init.client"),

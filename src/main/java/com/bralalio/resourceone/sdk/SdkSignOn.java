@@ -8,6 +8,7 @@ import com.bralalio.j2ee.login.LoginException;
 import com.bralalio.j2ee.login.LoginHandler;
 import com.bralalio.j2ee.user.User;
 import com.bralalio.resourceone.common.ClientIPGetter;
+import com.bralalio.resourceone.common.login.LoginConstants;
 import com.bralalio.resourceone.common.logininfo.UserInfo;
 import com.bralalio.resourceone.configuration.BadConfigException;
 import com.bralalio.resourceone.configuration.system.R1ClientConfig;
@@ -115,7 +116,7 @@ public class SdkSignOn extends LoginHandler {
 			RoPersonaccountDAO personAccount = new RoPersonaccountDAO();
 			personAccount.setConnection(conn);
 			personAccount.setUserid(userid);
-			personAccount.setAccountstat(new Integer(0)); // 允许登陆
+			personAccount.setAccountstat(new Integer(LoginConstants.ACCOUNT_NORMAL)); // 允许登陆
 			personAccount.setDeltag("0");
 			factory.setDAO(personAccount);
 			List userList = factory.find();

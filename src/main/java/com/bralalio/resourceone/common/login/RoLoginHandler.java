@@ -118,16 +118,16 @@ public class RoLoginHandler extends LoginHandler {
 
             String entrymode = request.getParameter("entrymode");
             String verifycode = request.getParameter("verifycode");
-            entrymode = entrymode != null ? entrymode : "login";
+            entrymode = entrymode != null ? entrymode : LoginConstants.ENTRYMODE_LOGIN;
             //登录完成时，跳到外部容器页面的链接。
             outerMsgPage = request.getParameter("outerMsgPage");
             if (outerMsgPage != null) {
-                request.setAttribute("_link_Page", outerMsgPage);
+                request.setAttribute(LoginConstants.LOGIN_OUTER_LINKPAGE, outerMsgPage);
             }
             // 由用户名+密码方式登录，进入登录时判断验证码
             if ((usedVerifyCode && tokenUrl == null)
-                    && !"switch".equals(entrymode)
-                    && "UserID/Password"
+                    && !LoginConstants.ENTRYMODE_SWITCH.equals(entrymode)
+                    && LoginConstants.LOGIN_MODE_USERIDPWD
                             .equals(logInOutConfig.getLogInConfig()
                                     .getLoginMode())
                     || (verifycode != null && !verifycode.equals(""))) {
@@ -137,8 +137,8 @@ public class RoLoginHandler extends LoginHandler {
                     .isConCurrentControlEnable()) {
                 concurrentControl();
             }
-            request.getSession(true).removeAttribute("roLoginJSON");
-            if ((entrymode != null) && entrymode.equals("switch")) {
+            request.getSession(true).removeAttribute(LoginConstants.LOGINJSON);
+            if ((entrymode != null) && entrymode.equals(LoginConstants.ENTRYMODE_SWITCH)) {
                 userInfo = (UserInfo) request.getSession(true).getAttribute(
                         "_j2ee_user");
                 if (userInfo == null) {
@@ -153,7 +153,7 @@ public class RoLoginHandler extends LoginHandler {
                 }
             } else {
                 userInfo = new UserInfo();
-                entrymode = "login";
+                entrymode = LoginConstants.ENTRYMODE_LOGIN;
             }
             userInfo.setLoginmode(entrymode);
             log.debug(new StringBuffer().append("entrymode=").append(entrymode)
@@ -193,7 +193,7 @@ public class RoLoginHandler extends LoginHandler {
             String lang = request.getParameter("lang");
             // 设置前台语言
             LanguageUtil.setFrontLocale(lang);
-            if (userInfo.getLoginmode().equals("login")) {
+            if (userInfo.getLoginmode().equals(LoginConstants.ENTRYMODE_LOGIN)) {
                 msg = I18Util.getMessage("r1login.audit.login",
                         userInfo.getCnName());
                 hasLoginRecord(request, userInfo, msg, true);
@@ -208,7 +208,7 @@ public class RoLoginHandler extends LoginHandler {
                 buildRedirectLink(request, userInfo);
             } else {
                 String json = (String) request
-                        .getAttribute("roLoginJSON");
+                        .getAttribute(LoginConstants.LOGINJSON);
                 json = StringUtil.isNull(json) ? "window.top.timeout();" : json;
                 callBack = callBack.replaceAll("[^\\w$.]", "");
                 json = new StringBuffer().append(callBack)
@@ -341,7 +341,7 @@ public class RoLoginHandler extends LoginHandler {
      * @param message 异常信息
      */
     private void unknownUserError(UserInfo userInfo, Message message) {
-        userInfo.setAuthenmode("UserID/Password");
+        userInfo.setAuthenmode(LoginConstants.LOGIN_MODE_USERIDPWD);
         // 记录审计信息
         RoneAudit roneAudit = new RoneAudit(RoLoginHandler.class);
         roneAudit.setAction("未知用户访问");
@@ -395,7 +395,7 @@ public class RoLoginHandler extends LoginHandler {
             HttpServletRequest request) {
         Recorder recorder = Recorder.getInstance();
         // 如果是角色切换，先离开旧角色登录
-        if (!userInfo.getLoginmode().equals("login")) {
+        if (!userInfo.getLoginmode().equals(LoginConstants.ENTRYMODE_LOGIN)) {
             RoActionRecord actionRecordLeave = new RoActionRecord();
             actionRecordLeave.setUserInfo(preUserInfo);
             actionRecordLeave.setRequest(request);
@@ -551,7 +551,7 @@ public class RoLoginHandler extends LoginHandler {
      * 记录用户被锁情况。
      */
     private void userLockedRecord(UserInfo userInfo) {
-        userInfo.setAuthenmode("UserID/Password");
+        userInfo.setAuthenmode(LoginConstants.LOGIN_MODE_USERIDPWD);
         // 记录审计信息
         RoneAudit roneAudit = new RoneAudit(RoLoginHandler.class);
         roneAudit.setAction(I18Util.getMessage("resourceone.audit.user.locked"));
@@ -569,7 +569,7 @@ public class RoLoginHandler extends LoginHandler {
      * 记录用户登录时密码错误情况。
      */
     private void passwordError(UserInfo userInfo) {
-        userInfo.setAuthenmode("UserID/Password");
+        userInfo.setAuthenmode(LoginConstants.LOGIN_MODE_USERIDPWD);
         // 记录审计信息
         RoneAudit roneAudit = new RoneAudit(RoLoginHandler.class);
         roneAudit.setAction("登录密码错误");
@@ -589,7 +589,7 @@ public class RoLoginHandler extends LoginHandler {
      * 记录用户已被锁情况。
      */
     private void hasLockedUserError(UserInfo userInfo, Message message) {
-        userInfo.setAuthenmode("UserID/Password");
+        userInfo.setAuthenmode(LoginConstants.LOGIN_MODE_USERIDPWD);
         // 记录审计信息
         RoneAudit roneAudit = new RoneAudit(RoLoginHandler.class);
         roneAudit.setAction("已锁定用户访问");

@@ -316,17 +316,17 @@ public class Context {
             + com.bralalio.resourceone.sdk.connection.Constants.sdkCalledType, method);
         // "server" takes precedence over r1cfg. If no branch matches, conn stays null and
         // init(null) stores null.
-        if (com.bralalio.resourceone.sdk.connection.Constants.sdkCalledType.equals("server")) {
+        if (com.bralalio.resourceone.sdk.connection.Constants.sdkCalledType.equals(com.bralalio.resourceone.sdk.connection.Constants.SDK_TYPE_SERVER)) {
           // 如果部署在服务端, 可以使用当前应用中的DataSource来得到数据库连接
           log.debug("getConnect from |java:comp/env/ResourceOne/DataSource", method);
           conn = ServerUtil.getConnection();
-        } else if (r1cfg.getSdkConnectionType().equals("pool")) {
+        } else if (r1cfg.getSdkConnectionType().equals(InitConstants.SDK_CONN_TYPE_POOL)) {
           log.debug(
               "getConnect from |" + com.bralalio.resourceone.sdk.connection.Constants.sdkDataSourceJndi,
               method);
           conn = ConnectionLocator.getInstance()
               .getConnection(com.bralalio.resourceone.sdk.connection.Constants.sdkDataSourceJndi);
-        } else if (r1cfg.getSdkConnectionType().equals("jdbc")) {
+        } else if (r1cfg.getSdkConnectionType().equals(InitConstants.SDK_CONN_TYPE_COMMONJDBC)) {
           log.debug("getConnect from |jdbc", method);
           conn = ConnectionLocator.getInstance()
               .getJdbcConnection();

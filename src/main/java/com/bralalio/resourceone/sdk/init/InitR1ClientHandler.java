@@ -73,29 +73,29 @@ public class InitR1ClientHandler {
 					|| ("".equals(com.bralalio.resourceone.sdk.connection.Constants.sdkDataSourceJndi))) {
 				// The type string is compared case-sensitively; a value other than "pool" or
 				// "jdbc" leaves conn null.
-				if (r1ClientCfg.getSdkConnectionType().equals("pool")) {
+				if (r1ClientCfg.getSdkConnectionType().equals(InitConstants.SDK_CONN_TYPE_POOL)) {
 					com.bralalio.resourceone.sdk.connection.Constants.sdkDataSourceJndi = Constants.sysCfgManager
 							.getR1ClientConfig().getSdkDataSourceJndi();
-					com.bralalio.resourceone.sdk.connection.Constants.sdkConnType = "pool";
+					com.bralalio.resourceone.sdk.connection.Constants.sdkConnType = InitConstants.SDK_CONN_TYPE_POOL;
 					conn = ConnectionLocator.getInstance().getConnection(
 							com.bralalio.resourceone.sdk.connection.Constants.sdkDataSourceJndi);
-				} else if (r1ClientCfg.getSdkConnectionType().equals("jdbc")) {
+				} else if (r1ClientCfg.getSdkConnectionType().equals(InitConstants.SDK_CONN_TYPE_COMMONJDBC)) {
 					// Loads the configured JDBC driver class before a plain JDBC connection is
 					// requested.
 					Class.forName(r1ClientCfg.getJdbcDriver());
-					com.bralalio.resourceone.sdk.connection.Constants.sdkConnType = "jdbc";
+					com.bralalio.resourceone.sdk.connection.Constants.sdkConnType = InitConstants.SDK_CONN_TYPE_COMMONJDBC;
 					conn = ConnectionLocator.getInstance().getJdbcConnection();
 				}
 			} else {
-				com.bralalio.resourceone.sdk.connection.Constants.sdkConnType = "pool";
+				com.bralalio.resourceone.sdk.connection.Constants.sdkConnType = InitConstants.SDK_CONN_TYPE_POOL;
 				conn = ConnectionLocator.getInstance().getConnection(
 						com.bralalio.resourceone.sdk.connection.Constants.sdkDataSourceJndi);
 			}
 			// Reads the database type and identifier setting through the connection, so it must
 			// run while conn is still open.
 			initMutil(conn);
-			com.bralalio.resourceone.sdk.connection.Constants.sdkThreadconn = "sdk_conn";
-			com.bralalio.resourceone.sdk.connection.Constants.sdkThreadLogconn = "sdk_logconn";
+			com.bralalio.resourceone.sdk.connection.Constants.sdkThreadconn = com.bralalio.resourceone.sdk.connection.Constants.SDK_CLIENT_CONN;
+			com.bralalio.resourceone.sdk.connection.Constants.sdkThreadLogconn = com.bralalio.resourceone.sdk.connection.Constants.SDK_CLIENT_LOG_CONN;
 		} catch (Exception e) {
 			e.printStackTrace();
 			log.error(AgentI18nUtil.getCodeMessage("AEC012"), e,

@@ -152,7 +152,7 @@ public class InitR1ClientServlet extends HttpServlet {
 					Parameter[] paras = ic.getParameters();
 					for (int j = 0; j < paras.length; j++) {
 						String pname = paras[j].getName();
-						if (pname.equals("ActiveDirectoryRootDomain"))
+						if (pname.equals(LdapConstants.DIR_AD_DN))
 							LdapConstants.msADrootDN = paras[j].getValue();
 						else if (pname.equals("ServerType"))
 							LdapConstants.SERVER_TYPE = paras[j].getValue();
@@ -173,8 +173,8 @@ public class InitR1ClientServlet extends HttpServlet {
 					+ e.getMessage(), e);
 		}
 		ConfigurationUtil.init();
-		com.bralalio.resourceone.sdk.connection.Constants.sdkThreadconn = "sdk_conn";
-		com.bralalio.resourceone.sdk.connection.Constants.sdkThreadLogconn = "sdk_logconn";
+		com.bralalio.resourceone.sdk.connection.Constants.sdkThreadconn = com.bralalio.resourceone.sdk.connection.Constants.SDK_CLIENT_CONN;
+		com.bralalio.resourceone.sdk.connection.Constants.sdkThreadLogconn = com.bralalio.resourceone.sdk.connection.Constants.SDK_CLIENT_LOG_CONN;
 
 		// The app code is read from the client properties file found as a web application
 		// resource.

@@ -6,6 +6,7 @@ import com.bralalio.j2ee.dao.DAOFactory;
 import com.bralalio.j2ee.log.Log;
 import com.bralalio.j2ee.log.LogFactory;
 import com.bralalio.j2ee.util.StringUtil;
+import com.bralalio.resourceone.common.login.LoginConstants;
 import com.bralalio.resourceone.common.logininfo.UserInfo;
 import com.bralalio.resourceone.configuration.system.SysConfigManager;
 import com.bralalio.resourceone.locade.AgentI18nUtil;
@@ -111,7 +112,7 @@ public class RightFilter implements Filter {
 				!"server".equals(type) 
 				&& Constants.AgentBeListened
 				&& uri.indexOf("R1ClientService") == -1
-				&& "stop".equals(appId)){
+				&& ClientManager.CLIENT_STOP.equals(appId)){
 			showAppStopInfo((HttpServletResponse)response);
 			
 			logger.debug("构件停用，禁止访问！", "RightFilter.doFilter");
@@ -167,10 +168,10 @@ public class RightFilter implements Filter {
                 } else {
                     boolean found = false;
                     // 管理员
-                    if (accountType == 3) {
+                    if (accountType == LoginConstants.ACCOUNT_TYPE_WEBMASTER) {
                         rightDAO.setMethod("adminblur");
                         // 系统管理员
-                    } else if (accountType == 2) {
+                    } else if (accountType == LoginConstants.ACCOUNT_TYPE_SYSADMIN) {
                         rightDAO.setMethod("sysadminblur");
                         // 普通用户
                     } else {

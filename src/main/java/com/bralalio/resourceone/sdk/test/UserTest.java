@@ -7,6 +7,7 @@ import com.bralalio.resourceone.sdk.directory.DirectoryManager;
 import com.bralalio.resourceone.sdk.directory.DirectoryPerson;
 import com.bralalio.resourceone.sdkimpl.directory.ldapimpl.LdapConstants;
 import com.bralalio.resourceone.user.UserConstants;
+import com.bralalio.resourceone.common.login.LoginConstants;
 import com.bralalio.resourceone.common.login.dao.PersonAccountDAO;
 import com.bralalio.resourceone.sdkimpl.extension.dao.PersonDAO;
 import com.bralalio.resourceone.user.handler.UserExtensionManager;
@@ -92,7 +93,7 @@ public class UserTest extends TestCase {
 
       account.setFlag(updateflag);
       account.setPassword( "1" );
-      account.setAccountstat(new Integer(0));
+      account.setAccountstat(new Integer(LoginConstants.ACCOUNT_NORMAL));
       account.setLoginfailnum(new Integer(0));
       account.setLastloginip("0.0.0.0");
 
@@ -218,7 +219,7 @@ public class UserTest extends TestCase {
 
       account.setFlag(updateflag);
       account.setPassword( "1" );
-      account.setAccountstat(new Integer(0));
+      account.setAccountstat(new Integer(LoginConstants.ACCOUNT_NORMAL));
       account.setLoginfailnum(new Integer(0));
       account.setLastloginip("0.0.0.0");
 
@@ -334,7 +335,7 @@ public class UserTest extends TestCase {
 
       account.setFlag(updateflag);
       account.setPassword( "1" );
-      account.setAccountstat(new Integer(0));
+      account.setAccountstat(new Integer(LoginConstants.ACCOUNT_NORMAL));
       account.setLoginfailnum(new Integer(0));
       account.setLastloginip("0.0.0.0");
 

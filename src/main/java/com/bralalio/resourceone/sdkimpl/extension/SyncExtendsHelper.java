@@ -336,7 +336,7 @@ public class SyncExtendsHelper {
 		// Defaults are applied only after the DAO calls succeed; a DAO or SQL failure leaves
 		// deltag and status unset.
 		if(orgVO.getDeltag()==null||"".equals(orgVO.getDeltag())){
-			orgVO.setDeltag("0");
+			orgVO.setDeltag(OrgConstant.ORG_ISNOT_DELETE);
 		}
 		if(orgVO.getStatus()==null){
 			orgVO.setStatus(OrgConstant.ORG_STATUS_NORMAL);
@@ -450,7 +450,7 @@ public class SyncExtendsHelper {
 		OrgHandler orgHandler = new OrgHandler(conn);
 		RoOrgVO orgVOTmp = new RoOrgVO();
 		orgVOTmp.setOrguuid(orgVO.getParentorguuid());
-		orgVOTmp.setDeltag("0");
+		orgVOTmp.setDeltag(OrgConstant.ORG_ISNOT_DELETE);
 		boolean existed = false;
 		try{
 			List vResult =  orgHandler.find(orgVOTmp);

@@ -520,7 +520,7 @@ public class SyncOrgHandler {
 				condition = condition + ")";
 
 				orgDao.setConnection(conn);
-				orgDao.setDeltag("1");
+				orgDao.setDeltag(OrgConstant.ORG_IS_DELETE);
 				orgDao.setWhereClause(condition);
 				orgDao.update(false);
 			}
@@ -551,7 +551,7 @@ public class SyncOrgHandler {
 				orgDao = new RoOrgDAO();
 				factory.setDAO(orgDao);
 				orgDao.setParentorguuid(AfterMergePOrguuid);
-				orgDao.setDeltag("0");
+				orgDao.setDeltag(OrgConstant.ORG_ISNOT_DELETE);
 				allChild = factory.find();
 				AfterMergeLevelCode = getOrgLevelCode(allChild,
 						AfterMergePOrguuid, factory);
@@ -583,7 +583,7 @@ public class SyncOrgHandler {
 				orgDao.setSequenceno(new Integer(0));
 				orgDao.setSerialindex(new Integer(0));
 				orgDao.setParentorguuid(AfterMergePOrguuid);
-				orgDao.setDeltag("0");
+				orgDao.setDeltag(OrgConstant.ORG_ISNOT_DELETE);
 				orgDao.create();
 			}
 			// 把归并前的组织机构全部放到归并组织下

@@ -15,6 +15,7 @@ import com.bralalio.resourceone.sdk.framework.PersonGroup;
 import com.bralalio.resourceone.sdk.framework.Position;
 import com.bralalio.resourceone.sdk.framework.PositionGrade;
 import com.bralalio.resourceone.sdk.right.RightException;
+import com.bralalio.ro.framework.org.org.constant.OrgConstant;
 import com.bralalio.ro.framework.org.org.dao.RoOrgDAO;
 import com.bralalio.ro.framework.org.org.handler.OrgHandler;
 import com.bralalio.ro.framework.org.org.model.RoOrgVO;
@@ -324,7 +325,7 @@ public class DBEntityManager extends EntityManager {
 
             SdkPersonSearchDAO personDAO = new SdkPersonSearchDAO();
             DAOFactory factory = new DAOFactory(conn);
-            personDAO.setSearchway(1);
+            personDAO.setSearchway(SdkPersonSearchDAO.FIND_ORGUUID);
             personDAO.setOrguuid(uuid);//机构UUID
             factory.setDAO(personDAO);
             // Results are ordered by sequenceno ascending.
@@ -403,7 +404,7 @@ public class DBEntityManager extends EntityManager {
             SdkPersonSearchDAO personDAO = new SdkPersonSearchDAO();
             // Search way 5 matches persons by the org level code, which covers the whole subtree
             // under the org.
-            personDAO.setSearchway(5);
+            personDAO.setSearchway(SdkPersonSearchDAO.FIND_ORGALL);
             personDAO.setLevelcode(levelCode);//父节点机构层级编码
             factory.setDAO(personDAO);
             List personList = factory.find(new SdkPersonSearchVO());
@@ -1071,7 +1072,7 @@ public class DBEntityManager extends EntityManager {
 
             RoOrgDAO orgDAO = new RoOrgDAO();
             // Deleted organizations are always left out, whatever the condition object contains.
-            orgDAO.setDeltag("0");
+            orgDAO.setDeltag(OrgConstant.ORG_ISNOT_DELETE);
             DAOFactory factory = new DAOFactory(conn);
             FrameUtil.fillDAOByOrg(orgDAO, condition);
             // A null list means no extended-attribute filter was given. An empty list means the
@@ -1169,20 +1170,20 @@ public class DBEntityManager extends EntityManager {
             // searchWay picks how idStringValue is read: 1 org uuid, 2 group id, 3 grade id, 4
             // system id, 5 org subtree by level code, 6 position code. Any other value is
             // rejected.
-            if (searchWay == 1) {
+            if (searchWay == SdkPersonSearchDAO.FIND_ORGUUID) {
                 personDAO.setOrguuid(idStringValue);
-            } else if (searchWay == 2) {
+            } else if (searchWay == SdkPersonSearchDAO.FIND_PERSONGRPID) {
                 // For ways 2, 3 and 4, a non-numeric idStringValue makes new Integer throw
                 // NumberFormatException. That is not one of the caught exceptions, so it reaches
                 // the caller unwrapped.
                 personDAO.setPersonGroupId(new Integer(idStringValue));
-            } else if (searchWay == 6) {
+            } else if (searchWay == SdkPersonSearchDAO.FIND_POSITION) {
                 personDAO.setPositionCode(idStringValue);
-            } else if (searchWay == 3) {
+            } else if (searchWay == SdkPersonSearchDAO.FIND_POSITIONGRADEID) {
                 personDAO.setPositionGradeId(new Integer(idStringValue));
-            } else if (searchWay == 4) {
+            } else if (searchWay == SdkPersonSearchDAO.FIND_SYSID) {
                 personDAO.setSystemId(new Integer(idStringValue));
-            } else if (searchWay == 5) {
+            } else if (searchWay == SdkPersonSearchDAO.FIND_ORGALL) {
                 RoOrgDAO parentDAO = new RoOrgDAO();
                 parentDAO.setOrguuid(idStringValue);
                 factory.setDAO(parentDAO);
@@ -1266,7 +1267,7 @@ public class DBEntityManager extends EntityManager {
             DAOFactory factory = new DAOFactory(conn);
             FrameUtil.fillDAOByPositonGrade(pgDAO, pg);
             // gradeOrder 1 sorts descending by grade. Any other value sorts ascending.
-            if (gradeOrder == 1) {
+            if (gradeOrder == PositionGrade.GRADE_ORDER_DESC) {
                 pgDAO.addOrderBy("grade", false);
             } else {
                 pgDAO.addOrderBy("grade", true);
@@ -1326,7 +1327,7 @@ public class DBEntityManager extends EntityManager {
 
             SdkPersonSearchDAO personDAO = new SdkPersonSearchDAO();
             DAOFactory factory = new DAOFactory(conn);
-            personDAO.setSearchway(3);
+            personDAO.setSearchway(SdkPersonSearchDAO.FIND_POSITIONGRADEID);
             personDAO.setPositionGradeId(id);//职位级别ID
             factory.setDAO(personDAO);
             List personList = factory.find(new SdkPersonSearchVO());
@@ -1384,7 +1385,7 @@ public class DBEntityManager extends EntityManager {
 
             SdkPersonSearchDAO personDAO = new SdkPersonSearchDAO();
             DAOFactory factory = new DAOFactory(conn);
-            personDAO.setSearchway(2);
+            personDAO.setSearchway(SdkPersonSearchDAO.FIND_PERSONGRPID);
             personDAO.setPersonGroupId(id);//用户组ID
             factory.setDAO(personDAO);
             List personList = factory.find(new SdkPersonSearchVO());
@@ -1451,7 +1452,7 @@ public class DBEntityManager extends EntityManager {
 
             SdkPersonSearchDAO personDAO = new SdkPersonSearchDAO();
             DAOFactory factory = new DAOFactory(conn);
-            personDAO.setSearchway(4);
+            personDAO.setSearchway(SdkPersonSearchDAO.FIND_SYSID);
             personDAO.setSystemId(id);//子系统ID
             factory.setDAO(personDAO);
             List personList = factory.find(new SdkPersonSearchVO());
@@ -1683,7 +1684,7 @@ public class DBEntityManager extends EntityManager {
 
             SdkPersonSearchDAO personDAO = new SdkPersonSearchDAO();
             DAOFactory factory = new DAOFactory(conn);
-            personDAO.setSearchway(6);
+            personDAO.setSearchway(SdkPersonSearchDAO.FIND_POSITION);
             personDAO.setPositionCode(code);
             factory.setDAO(personDAO);
             List personList = factory.find(new SdkPersonSearchVO());
@@ -1882,7 +1883,7 @@ public class DBEntityManager extends EntityManager {
                 for(int i=0;i<tempList.size();i++){
                     RoOrgDAO roOrgDAO = (RoOrgDAO)tempList.get(i);
                     //根据机构UUID查找相应的领导
-                    personDAO.setSearchway(7);
+                    personDAO.setSearchway(SdkPersonSearchDAO.FIND_LEADER);
                     personDAO.setOrgName(roOrgDAO.getCnname());
                    personDAO.setOrguuid(roOrgDAO.getOrguuid());
                    List pList = factory.find(new SdkPersonSearchVO());
@@ -1990,7 +1991,7 @@ public class DBEntityManager extends EntityManager {
             conn = ctx.getDbConnection();
             SdkPersonSearchDAO personDAO = new SdkPersonSearchDAO();
             DAOFactory factory = new DAOFactory(conn);
-            personDAO.setSearchway(8);
+            personDAO.setSearchway(SdkPersonSearchDAO.FIND_PGLEADER);
             // A known grade is compared directly, e.g. relation "<" and grade 3 give "<3".
             // Otherwise the grade is looked up by a subquery on id, then code, then name, in that
             // order of preference.
@@ -2085,7 +2086,7 @@ public class DBEntityManager extends EntityManager {
                 org=orgInfo;
             }
             SdkPersonSearchDAO personDAO = new SdkPersonSearchDAO();
-            personDAO.setSearchway(7);
+            personDAO.setSearchway(SdkPersonSearchDAO.FIND_LEADER);
             personDAO.setOrguuid(org.getOrgUuid());
             personDAO.setOrgName(org.getName());
             factory.setDAO(personDAO);
@@ -2157,7 +2158,7 @@ public class DBEntityManager extends EntityManager {
             SdkPersonSearchDAO personDAO = new SdkPersonSearchDAO();
             // Search way 9 also searches by level code, but it is a different DAO mode from the
             // way 5 used in findPersonsRecursivelyByOrgUuid.
-            personDAO.setSearchway(9);
+            personDAO.setSearchway(SdkPersonSearchDAO.FIND_NOMALPERSON);
             personDAO.setLevelcode(levelCode);
             factory.setDAO(personDAO);
             List personList = factory.find(new SdkPersonSearchVO());
@@ -2339,7 +2340,7 @@ public class DBEntityManager extends EntityManager {
             }
             SdkPersonSearchDAO personDAO = new SdkPersonSearchDAO();
             DAOFactory factory = new DAOFactory(conn);
-            personDAO.setSearchway(1);
+            personDAO.setSearchway(SdkPersonSearchDAO.FIND_ORGUUID);
             personDAO.setOrguuid(orgUuid);//机构UUID
             factory.setDAO(personDAO);
             personDAO.addOrderBy("sequenceno",true);
@@ -2427,7 +2428,7 @@ public class DBEntityManager extends EntityManager {
 
             SdkPersonSearchDAO personDAO = new SdkPersonSearchDAO();
             DAOFactory factory = new DAOFactory(conn);
-            personDAO.setSearchway(1);
+            personDAO.setSearchway(SdkPersonSearchDAO.FIND_ORGUUID);
             personDAO.setOrguuid(orgUuid);//机构UUID
             factory.setDAO(personDAO);
             personDAO.addOrderBy("sequenceno", true);

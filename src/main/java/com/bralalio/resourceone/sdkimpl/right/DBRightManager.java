@@ -12,6 +12,7 @@ import com.bralalio.j2ee.dao.id.IdentifierGeneratorFactory;
 import com.bralalio.j2ee.log.Log;
 import com.bralalio.j2ee.log.LogFactory;
 import com.bralalio.j2ee.services.MutiDBSupportUtil;
+import com.bralalio.resourceone.common.login.LoginConstants;
 import com.bralalio.resourceone.common.logininfo.UserInfo;
 import com.bralalio.resourceone.configuration.BadConfigException;
 import com.bralalio.resourceone.configuration.system.LoginOptionConfig;
@@ -54,6 +55,7 @@ import com.bralalio.ro.framework.role.model.RoRoleVO;
 import com.bralalio.ro.framework.subsystem.constant.SystemConstants;
 import com.bralalio.ro.framework.usergroup.handler.UserGroupFactory;
 import com.bralalio.ro.framework.usergroup.model.UsergroupVO;
+import com.bralalio.ro.framework.util.Constants;
 import com.bralalio.ro.framework.util.TableUtil;
 
 import java.sql.Connection;
@@ -588,13 +590,13 @@ public class DBRightManager extends RightManager {
 			String codeLiteral = escapeSqlLiteral(code);
 			// Modes: 0 prefix, 1 contains, 2 suffix, 3 exact. Any other value behaves like 0. A %
 			// or _ inside the code still acts as a LIKE wildcard.
-			if ( searchmode == 0 ){
+			if ( searchmode == AppRole.ROLECODE_PRIFIX ){
 				sqlwhere = new StringBuffer(" rolecode like '").append(codeLiteral).append("%'").toString();
-			}else if ( searchmode == 1 ){
+			}else if ( searchmode == AppRole.ROLECODE_MIDST ){
 				sqlwhere = new StringBuffer(" rolecode like '%").append(codeLiteral).append("%'").toString();
-			}else if ( searchmode == 2 ){
+			}else if ( searchmode == AppRole.ROLECODE_SUFFIX ){
 				sqlwhere = new StringBuffer(" rolecode like '%").append(codeLiteral).append("'").toString();
-			}else if ( searchmode == 3 ){
+			}else if ( searchmode == AppRole.ROLECODE_PRECISION ){
 				sqlwhere = new StringBuffer(" rolecode = '").append(codeLiteral).append("'").toString();
 			}else{
 				sqlwhere = new StringBuffer(" rolecode like '").append(codeLiteral).append("%'").toString();
@@ -650,7 +652,7 @@ public class DBRightManager extends RightManager {
 			SdkRightshortcutDAO rdao = new SdkRightshortcutDAO();
 			rdao.setConnection(conn);
 			// The named search mode tells the DAO to match by person, app role code and system.
-			rdao.setSearchMode("searchByAppRole");
+			rdao.setSearchMode(SdkRightshortcutDAO.SEARCH_APPROLE);
 			rdao.setPersonuuid(person.getUuid());
 			rdao.setRolecode(approle.getRolecode());
 			rdao.setSysid(sysId);
@@ -701,7 +703,7 @@ public class DBRightManager extends RightManager {
 			DAOFactory factory = new DAOFactory(conn);
 			SdkPersonSearchDAO personDAO = new SdkPersonSearchDAO();
 			personDAO.setConnection(conn);
-			personDAO.setSearchway(10);
+			personDAO.setSearchway(SdkPersonSearchDAO.FIND_APPROLE_ALL);
 			personDAO.setRolecode(approle.getRolecode());
 			factory.setDAO(personDAO);
 			List personList = factory.find(new SdkPersonSearchVO());
@@ -755,7 +757,7 @@ public class DBRightManager extends RightManager {
 			conn = ctx.getDbConnection();
 			SdkPersonSearchDAO personDAO = new SdkPersonSearchDAO();
 			DAOFactory factory = new DAOFactory(conn);
-			personDAO.setSearchway(11);
+			personDAO.setSearchway(SdkPersonSearchDAO.FIND_SYSROLE);
 			personDAO.setRolecode(approle.getRolecode());
 			personDAO.setSystemId(systemID);
 			factory.setDAO(personDAO);
@@ -859,7 +861,7 @@ public class DBRightManager extends RightManager {
 				rdao.setRoleid(role.getRoleid());
 				// The shortcut row is written with stoped "0" and isfromgroup "1".
 				// removeRoleFromPerson deletes only shortcut rows with isfromgroup "1".
-				rdao.setStoped("0");
+				rdao.setStoped(Constants.RIGHT_SHORTCUT_STOPED_NO);
 				rdao.setIsfromgroup("1");
 				rdao.setRscid(new Integer(getIdByIndex("RO_RIGHTSHORTCUT", "RSCID", conn)));
 				rdao.setTableName(TableUtil.getTableName("RO_RIGHTSHORTCUT", role.getSysid(), conn));
@@ -1683,7 +1685,7 @@ public class DBRightManager extends RightManager {
 			Context ctx = Context.getInstance();
 			conn = ctx.getDbConnection();
 			SdkPersonSearchDAO personDAO = new SdkPersonSearchDAO();
-			personDAO.setSearchway(12);
+			personDAO.setSearchway(SdkPersonSearchDAO.FIND_ROLE);
 			personDAO.setRoleid(role.getRoleid());
 			personDAO.setSystemId(role.getSysid());
 			personDAO.setConnection(conn);
@@ -1914,7 +1916,7 @@ public class DBRightManager extends RightManager {
 			values.append(" SYS.SYSID = ? AND SYSAPP.APPUUID = ? AND ");
 			StringBuffer rightSql = new StringBuffer("select 1 from RO_SYSTEM SYS, RO_SYSAPP SYSAPP, RO_APPGRPRES CHANNEL");
 			switch (accountType){
-			case 2: {
+			case LoginConstants.ACCOUNT_TYPE_SYSADMIN: {
 				// Type 2 must be registered as an admin of the system in RO_SYS_ADMIN. The third
 				// parameter is the person uuid.
 				rightSql.append(", RO_SYS_ADMIN SYSADMIN WHERE ").append(values.toString()).append(" SYSADMIN.SYSID = SYS.SYSID AND SYSADMIN.PERSONUUID=?");
@@ -1941,7 +1943,7 @@ public class DBRightManager extends RightManager {
 				break;
 			}
 
-			case 3: {
+			case LoginConstants.ACCOUNT_TYPE_WEBMASTER: {
 				rightSql.append(" WHERE").append(values.toString()).append("SYSAPP.SYSID = SYS.SYSID AND SYS.SYSPROP ='").append("admin").append("'");
 				params.add(sysID);
 				params.add(appuuid);
@@ -1951,7 +1953,7 @@ public class DBRightManager extends RightManager {
 			}
 
 
-			case 5 : {
+			case LoginConstants.ACCOUNT_TYPE_APPADMIN : {
 				rightSql.append(" WHERE").append(values.toString()).append("SYSAPP.SYSID = SYS.SYSID AND SYS.SYSPROP ='").append("admin").append("'");
 				params.add(sysID);
 				params.add(appuuid);
@@ -1960,7 +1962,7 @@ public class DBRightManager extends RightManager {
 				break;
 			}
 
-			case 6:
+			case LoginConstants.ACCOUNT_TYPE_GUEST:
 			{
 				// Guests need the system to be guest-enabled. No person parameter is bound.
 				rightSql.append(" WHERE ").append(values.toString()).append(" SYS.GUESTENABLE = ").append(SystemConstants.GUESTABLE_YES);
@@ -2047,7 +2049,7 @@ public class DBRightManager extends RightManager {
 			conn = ctx.getDbConnection();
 			switch (accountType) {
 				//管理员
-			case 2: {
+			case LoginConstants.ACCOUNT_TYPE_SYSADMIN: {
 				rightSql.append(", RO_SYS_ADMIN SYSADMIN WHERE SYSADMIN.SYSID = SYS.SYSID AND SYSADMIN.PERSONUUID=?");
 				rightSql.append(" AND SYSAPP.SYSID = SYS.SYSID AND SYS.SYSPROP ='").append("appbs").append("'");
 				rightSql.append(" AND SYSAPP.APPUUID =? AND SYSAPP.APPUUID=CHANNEL.APPUUID");
@@ -2066,20 +2068,20 @@ public class DBRightManager extends RightManager {
 				}
 				break;
 			}
-			case 3: {
+			case LoginConstants.ACCOUNT_TYPE_WEBMASTER: {
 				rightSql.append(" WHERE  SYSAPP.SYSID = SYS.SYSID AND SYS.SYSPROP ='").append("admin").append("'");
 				rightSql.append(" AND SYSAPP.APPUUID =? AND SYSAPP.APPUUID=CHANNEL.APPUUID");
 				params.add(appuuid);
 				break;
 			}
-			case 5: {
+			case LoginConstants.ACCOUNT_TYPE_APPADMIN: {
 				rightSql.append(" WHERE SYSAPP.SYSID = SYS.SYSID AND SYS.SYSPROP ='").append("admin").append("'");
 				rightSql.append(" AND SYSAPP.APPUUID =? AND SYSAPP.APPUUID=CHANNEL.APPUUID");
 				params.add(appuuid);
 				break;
 			}
 			//访客用户
-			case 6: {
+			case LoginConstants.ACCOUNT_TYPE_GUEST: {
 				rightSql.append(" WHERE SYS.GUESTENABLE = ").append(SystemConstants.GUESTABLE_YES);
 				rightSql.append(" AND SYS.SYSPROP ='").append("appbs").append("' ");
 				rightSql.append("AND SYS.SYSID = SYSAPP.SYSID ");
@@ -2108,13 +2110,13 @@ public class DBRightManager extends RightManager {
 		// An empty list means no system links the app for this account.
 		if (sysList.isEmpty()) {
 			// 管理员类账号没有任何系统时直接无权，其它账号按全局系统(-1)判断
-			if( accountType==5 || accountType ==
-				3 || accountType ==2 ){
+			if( accountType==LoginConstants.ACCOUNT_TYPE_APPADMIN || accountType ==
+				LoginConstants.ACCOUNT_TYPE_WEBMASTER || accountType ==LoginConstants.ACCOUNT_TYPE_SYSADMIN ){
 				return false;
 			}
 			// Non-admin accounts then fall back to the global system (-1). hasRightInSys decides
 			// whether that is allowed.
-			sysList.add(new Integer("-1"));
+			sysList.add(new Integer(SystemConstants.GLOBAL_SYSTEM));
 		}
 		logger.debug("All systems Queryed:" + sysList.toString(), method);
 		Iterator iter = sysList.iterator();
@@ -2155,16 +2157,16 @@ public class DBRightManager extends RightManager {
 		boolean global = false;
 		// The system id -1 stands for the global system used when a person belongs to no specific
 		// system.
-		if (sysID.toString().equals("-1")) {
+		if (sysID.toString().equals(SystemConstants.GLOBAL_SYSTEM)) {
 			global = true;
 		}
 		// Account types 2, 3 and 5 never hold rights in the global system.
 		if (global &&
-			(accountType == 3 ||
+			(accountType == LoginConstants.ACCOUNT_TYPE_WEBMASTER ||
 			 accountType ==
-			 5 ||
+			 LoginConstants.ACCOUNT_TYPE_APPADMIN ||
 			 accountType ==
-			 2))
+			 LoginConstants.ACCOUNT_TYPE_SYSADMIN))
 			return false;
 		LoginOptionConfig loginOptionConfig = null;
 		try {
@@ -2229,7 +2231,7 @@ public class DBRightManager extends RightManager {
 		
 		// 不同账号类型根据参数对业务进行分权
 		switch (accountType) {
-		case 2: // 应用系统管理员
+		case LoginConstants.ACCOUNT_TYPE_SYSADMIN: // 应用系统管理员
 			rightSql.append(adminSql.toString());
 			// Unless admins are allowed normal rights, modules flagged as normal are excluded for
 			// type 2.
@@ -2244,14 +2246,14 @@ public class DBRightManager extends RightManager {
 			String appAdminRight = RoleUtil.getRightInSystem(personuuid, sysID);
 			rightSql.append(" AND MODL.MUUID IN(").append(appAdminRight).append(")");
 			break;
-		case 3 : // 超级用户管理员
+		case LoginConstants.ACCOUNT_TYPE_WEBMASTER : // 超级用户管理员
 			rightSql.append(adminSql.toString().toString());
 			rightSql.append(" AND MG.ADMINFLAG =").append(ModuleConstants.
 				ADMIN_FLAG_WEBMASTER);
 			rightSql.append(" AND MODL.ADMINFLAG =").append(ModuleConstants.
 				ADMIN_FLAG_WEBMASTER);
 			break;
-		case 5: // 监察员
+		case LoginConstants.ACCOUNT_TYPE_APPADMIN: // 监察员
 			rightSql.append(adminSql.toString());
 			rightSql.append(" AND MG.ADMINFLAG =").append(ModuleConstants.
 				ADMIN_FLAG_WEBMASTER);
@@ -2263,7 +2265,7 @@ public class DBRightManager extends RightManager {
 			break;
 		// Guests see only modules that have a resource marked as needing no right, with status 1
 		// and one of the entry flags set.
-		case 6: // 访客权限
+		case LoginConstants.ACCOUNT_TYPE_GUEST: // 访客权限
 			rightSql.append(normalSQL.toString());
 			rightSql.append(
 				" AND MODL.MUUID IN( SELECT MUUID FROM RO_MODULERES WHERE NEEDRIGHT ='")
@@ -2279,7 +2281,7 @@ public class DBRightManager extends RightManager {
 		logger.debug("Query Right:" + rightSql.toString(), method);
 		// The bound list must follow the SQL chosen above: admin types bind appuuid then sysID,
 		// and the others bind appuuid then sysID only when the system is not global.
-		List params = (accountType == 2 || accountType == 3 || accountType == 5) ? adminParams : normalParams;
+		List params = (accountType == LoginConstants.ACCOUNT_TYPE_SYSADMIN || accountType == LoginConstants.ACCOUNT_TYPE_WEBMASTER || accountType == LoginConstants.ACCOUNT_TYPE_APPADMIN) ? adminParams : normalParams;
 		// A fresh statement is prepared on the caller's connection and closed here. The caller's
 		// statement and result set are left to the caller.
 		PreparedStatement pstmt = stm.getConnection().prepareStatement(rightSql.toString());

@@ -10,6 +10,7 @@ import com.bralalio.resourceone.sdk.right.Role;
 import com.bralalio.ro.framework.application.resource.model.RoModuleresVO;
 import com.bralalio.ro.framework.application.role.model.ApproleVO;
 import com.bralalio.ro.framework.role.model.RoRoleVO;
+import com.bralalio.ro.framework.subsystem.constant.SystemConstants;
 import com.bralalio.ro.framework.util.TableUtil;
 
 import java.sql.Connection;
@@ -163,7 +164,7 @@ public class RoleUtil {
 	public static String getNormalUserRight(String personuuid, Integer sysID)
 			throws BadConfigException {
 		// "-1" denotes the global system; sysID must not be null.
-		if (sysID.toString().equals("-1")) { //全局系统权限
+		if (sysID.toString().equals(SystemConstants.GLOBAL_SYSTEM)) { //全局系统权限
 			return getNormalUserRightInGlobalSystem(personuuid);
 		}
 		StringBuffer sql = new StringBuffer();

@@ -181,7 +181,7 @@ public class LdapDirectoryManager extends DirectoryManager {
 
                 // Defaults to "SSL" but is overwritten from configuration before use, so a null
                 // configured value falls through to the AD branch below.
-                String passwdSetSchema = "SSL";
+                String passwdSetSchema = LdapConstants.PwdSetSchema_SSL;
                 DirectoryConfig directoryConfig = null;
 
                 try {
@@ -200,7 +200,7 @@ public class LdapDirectoryManager extends DirectoryManager {
                           "->modifyUserPassword(DirectoryPerson");
                 // Only the exact value "SSL" selects the LDAPS path; any other value, including
                 // null, uses the AD utility.
-                if (passwdSetSchema != null && passwdSetSchema.equals("SSL")) {
+                if (passwdSetSchema != null && passwdSetSchema.equals(LdapConstants.PwdSetSchema_SSL)) {
                     /*set the password over an SSL LDAP connection*/
                     try {
                         String host = directoryConfig.getHost();

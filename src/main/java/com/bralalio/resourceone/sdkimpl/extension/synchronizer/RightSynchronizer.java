@@ -13,6 +13,7 @@ import com.bralalio.resourceone.sdkimpl.extension.dao.right.RightShortcutUserGro
 import com.bralalio.resourceone.sdkimpl.extension.synchronizer.right.FormulaEngine;
 import com.bralalio.resourceone.sdkimpl.extension.synchronizer.right.FormulaException;
 import com.bralalio.resourceone.sdkimpl.right.RightCacheSniffer;
+import com.bralalio.ro.framework.util.Constants;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -73,7 +74,7 @@ public class RightSynchronizer {
                 rsDao.setPersonUuid(personUuid);
                 // Every shortcut built in this class is created with Stoped "0". No method here
                 // changes it afterwards.
-                rsDao.setStoped("0");
+                rsDao.setStoped(Constants.RIGHT_SHORTCUT_STOPED_NO);
                 rsDao.create();
                 rsPositionRelDao = new RightShortcutPositionRelDAO();
                 rsPositionRelDao.setConnection(conn);
@@ -157,7 +158,7 @@ public class RightSynchronizer {
                     rsDao.setFromPositionGrade("0");
                     rsDao.setFromUserGroup("1");
                     rsDao.setPersonUuid(personUuid);
-                    rsDao.setStoped("0");
+                    rsDao.setStoped(Constants.RIGHT_SHORTCUT_STOPED_NO);
                     rsDao.create();
                     userGroupRelDao = new RightShortcutUserGroupRelDAO();
                     userGroupRelDao.setConnection(conn);
@@ -276,7 +277,7 @@ public class RightSynchronizer {
                     rsDao.setFromPositionGrade("0");
                     rsDao.setFromUserGroup("1");
                     rsDao.setPersonUuid(personUuid);
-                    rsDao.setStoped("0");
+                    rsDao.setStoped(Constants.RIGHT_SHORTCUT_STOPED_NO);
                     rsDao.create();
                     userGroupRelDao = new RightShortcutUserGroupRelDAO();
                     userGroupRelDao.setConnection(conn);
@@ -334,7 +335,7 @@ public class RightSynchronizer {
                 rsDao.setFromPositionGrade("1");
                 rsDao.setFromUserGroup("0");
                 rsDao.setPersonUuid(personUuid);
-                rsDao.setStoped("0");
+                rsDao.setStoped(Constants.RIGHT_SHORTCUT_STOPED_NO);
                 rsDao.create();
                 rsPositionGradeRelDao = new RightShortcutPositionGradeRelDAO();
                 rsPositionGradeRelDao.setConnection(conn);
@@ -397,7 +398,7 @@ public class RightSynchronizer {
                     rsDao.setFromPositionGrade("0");
                     rsDao.setFromUserGroup("1");
                     rsDao.setPersonUuid(personUuid);
-                    rsDao.setStoped("0");
+                    rsDao.setStoped(Constants.RIGHT_SHORTCUT_STOPED_NO);
                     rsDao.create();
                     userGroupRelDao = new RightShortcutUserGroupRelDAO();
                     userGroupRelDao.setConnection(conn);
@@ -504,7 +505,7 @@ public class RightSynchronizer {
                     rsDao.setFromPositionGrade("0");
                     rsDao.setFromUserGroup("1");
                     rsDao.setPersonUuid(personUuid);
-                    rsDao.setStoped("0");
+                    rsDao.setStoped(Constants.RIGHT_SHORTCUT_STOPED_NO);
                     rsDao.create();
                     userGroupRelDao = new RightShortcutUserGroupRelDAO();
                     userGroupRelDao.setConnection(conn);
@@ -557,7 +558,7 @@ public class RightSynchronizer {
                 rsDao.setFromPositionGrade("0");
                 rsDao.setFromUserGroup("0");
                 rsDao.setPersonUuid(personUuid);
-                rsDao.setStoped("0");
+                rsDao.setStoped(Constants.RIGHT_SHORTCUT_STOPED_NO);
                 rsDao.create();
                 rsOrgRelDao = new RightShortcutOrgRelDAO();
                 rsOrgRelDao.setConnection(conn);
@@ -622,7 +623,7 @@ public class RightSynchronizer {
                     rsDao.setFromPositionGrade("0");
                     rsDao.setFromUserGroup("1");
                     rsDao.setPersonUuid(personUuid);
-                    rsDao.setStoped("0");
+                    rsDao.setStoped(Constants.RIGHT_SHORTCUT_STOPED_NO);
                     rsDao.create();
                     userGroupRelDao = new RightShortcutUserGroupRelDAO();
                     userGroupRelDao.setConnection(conn);
@@ -752,7 +753,7 @@ public class RightSynchronizer {
                     rsDao.setFromPositionGrade("0");
                     rsDao.setFromUserGroup("1");
                     rsDao.setPersonUuid(personUuid);
-                    rsDao.setStoped("0");
+                    rsDao.setStoped(Constants.RIGHT_SHORTCUT_STOPED_NO);
                     rsDao.create();
                     userGroupRelDao = new RightShortcutUserGroupRelDAO();
                     userGroupRelDao.setConnection(conn);
@@ -1039,7 +1040,7 @@ public class RightSynchronizer {
                 rsDao.setFromPositionGrade("0");
                 rsDao.setFromUserGroup("0");
                 rsDao.setPersonUuid(personUuid);
-                rsDao.setStoped("0");
+                rsDao.setStoped(Constants.RIGHT_SHORTCUT_STOPED_NO);
                 rsDao.create();
                 rsPersonRelDao = new RightShortcutPersonRelDAO();
                 rsPersonRelDao.setConnection(conn);
@@ -1120,7 +1121,7 @@ public class RightSynchronizer {
                     rsDao.setFromPositionGrade("0");
                     rsDao.setFromUserGroup("0");
                     rsDao.setPersonUuid(personUuid);
-                    rsDao.setStoped("0");
+                    rsDao.setStoped(Constants.RIGHT_SHORTCUT_STOPED_NO);
                     rsDao.create();
                     RightShortcutOrgRelDAO rsOrgRelDao = new RightShortcutOrgRelDAO();
                     rsOrgRelDao.setConnection(conn);
@@ -1204,7 +1205,7 @@ public class RightSynchronizer {
                     rsDao.setFromPositionGrade("0");
                     rsDao.setFromUserGroup("0");
                     rsDao.setPersonUuid(personUuid);
-                    rsDao.setStoped("0");
+                    rsDao.setStoped(Constants.RIGHT_SHORTCUT_STOPED_NO);
                     rsDao.create();
                     RightShortcutPositionRelDAO rsPositionRelDao = new RightShortcutPositionRelDAO();
                     rsPositionRelDao.setConnection(conn);
@@ -1281,7 +1282,7 @@ public class RightSynchronizer {
                     rsDao.setFromPositionGrade("1");
                     rsDao.setFromUserGroup("0");
                     rsDao.setPersonUuid(personUuid);
-                    rsDao.setStoped("0");
+                    rsDao.setStoped(Constants.RIGHT_SHORTCUT_STOPED_NO);
                     rsDao.create();
                     RightShortcutPositionGradeRelDAO rsPositionGradeRelDao = new RightShortcutPositionGradeRelDAO();
                     rsPositionGradeRelDao.setConnection(conn);
@@ -1368,7 +1369,7 @@ public class RightSynchronizer {
                     rsDao.setFromPositionGrade("0");
                     rsDao.setFromUserGroup("1");
                     rsDao.setPersonUuid(personUuid);
-                    rsDao.setStoped("0");
+                    rsDao.setStoped(Constants.RIGHT_SHORTCUT_STOPED_NO);
                     rsDao.create();
                     RightShortcutUserGroupRelDAO rsUserGroupRelDao = new RightShortcutUserGroupRelDAO();
                     rsUserGroupRelDao.setConnection(conn);

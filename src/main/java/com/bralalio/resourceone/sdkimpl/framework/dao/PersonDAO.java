@@ -93,43 +93,43 @@ public class PersonDAO extends SearchDAO implements AutoSuitable {
             innerSQL = "";
             break;
 
-        case 1:
+        case FIND_ORGUUID:
             innerSQL = (new StringBuffer()).append(" AND RO_PERSONACCOUNT.PERSONUUID IN(select PERSONUUID from RO_ORGPERSON where ORGUUID = '").append(quote(getOrguuid())).append("')").toString();
             break;
 
-        case 2:
+        case FIND_PERSONGRPID:
             innerSQL = (new StringBuffer()).append(" AND RO_PERSONACCOUNT.PERSONUUID IN(select PERSONUUID from RO_GRPUSER where GRPID = ").append(getPersonGroupId().toString()).append(")").toString();
             break;
 
-        case 3:
+        case FIND_POSITIONGRADEID:
             innerSQL = (new StringBuffer()).append(" AND RO_PERSONACCOUNT.PERSONUUID IN(select PERSONUUID from RO_PERSONPOSITIONGRADE where PGID =").append(getPositionGradeId().toString()).append(")").toString();
             break;
 
-        case 4:
+        case FIND_SYSID:
             innerSQL = (new StringBuffer()).append(" AND RO_PERSONACCOUNT.PERSONUUID IN(select PERSONUUID from RO_ORGPERSON where ORGUUID IN(select ORGUUID from RO_SYSORGSHORTCUT where SYSID =").append(getSystemId().toString()).append("))").toString();
             break;
 
-        case 5:
+        case FIND_ORGALL:
             innerSQL = (new StringBuffer()).append(" AND RO_PERSONACCOUNT.PERSONUUID IN(select PERSONUUID from RO_ORGPERSON where ORGUUID IN(select ORGUUID from RO_ORG where ORGLEVELCODE LIKE '").append(quote(getLevelcode())).append("%'))").toString();
             break;
 
-        case 6:
+        case FIND_POSITION:
             innerSQL = (new StringBuffer()).append(" AND RO_PERSONACCOUNT.PERSONUUID IN(select PERSONUUID from RO_PERSON_POSITION where PCODE = '").append(quote(getPcode())).append("')").toString();
             break;
 
-        case 7:
+        case FIND_LEADER:
             innerSQL = (new StringBuffer()).append(" AND RO_PERSONACCOUNT.PERSONUUID IN(select PERSONUUID from RO_PERSON_POSITION where  pcode='").append(quote(getOrgName())).append("leader')").toString();
             break;
 
-        case 8:
+        case FIND_PGLEADER:
             innerSQL = (new StringBuffer()).append(" AND RO_PERSONACCOUNT.PERSONUUID IN(select PERSONUUID from RO_PERSONPOSITIONGRADE where  RO_PERSONPOSITIONGRADE.PGID in (select pgid from ro_positiongrade where grade ").append(getPGGrade()).append("))").toString();
             break;
 
-        case 9:
+        case FIND_NOMALPERSON:
             innerSQL = (new StringBuffer()).append("AND RO_PERSONACCOUNT.TTLFLAG NOT IN (2,3) AND RO_PERSONACCOUNT.PERSONUUID IN(select PERSONUUID from RO_ORGPERSON where ORGUUID IN(select ORGUUID from RO_ORG where ORGLEVELCODE LIKE '").append(quote(getLevelcode())).append("%'))").toString();
             break;
 
-        case 10:
+        case FIND_APPROLE_ALL:
             if(SdkRightCache.IsCachedEnable()) {
                 innerSQL = (new StringBuffer()).append(" AND RO_PERSONACCOUNT.PERSONUUID IN( ").append(SdkRightCache.getUsersByAppRole(getRolecode(), getConnection())).append(")").toString();
             } else {
@@ -137,7 +137,7 @@ public class PersonDAO extends SearchDAO implements AutoSuitable {
             }
             break;
 
-        case 11:
+        case FIND_SYSROLE:
             if(SdkRightCache.IsCachedEnable()) {
                 innerSQL = (new StringBuffer()).append(" AND RO_PERSONACCOUNT.PERSONUUID IN( ").append(SdkRightCache.getUsersBySysRole(getRolecode(), getSystemId(), getConnection())).append(")").toString();
             } else {
@@ -145,7 +145,7 @@ public class PersonDAO extends SearchDAO implements AutoSuitable {
             }
             break;
 
-        case 12:
+        case FIND_ROLE:
         	if(SdkRightCache.IsCachedEnable()) {
         		innerSQL = (new StringBuffer()).append(" AND RO_PERSONACCOUNT.PERSONUUID IN( ").append(SdkRightCache.getUsersByRole(getRoleid(), getConnection())).append(")").toString();
         	} else {
