@@ -210,9 +210,9 @@ public class SdkSignOn extends LoginHandler {
 			List plist = factory.find(new SdkPersonSearchVO());
 			// If several rows match the person uuid, each one overwrites the same Person, so the
 			// last row wins.
-			for (Iterator plt = plist.iterator(); plt.hasNext();) {
+			for (Iterator pIt = plist.iterator(); pIt.hasNext();) {
 				FrameUtil.setPersonByVO(person,
-						(SdkPersonSearchVO) plt.next());
+						(SdkPersonSearchVO) pIt.next());
 				// Type 1 selects extended attributes for a person; type 2 below selects them for
 				// an organization.
 				person.setExtendedAttributes(FrameUtil.getExtendedAttributes(1,
@@ -233,9 +233,9 @@ public class SdkSignOn extends LoginHandler {
 			factory.setDAO(orgDAO);
 			List orgList = new ArrayList();
 			List orgls=factory.find(new RoOrgVO());
-			for (Iterator orglt = orgls.iterator(); orglt.hasNext();) {
+			for (Iterator orgIt = orgls.iterator(); orgIt.hasNext();) {
 				Organization org = new Organization();
-				FrameUtil.setOrgByVO(org, (RoOrgVO) orglt.next());
+				FrameUtil.setOrgByVO(org, (RoOrgVO) orgIt.next());
 				org.setExtendedAttributes(FrameUtil.getExtendedAttributes(2,
 						org.getOrgUuid(), conn));
 				orgList.add(org);

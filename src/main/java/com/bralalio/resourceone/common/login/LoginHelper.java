@@ -161,10 +161,10 @@ public class LoginHelper {
 
 		String ourl = orginUrl;
 
-		for (Iterator variablelt = LoginConstants.globalVariables.iterator(); variablelt
+		for (Iterator variableIt = LoginConstants.globalVariables.iterator(); variableIt
 				.hasNext();) {
 
-			VariableVO vavo = (VariableVO) variablelt.next();
+			VariableVO vavo = (VariableVO) variableIt.next();
 			String _vname = "${" + vavo.getVname() + "}";
 
 			// The presence check runs on the original URL, but the replacement is applied to the

@@ -361,7 +361,7 @@ public class RoLoginHandler extends LoginHandler {
      * @param userInfo 用户信息
      */
     private void autoActiveMenu(HttpServletRequest request, UserInfo userInfo) {
-        String mg = request.getParameter("mgId");
+        String mgId = request.getParameter("mgId");
         String menuid = request.getParameter("menuId");
         String moduleCode = request.getParameter("moduleCode");
         userInfo.getUserFunc().setAutoActiveMgID(null);
@@ -370,8 +370,8 @@ public class RoLoginHandler extends LoginHandler {
 
         userInfo.getUserFunc().setCallMuuid(null);
 
-        if (!StringUtil.isNull(mg)) {
-            userInfo.getUserFunc().setAutoActiveMgID(new Integer(mg));
+        if (!StringUtil.isNull(mgId)) {
+            userInfo.getUserFunc().setAutoActiveMgID(new Integer(mgId));
         }
 
         if (!StringUtil.isNull(menuid)) {

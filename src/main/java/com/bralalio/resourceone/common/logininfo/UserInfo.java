@@ -1013,22 +1013,22 @@ public class UserInfo extends ValueObject implements User, Serializable {
 	public Object clone()
 	throws CloneNotSupportedException
 	{
-		UserInfo o= (UserInfo) super.clone();
+		UserInfo copy= (UserInfo) super.clone();
 		if ( curAppGroupList != null){
-			o.curAppGroupList = new ArrayList(curAppGroupList.size());
+			copy.curAppGroupList = new ArrayList(curAppGroupList.size());
 			for (int i=0;i<curAppGroupList.size();i++) {
 				AppGroup ag = (AppGroup)curAppGroupList.get(i);
-				o.curAppGroupList.add(ag.clone());
+				copy.curAppGroupList.add(ag.clone());
 			}
 		}
 		if ( curAppList != null){
-			o.curAppList = new ArrayList(curAppList.size());
+			copy.curAppList = new ArrayList(curAppList.size());
 			for (int i=0;i<curAppList.size();i++) {
 				Application app = (Application)curAppList.get(i);
-				o.curAppList.add(app.clone());
+				copy.curAppList.add(app.clone());
 			}
 		}
-		return o;
+		return copy;
 
 	}
 }

@@ -310,8 +310,8 @@ public abstract class DirectorymanagerV3
 	{
 		DirectoryManager dirManager = null;
 		String cfName = null;
-		List gs = SysConfigManager.getInstance().getDataChannelConfig().getGcs().getStors();
-		int length = gs.size();
+		List configSourceNames = SysConfigManager.getInstance().getDataChannelConfig().getGcs().getStors();
+		int length = configSourceNames.size();
 		if (length == 0)
 		{
 			cfName = SysConfigManager.getInstance().getDataChannelConfig()
@@ -320,17 +320,17 @@ public abstract class DirectorymanagerV3
 		}
 		else if (length == 1)
 		{
-			cfName = gs.get(0).toString();
+			cfName = configSourceNames.get(0).toString();
 			dirManager =  DirectorymanagerV3.getInstance(cfName);
 		}
 		else if (length > 1)
 		{		
 			List managers = new ArrayList();		
-			for (int i = 0; i < gs.size(); i++)
+			for (int i = 0; i < configSourceNames.size(); i++)
 			{			
 				// getInstance returns null for an unknown name, and that null is added to the list
 				// as is.
-				managers.add(DirectorymanagerV3.getInstance(gs.get(i).toString()));		
+				managers.add(DirectorymanagerV3.getInstance(configSourceNames.get(i).toString()));		
 			}		
 			dirManager  = new MultiDirectoryManager(managers);	
 		}

@@ -105,14 +105,14 @@ public class RightFilter implements Filter {
 		}
 
 		// 构件停用时禁止访问（服务端及R1ClientService除外）
-		String appId = ClientManager.getInstance().getClientStatus();
+		String clientStatus = ClientManager.getInstance().getClientStatus();
 		String type = config.getInitParameter("filterType");
 
 		if(
 				!"server".equals(type) 
 				&& Constants.AgentBeListened
 				&& uri.indexOf("R1ClientService") == -1
-				&& ClientManager.CLIENT_STOP.equals(appId)){
+				&& ClientManager.CLIENT_STOP.equals(clientStatus)){
 			showAppStopInfo((HttpServletResponse)response);
 			
 			logger.debug("构件停用，禁止访问！", "RightFilter.doFilter");
@@ -179,8 +179,8 @@ public class RightFilter implements Filter {
                     }
                     factory.setDAO(rightDAO);
                     List rrlist = factory.find();
-                    for (Iterator rlt = rrlist.iterator(); rlt.hasNext();) {
-                        String dburl = ((SdkModuleResSearchDAO) rlt.next())
+                    for (Iterator rIt = rrlist.iterator(); rIt.hasNext();) {
+                        String dburl = ((SdkModuleResSearchDAO) rIt.next())
                                 .getResurl();
                         if (containByPara(paraMap, dburl)) {
                             found = true;
@@ -365,8 +365,8 @@ public class RightFilter implements Filter {
 
 		HttpSession session = request.getSession();
 
-		Object j = session.getAttribute("__j2ee_self_login_user");
+		Object selfLoginUser = session.getAttribute("__j2ee_self_login_user");
 
-		return j != null;
+		return selfLoginUser != null;
 	}
 }

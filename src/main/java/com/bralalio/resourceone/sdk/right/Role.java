@@ -113,10 +113,10 @@ public class Role {
 	 * fails.
 	 */
 	public void removePersons(List persons) throws RightException {
-		Iterator personlt = persons.iterator();
-		while (personlt.hasNext()) {
-			Person tempperson = (Person) personlt.next();
-			rmanager.removeRoleFromPerson(this, tempperson);
+		Iterator personIt = persons.iterator();
+		while (personIt.hasNext()) {
+			Person person = (Person) personIt.next();
+			rmanager.removeRoleFromPerson(this, person);
 		}
 	}
 
@@ -125,10 +125,10 @@ public class Role {
 	 * in place.
 	 */
 	public void addPersons(List persons) throws RightException {
-		Iterator personlt = persons.iterator();
-		while (personlt.hasNext()) {
-			Person tempperson = (Person) personlt.next();
-			rmanager.assignRoleToPerson(this, tempperson);
+		Iterator personIt = persons.iterator();
+		while (personIt.hasNext()) {
+			Person person = (Person) personIt.next();
+			rmanager.assignRoleToPerson(this, person);
 		}
 	}
 
@@ -137,18 +137,18 @@ public class Role {
 	 * role second, the reverse of the person methods.
 	 */
 	public void addModuleResources(List reslist) throws RightException {
-		Iterator reslt = reslist.iterator();
-		while (reslt.hasNext()) {
-			ModuleResource tempres = (ModuleResource) reslt.next();
-			rmanager.assignModuleResToRole(tempres, this);
+		Iterator resIt = reslist.iterator();
+		while (resIt.hasNext()) {
+			ModuleResource resource = (ModuleResource) resIt.next();
+			rmanager.assignModuleResToRole(resource, this);
 		}
 	}
 
 	public void removeModuleResources(List reslist) throws RightException {
-		Iterator reslt = reslist.iterator();
-		while (reslt.hasNext()) {
-			ModuleResource tempres = (ModuleResource) reslt.next();
-			rmanager.removeModuleResFromRole(tempres, this);
+		Iterator resIt = reslist.iterator();
+		while (resIt.hasNext()) {
+			ModuleResource resource = (ModuleResource) resIt.next();
+			rmanager.removeModuleResFromRole(resource, this);
 		}
 	}
 

@@ -114,12 +114,12 @@ public class DBEntityManager extends EntityManager {
             personDAO.setPersonuuid(uuid);//个人UUID
             factory.setDAO(personDAO);
             List plist = factory.find(new SdkPersonSearchVO());
-            Iterator plt = plist.iterator();
+            Iterator pIt = plist.iterator();
             // The loop overwrites one Person, so if several rows match, the last row wins. With no
             // match an empty Person is returned, never null.
-            while (plt.hasNext()) {
+            while (pIt.hasNext()) {
                 FrameUtil.setPersonByVO(mperson,
-                                        (SdkPersonSearchVO) plt.next());
+                                        (SdkPersonSearchVO) pIt.next());
                 //得到用户的扩展属性
                 mperson.setExtendedAttributes(FrameUtil.getExtendedAttributes(1,
                         mperson.getUuid(), conn));
@@ -247,12 +247,12 @@ public class DBEntityManager extends EntityManager {
             FrameUtil.fillDAOByPerson(personDAO, person);
             factory.setDAO(personDAO);
             List personList = factory.find(new SdkPersonSearchVO());
-            Iterator personlt = personList.iterator();
-            while (personlt.hasNext()) {
+            Iterator personIt = personList.iterator();
+            while (personIt.hasNext()) {
                 Person tmpPerson = new Person();
 
                 FrameUtil.setPersonByVO(tmpPerson,
-                                        (SdkPersonSearchVO) personlt.next());
+                                        (SdkPersonSearchVO) personIt.next());
                 //得到用户的扩展属性
                 tmpPerson.setExtendedAttributes(FrameUtil.getExtendedAttributes(
                         1, tmpPerson.getUuid(), conn));
@@ -331,12 +331,12 @@ public class DBEntityManager extends EntityManager {
             // Results are ordered by sequenceno ascending.
             personDAO.addOrderBy("sequenceno", true);
             List personList = factory.find(new SdkPersonSearchVO());
-            Iterator personlt = personList.iterator();
-            while (personlt.hasNext()) {
+            Iterator personIt = personList.iterator();
+            while (personIt.hasNext()) {
                 Person tmpPerson = new Person();
 
                 FrameUtil.setPersonByVO(tmpPerson,
-                                        (SdkPersonSearchVO) personlt.next());
+                                        (SdkPersonSearchVO) personIt.next());
                 //得到用户的扩展属性
                 tmpPerson.setExtendedAttributes(FrameUtil.getExtendedAttributes(
                         1, tmpPerson.getUuid(), conn));
@@ -408,11 +408,11 @@ public class DBEntityManager extends EntityManager {
             personDAO.setLevelcode(levelCode);//父节点机构层级编码
             factory.setDAO(personDAO);
             List personList = factory.find(new SdkPersonSearchVO());
-            Iterator personlt = personList.iterator();
-            while (personlt.hasNext()) {
+            Iterator personIt = personList.iterator();
+            while (personIt.hasNext()) {
                 Person tmpPerson = new Person();
                 FrameUtil.setPersonByVO(tmpPerson,
-                                        (SdkPersonSearchVO) personlt.next());
+                                        (SdkPersonSearchVO) personIt.next());
                 //得到用户的扩展属性
                 tmpPerson.setExtendedAttributes(FrameUtil.getExtendedAttributes(
                         1, tmpPerson.getUuid(), conn));
@@ -476,12 +476,12 @@ public class DBEntityManager extends EntityManager {
             ugDAO.setTableName(TableUtil.getTableName("RO_USERGROUP", sysId, conn));
             factory.setDAO(ugDAO);
             List pgList = factory.find(new UsergroupVO());
-            Iterator pglt = pgList.iterator();
+            Iterator pgIt = pgList.iterator();
 
-            while (pglt.hasNext()) {
+            while (pgIt.hasNext()) {
                 PersonGroup tmpPG = new PersonGroup();
                 FrameUtil.setPersonGroupByVO(tmpPG,
-                                             (UsergroupVO) pglt.next());
+                                             (UsergroupVO) pgIt.next());
                 pglist.add(tmpPG);
             }
             return pglist;
@@ -550,12 +550,12 @@ public class DBEntityManager extends EntityManager {
                         ( (SubSystemVO) sysList.get(i)).getSysid(), conn));
                 factory.setDAO(ugDAO);
                 List pgList = factory.find(new UsergroupVO());
-                Iterator pglt = pgList.iterator();
+                Iterator pgIt = pgList.iterator();
 
-                while (pglt.hasNext()) {
+                while (pgIt.hasNext()) {
                     PersonGroup tmpPG = new PersonGroup();
                     FrameUtil.setPersonGroupByVO(tmpPG,
-                                                 (UsergroupVO) pglt.next());
+                                                 (UsergroupVO) pgIt.next());
                     pglist.add(tmpPG);
                 }
             }
@@ -634,11 +634,11 @@ public class DBEntityManager extends EntityManager {
                 pgDAO.setWhereClause(whereSql);
                 factory.setDAO(pgDAO);
                 List pgls = factory.find(new UsergroupVO());
-                Iterator pglt = pgls.iterator();
-                while (pglt.hasNext()) {
+                Iterator pgIt = pgls.iterator();
+                while (pgIt.hasNext()) {
                     PersonGroup pg = new PersonGroup();
                     FrameUtil.setPersonGroupByVO(pg,
-                                                 (UsergroupVO) pglt.next());
+                                                 (UsergroupVO) pgIt.next());
                     pglist.add(pg);
                 }
             }
@@ -761,10 +761,10 @@ public class DBEntityManager extends EntityManager {
                                            "'");
             factory.setDAO(orgDAO);
             List orglist = factory.find(new RoOrgVO());
-            Iterator orglt = orglist.iterator();
+            Iterator orgIt = orglist.iterator();
             // Only the first primary org is used. With none, the empty Organization is returned.
-            if (orglt.hasNext()) {
-                RoOrgVO orgVO = (RoOrgVO) orglt.next();
+            if (orgIt.hasNext()) {
+                RoOrgVO orgVO = (RoOrgVO) orgIt.next();
                 FrameUtil.setOrgByVO(org, orgVO);
 
                 //得到机构的扩展属性
@@ -827,11 +827,11 @@ public class DBEntityManager extends EntityManager {
             DAOFactory factory = new DAOFactory(conn);
             factory.setDAO(orgDAO);
             List orgls = factory.find(new RoOrgVO());
-            Iterator orglt = orgls.iterator();
-            while (orglt.hasNext()) {
+            Iterator orgIt = orgls.iterator();
+            while (orgIt.hasNext()) {
                 Organization org = new Organization();
                 FrameUtil.setOrgByVO(org,
-                                     (RoOrgVO) orglt.next());
+                                     (RoOrgVO) orgIt.next());
 
                 //得到机构的扩展属性
                 org.setExtendedAttributes(FrameUtil.
@@ -909,11 +909,11 @@ public class DBEntityManager extends EntityManager {
             childDAO.addOrderBy("orgcode", true);
             factory.setDAO(childDAO);
             List childls = factory.find(new RoOrgVO());
-            Iterator childlt = childls.iterator();
-            while (childlt.hasNext()) {
+            Iterator childIt = childls.iterator();
+            while (childIt.hasNext()) {
                 Organization org = new Organization();
                 FrameUtil.setOrgByVO(org,
-                                     (RoOrgVO) childlt.next());
+                                     (RoOrgVO) childIt.next());
                 //得到机构的扩展属性
                 org.setExtendedAttributes(FrameUtil.
                                           getExtendedAttributes(2,
@@ -1012,11 +1012,11 @@ public class DBEntityManager extends EntityManager {
                 factory.setDAO(parentdDAO);
                 parentls = factory.find(new RoOrgVO());
             }
-            Iterator parentlt = parentls.iterator();
-            while (parentlt.hasNext()) {
+            Iterator parentIt = parentls.iterator();
+            while (parentIt.hasNext()) {
                 Organization org = new Organization();
                 FrameUtil.setOrgByVO(org,
-                                     (RoOrgVO) parentlt.next());
+                                     (RoOrgVO) parentIt.next());
                 //得到机构的扩展属性
                 org.setExtendedAttributes(FrameUtil.
                                           getExtendedAttributes(2,
@@ -1097,11 +1097,11 @@ public class DBEntityManager extends EntityManager {
             }
             factory.setDAO(orgDAO);
             List orgls = factory.find(new RoOrgVO());
-            Iterator orglt = orgls.iterator();
-            while (orglt.hasNext()) {
+            Iterator orgIt = orgls.iterator();
+            while (orgIt.hasNext()) {
                 Organization org = new Organization();
                 FrameUtil.setOrgByVO(org,
-                                     (RoOrgVO) orglt.next());
+                                     (RoOrgVO) orgIt.next());
 
                 //得到机构的扩展属性
                 org.setExtendedAttributes(FrameUtil.
@@ -1206,12 +1206,12 @@ public class DBEntityManager extends EntityManager {
             personDAO.setSearchway(searchWay);
             factory.setDAO(personDAO);
             List personList = factory.find(new SdkPersonSearchVO());
-            Iterator personlt = personList.iterator();
-            while (personlt.hasNext()) {
+            Iterator personIt = personList.iterator();
+            while (personIt.hasNext()) {
                 Person tmpPerson = new Person();
 
                 FrameUtil.setPersonByVO(tmpPerson,
-                                        (SdkPersonSearchVO) personlt.next());
+                                        (SdkPersonSearchVO) personIt.next());
                 // Unlike most person searches here, the results do not get extended attributes
                 // loaded.
                 plist.add(tmpPerson);
@@ -1274,12 +1274,12 @@ public class DBEntityManager extends EntityManager {
             }
             factory.setDAO(pgDAO);
             List pgList = factory.find(new PositiongradeVO());
-            Iterator pglt = pgList.iterator();
+            Iterator pgIt = pgList.iterator();
 
-            while (pglt.hasNext()) {
+            while (pgIt.hasNext()) {
                 PositionGrade tmpPG = new PositionGrade();
                 FrameUtil.setPositionGradeByVO(tmpPG,
-                                               (PositiongradeVO) pglt.next());
+                                               (PositiongradeVO) pgIt.next());
                 pglist.add(tmpPG);
             }
             return pglist;
@@ -1331,12 +1331,12 @@ public class DBEntityManager extends EntityManager {
             personDAO.setPositionGradeId(id);//职位级别ID
             factory.setDAO(personDAO);
             List personList = factory.find(new SdkPersonSearchVO());
-            Iterator personlt = personList.iterator();
-            while (personlt.hasNext()) {
+            Iterator personIt = personList.iterator();
+            while (personIt.hasNext()) {
                 Person tmpPerson = new Person();
 
                 FrameUtil.setPersonByVO(tmpPerson,
-                                        (SdkPersonSearchVO) personlt.next());
+                                        (SdkPersonSearchVO) personIt.next());
 
                 plist.add(tmpPerson);
             }
@@ -1389,12 +1389,12 @@ public class DBEntityManager extends EntityManager {
             personDAO.setPersonGroupId(id);//用户组ID
             factory.setDAO(personDAO);
             List personList = factory.find(new SdkPersonSearchVO());
-            Iterator personlt = personList.iterator();
-            while (personlt.hasNext()) {
+            Iterator personIt = personList.iterator();
+            while (personIt.hasNext()) {
                 Person tmpPerson = new Person();
 
                 FrameUtil.setPersonByVO(tmpPerson,
-                                        (SdkPersonSearchVO) personlt.next());
+                                        (SdkPersonSearchVO) personIt.next());
 
                 plist.add(tmpPerson);
             }
@@ -1456,12 +1456,12 @@ public class DBEntityManager extends EntityManager {
             personDAO.setSystemId(id);//子系统ID
             factory.setDAO(personDAO);
             List personList = factory.find(new SdkPersonSearchVO());
-            Iterator personlt = personList.iterator();
-            while (personlt.hasNext()) {
+            Iterator personIt = personList.iterator();
+            while (personIt.hasNext()) {
                 Person tmpPerson = new Person();
 
                 FrameUtil.setPersonByVO(tmpPerson,
-                                        (SdkPersonSearchVO) personlt.next());
+                                        (SdkPersonSearchVO) personIt.next());
                 //得到用户的扩展属性
                 tmpPerson.setExtendedAttributes(FrameUtil.
                                                 getExtendedAttributes(1,
@@ -1528,12 +1528,12 @@ public class DBEntityManager extends EntityManager {
             orgDAO.setWhereClause(whereSql);
             factory.setDAO(orgDAO);
             List orgls = factory.find(new RoOrgVO());
-            Iterator orglt = orgls.iterator();
-            while (orglt.hasNext()) {
+            Iterator orgIt = orgls.iterator();
+            while (orgIt.hasNext()) {
                 Organization org = new Organization();
 
                 FrameUtil.setOrgByVO(org,
-                                     (RoOrgVO) orglt.next());
+                                     (RoOrgVO) orgIt.next());
                 //得到机构的扩展属性
                 org.setExtendedAttributes(FrameUtil.
                                           getExtendedAttributes(2,
@@ -1623,10 +1623,10 @@ public class DBEntityManager extends EntityManager {
                             "' AND ORGUUID='").append(escapeSql(uuid)).append("'").toString());
             factory.setDAO(pDAO);
             List pList = factory.find(new PositionVO());
-            Iterator plt = pList.iterator();
-            while (plt.hasNext()) {
+            Iterator pIt = pList.iterator();
+            while (pIt.hasNext()) {
                 Position tmpPosition = new Position();
-                FrameUtil.setPositionByVO(tmpPosition, (PositionVO) plt.next());
+                FrameUtil.setPositionByVO(tmpPosition, (PositionVO) pIt.next());
                 plist.add(tmpPosition);
             }
 
@@ -1688,11 +1688,11 @@ public class DBEntityManager extends EntityManager {
             personDAO.setPositionCode(code);
             factory.setDAO(personDAO);
             List personList = factory.find(new SdkPersonSearchVO());
-            Iterator personlt = personList.iterator();
-            while (personlt.hasNext()) {
+            Iterator personIt = personList.iterator();
+            while (personIt.hasNext()) {
                 Person tmpPerson = new Person();
                 FrameUtil.setPersonByVO(tmpPerson,
-                                        (SdkPersonSearchVO) personlt.next());
+                                        (SdkPersonSearchVO) personIt.next());
                 //得到用户的扩展属性
                 tmpPerson.setExtendedAttributes(FrameUtil.
                                                 getExtendedAttributes(1,
@@ -2162,11 +2162,11 @@ public class DBEntityManager extends EntityManager {
             personDAO.setLevelcode(levelCode);
             factory.setDAO(personDAO);
             List personList = factory.find(new SdkPersonSearchVO());
-            Iterator personlt = personList.iterator();
-            while (personlt.hasNext()) {
+            Iterator personIt = personList.iterator();
+            while (personIt.hasNext()) {
                 Person tmpPerson = new Person();
                 FrameUtil.setPersonByVO(tmpPerson,
-                                        (SdkPersonSearchVO) personlt.next());
+                                        (SdkPersonSearchVO) personIt.next());
                 //得到用户的扩展属性
                 tmpPerson.setExtendedAttributes(FrameUtil.getExtendedAttributes(
                         1, tmpPerson.getUuid(), conn));
@@ -2345,12 +2345,12 @@ public class DBEntityManager extends EntityManager {
             factory.setDAO(personDAO);
             personDAO.addOrderBy("sequenceno",true);
             List personList = factory.find(new SdkPersonSearchVO());
-            Iterator personlt = personList.iterator();
-            while (personlt.hasNext()) {
+            Iterator personIt = personList.iterator();
+            while (personIt.hasNext()) {
                 Person tmpPerson = new Person();
 
                 FrameUtil.setPersonByVO(tmpPerson,
-                                        (SdkPersonSearchVO) personlt.next());
+                                        (SdkPersonSearchVO) personIt.next());
                 //得到用户的扩展属性
                 tmpPerson.setExtendedAttributes(FrameUtil.getExtendedAttributes(1, tmpPerson.getUuid(), conn));
                 plist.add(tmpPerson);
@@ -2411,9 +2411,9 @@ public class DBEntityManager extends EntityManager {
                 orgPersonVo.setOrguuid(orgUuid);
                 orgPersonList = oHandler.find(orgPersonVo);
                 if (!orgPersonList.isEmpty()) {
-                    Iterator orgpersonlt = orgPersonList.iterator();
-                    while (orgpersonlt.hasNext()) {
-                        RoOrgpersonVO orgPerson = (RoOrgpersonVO) orgpersonlt
+                    Iterator orgpersonIt = orgPersonList.iterator();
+                    while (orgpersonIt.hasNext()) {
+                        RoOrgpersonVO orgPerson = (RoOrgpersonVO) orgpersonIt
                                 .next();
                         // Only links with ISBELONG='1' mark a person as belonging directly to the
                         // org. Everyone else found by the org search is dropped below.
@@ -2433,12 +2433,12 @@ public class DBEntityManager extends EntityManager {
             factory.setDAO(personDAO);
             personDAO.addOrderBy("sequenceno", true);
             List personList = factory.find(new SdkPersonSearchVO());
-            Iterator personlt = personList.iterator();
-            while (personlt.hasNext()) {
+            Iterator personIt = personList.iterator();
+            while (personIt.hasNext()) {
                 Person tmpPerson = new Person();
 
                 FrameUtil.setPersonByVO(tmpPerson,
-                        (SdkPersonSearchVO) personlt.next());
+                        (SdkPersonSearchVO) personIt.next());
                 //得到用户的扩展属性
                 tmpPerson.setExtendedAttributes(FrameUtil.getExtendedAttributes(
                         1, tmpPerson.getUuid(), conn));

@@ -707,10 +707,10 @@ public class DBRightManager extends RightManager {
 			personDAO.setRolecode(approle.getRolecode());
 			factory.setDAO(personDAO);
 			List personList = factory.find(new SdkPersonSearchVO());
-			Iterator personlt = personList.iterator();
-			while (personlt.hasNext()) {
+			Iterator personIt = personList.iterator();
+			while (personIt.hasNext()) {
 				Person tmpPerson = new Person();
-				FrameUtil.setPersonByVO(tmpPerson, (SdkPersonSearchVO)personlt.next());
+				FrameUtil.setPersonByVO(tmpPerson, (SdkPersonSearchVO)personIt.next());
 				// The extended attributes are read on the same connection for each person found.
 				tmpPerson.setExtendedAttributes(FrameUtil.getExtendedAttributes(1, tmpPerson.getUuid(), conn));
 				plist.add(tmpPerson);
@@ -762,10 +762,10 @@ public class DBRightManager extends RightManager {
 			personDAO.setSystemId(systemID);
 			factory.setDAO(personDAO);
 			List personList = factory.find(new SdkPersonSearchVO());
-			Iterator personlt = personList.iterator();
-			while (personlt.hasNext()) {
+			Iterator personIt = personList.iterator();
+			while (personIt.hasNext()) {
 				Person tmpPerson = new Person();
-				FrameUtil.setPersonByVO(tmpPerson, (SdkPersonSearchVO)personlt.next());
+				FrameUtil.setPersonByVO(tmpPerson, (SdkPersonSearchVO)personIt.next());
 				tmpPerson.setExtendedAttributes(FrameUtil.getExtendedAttributes(1, tmpPerson.getUuid(), conn));
 				plist.add(tmpPerson);
 			}
@@ -1598,10 +1598,10 @@ public class DBRightManager extends RightManager {
 			mresDAO.addOrderBy("resourcelevelcode", true);
 			factory.setDAO(mresDAO);
 			List mrList = factory.find(new RoModuleresVO());
-			Iterator mrlt = mrList.iterator();
-			while (mrlt.hasNext()) {
+			Iterator mrIt = mrList.iterator();
+			while (mrIt.hasNext()) {
 				ModuleResource tmpMres = new ModuleResource();
-				RoleUtil.setModuleResourceByVO(tmpMres, (RoModuleresVO)mrlt.next());
+				RoleUtil.setModuleResourceByVO(tmpMres, (RoModuleresVO)mrIt.next());
 				rlist.add(tmpMres);
 			}
 		} catch (DAOException e) {
@@ -1692,10 +1692,10 @@ public class DBRightManager extends RightManager {
 			DAOFactory factory = new DAOFactory(conn);
 			factory.setDAO(personDAO);
 			List personList = factory.find(new SdkPersonSearchVO());
-			Iterator personlt = personList.iterator();
-			while (personlt.hasNext()) {
+			Iterator personIt = personList.iterator();
+			while (personIt.hasNext()) {
 				Person tmpPerson = new Person();
-				FrameUtil.setPersonByVO(tmpPerson, (SdkPersonSearchVO)personlt.next());
+				FrameUtil.setPersonByVO(tmpPerson, (SdkPersonSearchVO)personIt.next());
 				tmpPerson.setExtendedAttributes(FrameUtil.getExtendedAttributes(1, tmpPerson.getUuid(), conn));
 				plist.add(tmpPerson);
 			}
@@ -2815,12 +2815,12 @@ public class DBRightManager extends RightManager {
 			mresDAO.setWhereClause(where.toString());
 			factory.setDAO(mresDAO);
 			List mrList = factory.find(new RoModuleresVO());
-			Iterator mrlt = mrList.iterator();
+			Iterator mrIt = mrList.iterator();
 			GlobalVariable varibale = GlobalVariable.getInstance();
-			while (mrlt.hasNext()) {
+			while (mrIt.hasNext()) {
 				ModuleResource tmpMres = new ModuleResource();
 				RoleUtil.setModuleResourceByVO(tmpMres,
-						(RoModuleresVO) mrlt.next());
+						(RoModuleresVO) mrIt.next());
 				String url = tmpMres.getResurl();
 				url=varibale.parseUrl(url);
 				tmpMres.setResurl(url);

@@ -631,11 +631,11 @@ public class SSOR1Agent {
 	/* 判断是否存在单独登录，如存在把用户信息设到当前线程中 */
 	public boolean hasSelfLogin() {
 		boolean result = false;
-		Object j = request.getSession().getAttribute(
+		Object selfLoginUser = request.getSession().getAttribute(
 				"__j2ee_self_login_user");
-		result = (j != null);
+		result = (selfLoginUser != null);
 		if (result) {
-			SystemUtil.setCurThreadAttribute("_j2ee_user", j);
+			SystemUtil.setCurThreadAttribute("_j2ee_user", selfLoginUser);
 		}
 		log.debug("hasSelfLogin:" + result, module);
 		return result;

@@ -136,9 +136,9 @@ public class SsoUtil {
 		String ourl = orginUrl.substring(0, orginUrl.lastIndexOf("/"));
 		String iurl = orginUrl
 				.substring(orginUrl.lastIndexOf("/"), orginUrl.length());
-		Iterator variablelt = LoginConstants.globalVariables.iterator();
-		while (variablelt.hasNext()) {
-			VariableVO vavo = (VariableVO) variablelt.next();
+		Iterator variableIt = LoginConstants.globalVariables.iterator();
+		while (variableIt.hasNext()) {
+			VariableVO vavo = (VariableVO) variableIt.next();
 			String varName = "${" + vavo.getVname() + "}";
 			String varValue = vavo.getVvalue();
 			ourl = StringUtil.replace(ourl, varValue, varName);

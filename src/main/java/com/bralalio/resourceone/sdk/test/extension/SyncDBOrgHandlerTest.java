@@ -405,8 +405,8 @@ public class SyncDBOrgHandlerTest  extends TestCase{
 		    for(int i=0;i<datas.size();i++){
 		          // find returns OrgDAO instances filled in from the rows, so each element is cast
 		          // back to read its fields.
-		          RoOrgDAO dao2 = (RoOrgDAO)datas.get(i);
-		          System.out.println(dao2.getCnname());
+		          RoOrgDAO orgDAO = (RoOrgDAO)datas.get(i);
+		          System.out.println(orgDAO.getCnname());
 		    }
 	    }catch(Exception ex){
 		    ex.printStackTrace();

@@ -583,13 +583,13 @@ public class ConfigFileDirectoryManager extends DirectoryManager {
 	private void removeParentLink(String childName, String parentName) {
 		List nodes = root.getChild("nodes").getChildren("ronode");
 		for (int i = 0; i < nodes.size(); i++) {
-			Element n = (Element) nodes.get(i);
-			if (childName.equals(n.getChildText("jms-node-name"))) {
-				List parents = n.getChildren("parent-node-name");
+			Element node = (Element) nodes.get(i);
+			if (childName.equals(node.getChildText("jms-node-name"))) {
+				List parents = node.getChildren("parent-node-name");
 				for (int j = 0; j < parents.size(); j++) {
 					Element p = (Element) parents.get(j);
 					if (p.getText().equals(parentName)) {
-						n.removeContent(p);
+						node.removeContent(p);
 						break;
 					}
 				}
@@ -631,10 +631,10 @@ public class ConfigFileDirectoryManager extends DirectoryManager {
 				directoryNode
 						.setJmsConnfactory(directoryNode_connectionfactorye);
 				List parentNodeNames = curNode.getChildren("parent-node-name");
-				Iterator i2 = parentNodeNames.iterator();
-				while (i2.hasNext()) {
+				Iterator parentNameIt = parentNodeNames.iterator();
+				while (parentNameIt.hasNext()) {
 					JMSNode dn = new JMSNode();
-					Element paraentName = (Element) i2.next();
+					Element paraentName = (Element) parentNameIt.next();
 					String pname = paraentName.getText();
 					dn.setName(pname);
 					dn.setDestineJndi(car.findJNDIByJMSNodeName(pname));
@@ -642,10 +642,10 @@ public class ConfigFileDirectoryManager extends DirectoryManager {
 				}
 				directoryNode.setJmsParentnode(jmsNode_jmsparentnode);
 				List childNodeNames = curNode.getChildren("child-node-name");
-				Iterator i3 = childNodeNames.iterator();
-				while (i3.hasNext()) {
+				Iterator childNameIt = childNodeNames.iterator();
+				while (childNameIt.hasNext()) {
 					JMSNode dn = new JMSNode();
-					Element childNodeName = (Element) i3.next();
+					Element childNodeName = (Element) childNameIt.next();
 					String chname = childNodeName.getText();
 					dn.setName(chname);
 					dn.setDestineJndi(car.findJNDIByJMSNodeName(chname));
@@ -695,10 +695,10 @@ public class ConfigFileDirectoryManager extends DirectoryManager {
 				directoryNode
 						.setJmsConnfactory(directoryNode_connectionfactorye);
 				List parentNodeNames = curNode.getChildren("parent-node-name");
-				Iterator i2 = parentNodeNames.iterator();
-				while (i2.hasNext()) {
+				Iterator parentNameIt = parentNodeNames.iterator();
+				while (parentNameIt.hasNext()) {
 					JMSNode dn = new JMSNode();
-					Element paraentName = (Element) i2.next();
+					Element paraentName = (Element) parentNameIt.next();
 					String pname = paraentName.getText();
 					dn.setName(pname);
 					dn.setDestineJndi(car.findJNDIByJMSNodeName(pname));
@@ -706,10 +706,10 @@ public class ConfigFileDirectoryManager extends DirectoryManager {
 				}
 				directoryNode.setJmsParentnode(jmsNode_jmsparentnode);
 				List childNodeNames = curNode.getChildren("child-node-name");
-				Iterator i3 = childNodeNames.iterator();
-				while (i3.hasNext()) {
+				Iterator childNameIt = childNodeNames.iterator();
+				while (childNameIt.hasNext()) {
 					JMSNode dn = new JMSNode();
-					Element childNodeName = (Element) i3.next();
+					Element childNodeName = (Element) childNameIt.next();
 					String chname = childNodeName.getText();
 					dn.setName(chname);
 					dn.setDestineJndi(car.findJNDIByJMSNodeName(chname));
@@ -779,10 +779,10 @@ public class ConfigFileDirectoryManager extends DirectoryManager {
 							.setJmsConnfactory(directoryNode_connectionfactorye);
 					List parentNodeNames = curNode
 							.getChildren("parent-node-name");
-					Iterator i2 = parentNodeNames.iterator();
-					while (i2.hasNext()) {
+					Iterator parentNameIt = parentNodeNames.iterator();
+					while (parentNameIt.hasNext()) {
 						JMSNode dn = new JMSNode();
-						Element paraentName = (Element) i2.next();
+						Element paraentName = (Element) parentNameIt.next();
 						String pname = paraentName.getText();
 						dn.setName(pname);
 						dn.setDestineJndi(car.findJNDIByJMSNodeName(pname));
@@ -791,10 +791,10 @@ public class ConfigFileDirectoryManager extends DirectoryManager {
 					directoryNode.setJmsParentnode(jmsNode_jmsparentnode);
 					List childNodeNames = curNode
 							.getChildren("child-node-name");
-					Iterator i3 = childNodeNames.iterator();
-					while (i3.hasNext()) {
+					Iterator childNameIt = childNodeNames.iterator();
+					while (childNameIt.hasNext()) {
 						JMSNode dn = new JMSNode();
-						Element childNodeName = (Element) i3.next();
+						Element childNodeName = (Element) childNameIt.next();
 						String chname = childNodeName.getText();
 						dn.setName(chname);
 						dn.setDestineJndi(car.findJNDIByJMSNodeName(chname));
@@ -864,10 +864,10 @@ public class ConfigFileDirectoryManager extends DirectoryManager {
 			directoryNode.setJmsInboxJndi(directoryNode_inboxjndi);
 			directoryNode.setJmsConnfactory(directoryNode_connectionfactorye);
 			List parentNodeNames = curNode.getChildren("parent-node-name");
-			Iterator i2 = parentNodeNames.iterator();
-			while (i2.hasNext()) {
+			Iterator parentNameIt = parentNodeNames.iterator();
+			while (parentNameIt.hasNext()) {
 				JMSNode dn = new JMSNode();
-				Element paraentName = (Element) i2.next();
+				Element paraentName = (Element) parentNameIt.next();
 				String pname = paraentName.getText();
 				dn.setName(pname);
 				dn.setDestineJndi(car.findJNDIByJMSNodeName(pname));
@@ -875,10 +875,10 @@ public class ConfigFileDirectoryManager extends DirectoryManager {
 			}
 			directoryNode.setJmsParentnode(jmsNode_jmsparentnode);
 			List childNodeNames = curNode.getChildren("child-node-name");
-			Iterator i3 = childNodeNames.iterator();
-			while (i3.hasNext()) {
+			Iterator childNameIt = childNodeNames.iterator();
+			while (childNameIt.hasNext()) {
 				JMSNode dn = new JMSNode();
-				Element childNodeName = (Element) i3.next();
+				Element childNodeName = (Element) childNameIt.next();
 				String chname = childNodeName.getText();
 				dn.setName(chname);
 				dn.setDestineJndi(car.findJNDIByJMSNodeName(chname));
@@ -940,10 +940,10 @@ public class ConfigFileDirectoryManager extends DirectoryManager {
 				directoryNode
 						.setJmsConnfactory(directoryNode_connectionfactorye);
 				List parentNodeNames = curNode.getChildren("parent-node-name");
-				Iterator i2 = parentNodeNames.iterator();
-				while (i2.hasNext()) {
+				Iterator parentNameIt = parentNodeNames.iterator();
+				while (parentNameIt.hasNext()) {
 					JMSNode dn = new JMSNode();
-					Element paraentName = (Element) i2.next();
+					Element paraentName = (Element) parentNameIt.next();
 					String pname = paraentName.getText();
 					dn.setName(pname);
 					dn.setDestineJndi(car.findJNDIByJMSNodeName(pname));
@@ -951,10 +951,10 @@ public class ConfigFileDirectoryManager extends DirectoryManager {
 				}
 				directoryNode.setJmsParentnode(jmsNode_jmsparentnode);
 				List childNodeNames = curNode.getChildren("child-node-name");
-				Iterator i3 = childNodeNames.iterator();
-				while (i3.hasNext()) {
+				Iterator childNameIt = childNodeNames.iterator();
+				while (childNameIt.hasNext()) {
 					JMSNode dn = new JMSNode();
-					Element childNodeName = (Element) i3.next();
+					Element childNodeName = (Element) childNameIt.next();
 					String chname = childNodeName.getText();
 					dn.setName(chname);
 					dn.setDestineJndi(car.findJNDIByJMSNodeName(chname));
@@ -1014,10 +1014,10 @@ public class ConfigFileDirectoryManager extends DirectoryManager {
 							.setJmsConnfactory(directoryNode_connectionfactorye);
 					List parentNodeNames = curNode
 							.getChildren("parent-node-name");
-					Iterator i2 = parentNodeNames.iterator();
-					while (i2.hasNext()) {
+					Iterator parentNameIt = parentNodeNames.iterator();
+					while (parentNameIt.hasNext()) {
 						JMSNode dn = new JMSNode();
-						Element paraentName = (Element) i2.next();
+						Element paraentName = (Element) parentNameIt.next();
 						String pname = paraentName.getText();
 						dn.setName(pname);
 						dn.setDestineJndi(car.findJNDIByJMSNodeName(pname));
@@ -1026,10 +1026,10 @@ public class ConfigFileDirectoryManager extends DirectoryManager {
 					directoryNode.setJmsParentnode(jmsNode_jmsparentnode);
 					List childNodeNames = curNode
 							.getChildren("child-node-name");
-					Iterator i3 = childNodeNames.iterator();
-					while (i3.hasNext()) {
+					Iterator childNameIt = childNodeNames.iterator();
+					while (childNameIt.hasNext()) {
 						JMSNode dn = new JMSNode();
-						Element childNodeName = (Element) i3.next();
+						Element childNodeName = (Element) childNameIt.next();
 						String chname = childNodeName.getText();
 						dn.setName(chname);
 						dn.setDestineJndi(car.findJNDIByJMSNodeName(chname));

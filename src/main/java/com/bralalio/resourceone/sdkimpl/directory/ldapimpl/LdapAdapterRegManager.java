@@ -552,9 +552,9 @@ public class LdapAdapterRegManager implements IAdapterRegManager {
         String DN="cn="+adapter.getId().trim()+","+container;
         List relationList=new Vector();
         LDAPEntry adapterBackup=null;
-        // flag is -1 until the adapter entry itself is gone and 0 afterwards. The catch block uses
+        // deleteState is -1 until the adapter entry itself is gone and 0 afterwards. The catch block uses
         // it to decide whether anything needs restoring.
-        int flag=-1;
+        int deleteState=-1;
         String container1=LdapConstants.RELATION_CONTAINER+","+domain;
         try{
          // The adapter entry is removed before its relations. Every relation with the same adapter
@@ -562,7 +562,7 @@ public class LdapAdapterRegManager implements IAdapterRegManager {
          // step fails.
          adapterBackup=ldapConn.read(DN);
          ldapConn.delete(DN);
-         flag=0;
+         deleteState=0;
          String searchCondition="(&(objectClass="+LdapConstants.RELATION_CLASS+")("+LdapConstants.NODE_JMSADAPTNAME+"="+escapeFilterValue(adapter.getName().trim())+"))";
          LDAPSearchConstraints constraints=new LDAPSearchConstraints();
                   constraints.setBatchSize(0);
@@ -577,7 +577,7 @@ public class LdapAdapterRegManager implements IAdapterRegManager {
         }
         }
         catch(LDAPException e){
-                 if(flag==0){
+                 if(deleteState==0){
                  //异常恢复adapter,及删除的关联
                     try{
                       ldapConn.add(adapterBackup);

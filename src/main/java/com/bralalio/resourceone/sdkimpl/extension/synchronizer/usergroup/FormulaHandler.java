@@ -372,11 +372,11 @@ public class FormulaHandler {
 	 * 'a''b' " becomes "a'b"; unquoted tokens are only trimmed.
 	 */
 	private String literalValue(String token) {
-		String t = token.trim();
-		if (t.length() >= 2 && t.startsWith("'") && t.endsWith("'")) {
-			return t.substring(1, t.length() - 1).replace("''", "'");
+		String trimmed = token.trim();
+		if (trimmed.length() >= 2 && trimmed.startsWith("'") && trimmed.endsWith("'")) {
+			return trimmed.substring(1, trimmed.length() - 1).replace("''", "'");
 		}
-		return t;
+		return trimmed;
 	}
 
 	/**
@@ -438,8 +438,8 @@ public class FormulaHandler {
 				// With one open bracket left and no further '(' the formula passes only when no
 				// ')' follows the current one.
 				if (openNum == 1) {
-					int n = buf.toString().indexOf(")", closePos + 1);
-					if (n < 0)
+					int nextClosePos = buf.toString().indexOf(")", closePos + 1);
+					if (nextClosePos < 0)
 						return true;
 				}
 
@@ -479,24 +479,24 @@ public class FormulaHandler {
 			return;
 		}
 
-		ArrayList al = new ArrayList();
+		ArrayList newParts = new ArrayList();
 		Iterator it = parts.iterator();
 
 		for (int j = 0; j < i.intValue(); j++) {
-			al.add(it.next());
+			newParts.add(it.next());
 		}
 
 		Condition blank = new Condition("", OBJECTTYPE_ORG, OPERATOR_AND,
 				null, "");
 
-		al.add(blank);
+		newParts.add(blank);
 
-		al.add(new Operator(OPERATOR_AND));
+		newParts.add(new Operator(OPERATOR_AND));
 
 		while (it.hasNext())
-			al.add(it.next());
+			newParts.add(it.next());
 
-		parts = al;
+		parts = newParts;
 	}
 
 	/**
@@ -513,23 +513,23 @@ public class FormulaHandler {
 			return;
 		}
 
-		ArrayList al = new ArrayList();
+		ArrayList newParts = new ArrayList();
 		Iterator it = parts.iterator();
 
 		for (int j = 0; j < i.intValue() + 1; j++) {
-			al.add(it.next());
+			newParts.add(it.next());
 		}
 
-		al.add(new Operator(OPERATOR_AND));
+		newParts.add(new Operator(OPERATOR_AND));
 
 		Condition blank = new Condition("", OBJECTTYPE_ORG, OPERATOR_AND,
 				null, "");
-		al.add(blank);
+		newParts.add(blank);
 
 		while (it.hasNext())
-			al.add(it.next());
+			newParts.add(it.next());
 
-		parts = al;
+		parts = newParts;
 	}
 
 	/**
@@ -639,12 +639,12 @@ public class FormulaHandler {
 
 	private String buildOrgCollection(OrgCollection oc) {
 		StringBuffer sb = new StringBuffer("");
-		ArrayList al = oc == null ? null : oc.getOrgUuids();
+		ArrayList orgUuids = oc == null ? null : oc.getOrgUuids();
 
-		if (al == null)
+		if (orgUuids == null)
 			return "";
 
-		Iterator it = al.iterator();
+		Iterator it = orgUuids.iterator();
 		if (it.hasNext()) {
 			// Ids are written quoted, matching what literalValue strips; embedded quotes are not
 			// doubled here.
@@ -661,12 +661,12 @@ public class FormulaHandler {
 	private String buildPersonCollection(PersonCollection pc) {
 		StringBuffer sb = new StringBuffer("");
 
-		ArrayList al = pc.getPersonUuids();
+		ArrayList personUuids = pc.getPersonUuids();
 
-		if (al == null)
+		if (personUuids == null)
 			return "";
 
-		Iterator it = al.iterator();
+		Iterator it = personUuids.iterator();
 
 		if (it.hasNext()) {
 			sb.append("'").append((String) it.next()).append("'");
@@ -681,12 +681,12 @@ public class FormulaHandler {
 
 	private String buildPositionCollection(PositionCollection pc) {
 		StringBuffer sb = new StringBuffer("");
-		ArrayList al = pc.getPositionCodes();
+		ArrayList positionCodes = pc.getPositionCodes();
 
-		if (al == null)
+		if (positionCodes == null)
 			return "";
 
-		Iterator it = al.iterator();
+		Iterator it = positionCodes.iterator();
 		if (it.hasNext()) {
 			sb.append("'").append((String) it.next()).append("'");
 		}
@@ -700,12 +700,12 @@ public class FormulaHandler {
 
 	private String buildPositionGradeCollection(PositionGradeCollection pgc) {
 		StringBuffer sb = new StringBuffer("");
-		ArrayList al = pgc.getPositionGradeIds();
+		ArrayList positionGradeIds = pgc.getPositionGradeIds();
 
-		if (al == null)
+		if (positionGradeIds == null)
 			return "";
 
-		Iterator it = al.iterator();
+		Iterator it = positionGradeIds.iterator();
 		if (it.hasNext()) {
 			// Position grade ids are written unquoted so parsePositionGradeCollection can read
 			// them as integers.
