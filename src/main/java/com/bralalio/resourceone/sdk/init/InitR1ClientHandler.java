@@ -39,9 +39,8 @@ public class InitR1ClientHandler {
 		String sysConfigPath = null;
 		String appConfigPath = null;
 		Connection conn = null;
-		String str = Globals.resourceOneHome + File.separator
+		sysConfigPath = Globals.resourceOneHome + File.separator
 				+ Globals.resourceOneCoreConfigPath + File.separator;
-		sysConfigPath = str;
 		appConfigPath = Globals.resourceOneHome + File.separator
 				+ Globals.resourceOneAppConfigPath + File.separator;
 		System.out.println("[" + module + "]  sysConfigPath=" + sysConfigPath);

@@ -57,8 +57,7 @@ public class InitR1ClientServlet extends HttpServlet {
 			throw new ServletException(AgentI18nUtil.getCodeMessage("AEC009")
 					+ e.getMessage(), e);
 		}
-		String path = getServletContext().getRealPath(File.separator);
-		Constants.RealPath = path;
+		Constants.RealPath = getServletContext().getRealPath(File.separator);
 
 		String coreConfigPath = getServletContext().getInitParameter(
 				"resourceOneCoreConfigPath");

@@ -144,8 +144,7 @@ public class HistoryPerson extends Person {
     @Override
     public List getPersonGroups() throws EntityException {
         // Always returns null; person groups are not tracked in a snapshot.
-        List grpList = null;
-        return grpList;
+        return null;
     }
 
     /*

@@ -155,8 +155,7 @@ public class R1ClientService extends HttpServlet {
 					responseString = ifsuccess ? "client stop success":"client stop failed";
 				}else if(action.equals("clientInfo")) {
 					String webServer = getServletContext().getServerInfo();
-					String clientInfo = clientManager.getClientInfo(webServer);
-					responseString = clientInfo;
+					responseString = clientManager.getClientInfo(webServer);
 				}else if(action.equals("broadStatus")) {
 					String appstatus = request.getParameter("appstatus");
 					String webServer = getServletContext().getServerInfo();
