@@ -1,6 +1,7 @@
 package com.bralalio.ro.framework.util;
 
 import com.bralalio.j2ee.dao.DAOException;
+import com.bralalio.ro.framework.subsystem.constant.SystemConstants;
 import com.bralalio.ro.framework.subsystem.util.SubsystemTableNameConstant;
 
 import java.sql.Connection;
@@ -173,7 +174,7 @@ public class TableUtil {
 			return null;
 		}
 
-		if (sysId.toString().equals("-1") || sysId.toString().equals("1")) {
+		if (sysId.toString().equals(SystemConstants.GLOBAL_SYSTEM) || sysId.toString().equals(SystemConstants.CONSOLE_SYSTEM)) {
 			return tableName;
 		}
 

@@ -19,6 +19,7 @@ import com.bralalio.ro.framework.subsystem.constant.SystemConstants;
 import com.bralalio.ro.framework.subsystem.dao.PersonSystemSearchDAO;
 import com.bralalio.ro.framework.subsystem.model.PersonSystemVO;
 import com.bralalio.ro.framework.united.UnitedTableUtil;
+import com.bralalio.ro.framework.util.Constants;
 import com.bralalio.ro.framework.util.TableUtil;
 
 import java.sql.Connection;
@@ -167,7 +168,7 @@ public class PersonRoleHandler {
             rightShortCutDAO.setConnection(conn);
             rightShortCutDAO.setIsfromgroup("1");
             rightShortCutDAO.setSysid(sysID);
-            rightShortCutDAO.setStoped("0");
+            rightShortCutDAO.setStoped(Constants.RIGHT_SHORTCUT_STOPED_NO);
             rightShortCutDAO.setRscid(new Integer(rightHandler.getShortCutidByindex()));
             rightShortCutDAO.setPersonuuid(personRoleVO.getPersonuuid());
             rightShortCutDAO.setRoleid(personRoleVO.getRoleid());

@@ -25,6 +25,7 @@ import com.bralalio.ro.framework.usergroup.model.GrpRoleSearchVO;
 import com.bralalio.ro.framework.usergroup.model.GrproleVO;
 import com.bralalio.ro.framework.usergroup.model.UsergroupOrgUserVO;
 import com.bralalio.ro.framework.usergroup.model.UsergroupVO;
+import com.bralalio.ro.framework.util.Constants;
 import com.bralalio.ro.framework.util.FrameworkServiceUtil;
 import com.bralalio.ro.framework.util.TableUtil;
 
@@ -433,7 +434,7 @@ public class RightHandler {
 				rightShortCutDAO.setConnection(conn);
 				rightShortCutDAO.setIsfromgroup("2"); //设置成用户组角色权限
 				rightShortCutDAO.setSysid(sysID);
-				rightShortCutDAO.setStoped("0"); //是否停用取false
+				rightShortCutDAO.setStoped(Constants.RIGHT_SHORTCUT_STOPED_NO); //是否停用取false
 				// getShortCutidByindex always returns 1 here, so every shortcut row gets rscid 1.
 				rightShortCutDAO.setRscid(new Integer(rightHandler.getShortCutidByindex()));
 				rightShortCutDAO.setPersonuuid(personuuid);

@@ -8,6 +8,7 @@ import com.bralalio.j2ee.dao.id.IdentifierGenerator;
 import com.bralalio.j2ee.dao.id.IdentifierGeneratorFactory;
 import com.bralalio.j2ee.log.Log;
 import com.bralalio.j2ee.log.LogFactory;
+import com.bralalio.resourceone.common.login.LoginConstants;
 import com.bralalio.resourceone.common.logininfo.UserInfo;
 import com.bralalio.ro.framework.application.appadmin.handler.AppAdminHandler;
 import com.bralalio.ro.framework.application.module.constant.ModuleConstants;
@@ -66,7 +67,7 @@ public class RoleHandler {
 		StringBuffer sql = new StringBuffer();
 		// Account type 5 sees only subsystems that have a usable application it administers. The
 		// console subsystem with SYSID 1 is always left out for this type.
-		if (accountType == 5) {
+		if (accountType == LoginConstants.ACCOUNT_TYPE_APPADMIN) {
 			sql.append(" SYSID in(select SA.SYSID from RO_SYSAPP SA,RO_APP_APPADMIN AA"
 					).append(	" where SA.APPUUID = AA.APPUUID"
 					).append(	" AND SA.USEABLE IN("
@@ -95,22 +96,22 @@ public class RoleHandler {
 		// Only account types 5 and 2 get an application list cached on the user. Other types
 		// return with nothing cached.
 		int idtype = userInfo.getIdType().intValue();
-		if (idtype != 5
-				&& idtype != 2)
+		if (idtype != LoginConstants.ACCOUNT_TYPE_APPADMIN
+				&& idtype != LoginConstants.ACCOUNT_TYPE_SYSADMIN)
 			return;
 		List appList=null;
-		if (userInfo.getIdType().intValue() == 5) {
+		if (userInfo.getIdType().intValue() == LoginConstants.ACCOUNT_TYPE_APPADMIN) {
 			AppAdminHandler appAdminHandler = new AppAdminHandler(conn);
 			appList = appAdminHandler.getAppuuidListForAppadmin(userInfo);
 		}
-		if (userInfo.getIdType().intValue() == 2) {
+		if (userInfo.getIdType().intValue() == LoginConstants.ACCOUNT_TYPE_SYSADMIN) {
 			RightsManagementLimitPlugin plugin = new RightsManagementLimitPlugin();
 			appList = plugin.getLimitAppuuidListForSystemadmin(conn, userInfo);
 			
 		}
 		// The has_ flag is stored even when the list is empty. This lets callers that test the
 		// flag avoid calling this again, while the list key stays absent.
-		if (userInfo.getIdType().intValue() == 5) {
+		if (userInfo.getIdType().intValue() == LoginConstants.ACCOUNT_TYPE_APPADMIN) {
 			userInfo.getUserFunc().addExtendParam("has_enable_app",
 					new Boolean(true));
 			if (appList != null && !appList.isEmpty()) {
@@ -175,7 +176,7 @@ public class RoleHandler {
 		}
 		// A sysID of -1 leaves the condition unrestricted by subsystem. Otherwise, only
 		// applications bound to that subsystem and not marked unusable are included.
-		if (!sysID.toString().equals("-1")) {
+		if (!sysID.toString().equals(SystemConstants.GLOBAL_SYSTEM)) {
 			appWhere.append(" AND APPUUID  IN(SELECT APPUUID FROM  RO_SYSAPP SYSAPP WHERE SYSID= ").append(sysID
 					).append(" AND ").append(
 							" USEABLE !=").append(SystemConstants.APPLACATION_USEABLE_NO).append(")");
@@ -241,17 +242,17 @@ public class RoleHandler {
 	public List checkCanBeDel(UserInfo userInfo,List roleList,Integer sysID)
 	throws DAOException {
 		int idtype = userInfo.getIdType().intValue();
-		if (idtype != 5
-				&& idtype != 2)
+		if (idtype != LoginConstants.ACCOUNT_TYPE_APPADMIN
+				&& idtype != LoginConstants.ACCOUNT_TYPE_SYSADMIN)
 			return roleList;
 		// For type 2, marking only applies to the user's own subsystem, and only when a limit list
 		// was cached. Otherwise the list is returned unchanged.
-		if(idtype == 2 && 
+		if(idtype == LoginConstants.ACCOUNT_TYPE_SYSADMIN && 
 				(sysID.intValue() != userInfo.getSysId().intValue() || 
 				!userInfo.getUserFunc().getExtendParam().containsKey("limit_applist"))){
 			return roleList;
 		}
-		if (idtype == 5
+		if (idtype == LoginConstants.ACCOUNT_TYPE_APPADMIN
 				&& !userInfo.getUserFunc().getExtendParam().containsKey("enable_appList")) {
 			return roleList;
 		}
@@ -259,7 +260,7 @@ public class RoleHandler {
 		StringBuffer where = new StringBuffer(" ROLEID IN(").append(
 				StringUtil.list2Condition(roleIDList, false)).append(")");
 		String appSQL = null;
-		if (idtype == 5
+		if (idtype == LoginConstants.ACCOUNT_TYPE_APPADMIN
 				&& userInfo.getUserFunc().getExtendParam().containsKey("enable_appList")) {
 			List appList = (List) userInfo.getUserFunc().getExtendParam(
 					"enable_appList");

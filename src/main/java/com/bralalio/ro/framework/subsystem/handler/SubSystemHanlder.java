@@ -6,6 +6,7 @@ import com.bralalio.j2ee.log.Log;
 import com.bralalio.j2ee.log.LogFactory;
 import com.bralalio.ro.framework.bizform.handler.BizFormHandler;
 import com.bralalio.ro.framework.bizform.model.RoBizformAppsystemVO;
+import com.bralalio.ro.framework.subsystem.constant.SystemConstants;
 import com.bralalio.ro.framework.subsystem.dao.SubSystemDAO;
 import com.bralalio.ro.framework.subsystem.dao.SysAdminDAO;
 import com.bralalio.ro.framework.subsystem.dao.SysAdminSearchDAO;
@@ -360,7 +361,7 @@ public class SubSystemHanlder{
         SubSystemVO subSystemVO = new SubSystemVO();
 
         //根据父系统ID获得父系统层级码
-        if (parentSysId != null && !parentSysId.toString().equals("-1000")) {
+        if (parentSysId != null && !parentSysId.toString().equals(SystemConstants.TOP_SYSID)) {
             subSystemVO.setSysid(parentSysId);
             SubSystemVO parent = findByPrimaryKey(subSystemVO);
             if (parent != null) {
@@ -404,7 +405,7 @@ public class SubSystemHanlder{
     private void rebuildLevelCode() throws DAOException {
         int levleCode = 1000;
         SubSystemVO systemVO = new SubSystemVO();
-        systemVO.setParentSysId(new Integer("-1000"));
+        systemVO.setParentSysId(new Integer(SystemConstants.TOP_SYSID));
         Statement stm = null;
 
         try {
@@ -543,15 +544,15 @@ public class SubSystemHanlder{
             DAOException {
         SubSystemDAO ssDAO = new SubSystemDAO();
         String whereSql = null;
-        if (parentSysId != null && !parentSysId.toString().equals("-1")) {
+        if (parentSysId != null && !parentSysId.toString().equals(SystemConstants.GLOBAL_SYSTEM)) {
             whereSql = " parentSysId = " + Integer.valueOf(parentSysId.trim());
         }
         //全局系统下一节点
-        else if (parentSysId != null && parentSysId.toString().equals("-1")) {
+        else if (parentSysId != null && parentSysId.toString().equals(SystemConstants.GLOBAL_SYSTEM)) {
             whereSql = " sysid !=1 ";
         }
         factory = new DAOFactory(conn);
-        if (currentSysId.equals("1") && "-1000".equals(parentSysId)) {
+        if (currentSysId.equals(SystemConstants.CONSOLE_SYSTEM) && SystemConstants.TOP_SYSID.equals(parentSysId)) {
             //系统管理下一级节点的特殊处理
             whereSql = " parentSysId is null OR parentSysId = " + parentSysId;
         }
@@ -653,7 +654,7 @@ public class SubSystemHanlder{
             return resultList;
         }
         String whereSql = "";
-        if (!String.valueOf(parentSysId).equals("-1000")) {
+        if (!String.valueOf(parentSysId).equals(SystemConstants.TOP_SYSID)) {
             if (include) {
                 whereSql = " parentSysId = " + parentSysId + " or sysId = " +
                            parentSysId;
@@ -708,7 +709,7 @@ public class SubSystemHanlder{
         queryVO.setSysid(parentSysId);
         queryVO = findByPrimaryKey(queryVO);
         String whereSql = " sysLevelCode is not null";
-        if (!String.valueOf(parentSysId).equals("-1000")) {
+        if (!String.valueOf(parentSysId).equals(SystemConstants.TOP_SYSID)) {
             if (!include) {
                 whereSql = " sysLevelCode LIKE '" + queryVO.getSysLevelCode() +
                            "%' and sysLevelCode <> '" +

@@ -5,6 +5,7 @@ import com.bralalio.j2ee.dao.DAOFactory;
 import com.bralalio.j2ee.log.Log;
 import com.bralalio.j2ee.log.LogFactory;
 import com.bralalio.j2ee.util.StringUtil;
+import com.bralalio.resourceone.common.login.LoginConstants;
 import com.bralalio.resourceone.common.logininfo.UserInfo;
 import com.bralalio.ro.framework.application.module.constant.ModuleConstants;
 import com.bralalio.ro.framework.application.resource.dao.RoModuleresDAO;
@@ -52,7 +53,7 @@ public class SubSystemRoleHandler {
      * @return boolean 是本系统作者则为true，否则为false
      */
     public boolean isAdminSelfSystem(UserInfo userInfo, Integer sysID) {
-        return ((userInfo.getIdType().intValue() == 2) &&
+        return ((userInfo.getIdType().intValue() == LoginConstants.ACCOUNT_TYPE_SYSADMIN) &&
                 (userInfo.getSysId().intValue() == sysID.intValue()));
     }
     /**

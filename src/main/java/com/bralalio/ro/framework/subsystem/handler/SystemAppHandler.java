@@ -74,7 +74,7 @@ public class SystemAppHandler {
 				if (!appList.contains(applications[j])) {
 					subSystemAppVO.setAppuuid(applications[j]);
 					subSystemAppVO.setUseable(Integer.valueOf(usableArray[j]));
-					subSystemAppVO.setIsAllRes("1");
+					subSystemAppVO.setIsAllRes(SystemConstants.WITHALLOFRES);
 					this.create(subSystemAppVO);
 				}
 			}
@@ -305,9 +305,9 @@ public class SystemAppHandler {
 		systemAppDAO.setSysid(subSystemVO.getSysid());
 		// The same fixed app uuid is used both for the sysapp row and for the app role lookup
 		// below; the two literals must stay equal.
-		systemAppDAO.setAppuuid("72212ba7-f67e445d47-8bc57d46865df488c953bdf7dcb6d6b9");
+		systemAppDAO.setAppuuid(SystemConstants.SUBSYSTEM_APP_UUID);
 		systemAppDAO.setUseable(SystemConstants.APPLACATION_USEABLE_YES);
-		systemAppDAO.setIsAllRes("1");
+		systemAppDAO.setIsAllRes(SystemConstants.WITHALLOFRES);
 
 		systemAppDAO.setConnection(this.conn);
 
@@ -323,7 +323,7 @@ public class SystemAppHandler {
 
 		// give role to system and give right to role
 		ApproleVO approleVO = new ApproleVO();
-		approleVO.setAppuuid("72212ba7-f67e445d47-8bc57d46865df488c953bdf7dcb6d6b9");
+		approleVO.setAppuuid(SystemConstants.SUBSYSTEM_APP_UUID);
 		List appRoleList = approleHandler.find(approleVO);
 		RoRoleVO roleVO = null;
 		String sql = null;
@@ -666,7 +666,7 @@ public class SystemAppHandler {
 		subSystemVO = sysHander.findByPrimaryKey(subSystemVO);
 		Integer parentSysid = subSystemVO.getParentSysId();
 		// -1000 表示没有父系统
-		if (parentSysid != null && new Integer("-1000").intValue() != parentSysid.intValue()) {
+		if (parentSysid != null && new Integer(SystemConstants.TOP_SYSID).intValue() != parentSysid.intValue()) {
 			StringBuffer sb = new StringBuffer();
 			// The INSERT has no column list, so it depends on RO_APPRESLIMIT having exactly the
 			// columns SYSID, APPUUID and RESUUID in that order.

@@ -8,10 +8,12 @@ import com.bralalio.j2ee.services.MutiDBSupportUtil;
 import com.bralalio.j2ee.services.ServiceLocatorException;
 import com.bralalio.j2ee.vo.ValueObject;
 import com.bralalio.ro.framework.login.config.LoginConfigManager;
+import com.bralalio.ro.framework.org.org.constant.OrgConstant;
 import com.bralalio.ro.framework.org.org.dao.RoOrgDAO;
 import com.bralalio.ro.framework.org.org.handler.OrgHandler;
 import com.bralalio.ro.framework.org.org.handler.OrgSynchronizHandler;
 import com.bralalio.ro.framework.org.org.model.RoOrgVO;
+import com.bralalio.ro.framework.org.person.constant.PersonConstant;
 import com.bralalio.ro.framework.org.person.dao.RoOrgpersonDAO;
 import com.bralalio.ro.framework.org.person.handler.PersonHandler;
 import com.bralalio.ro.framework.org.person.model.RoOrgpersonVO;
@@ -29,11 +31,13 @@ import com.bralalio.ro.framework.subsystem.model.SysOrgShortcutVO;
 import com.bralalio.ro.framework.subsystem.model.SysOrgVO;
 import com.bralalio.ro.framework.subsystem.model.SystemOrgVO;
 import com.bralalio.ro.framework.united.UnitedTableUtil;
+import com.bralalio.ro.framework.usergroup.constant.UserGroupConstant;
 import com.bralalio.ro.framework.usergroup.dao.GrpuserDAO;
 import com.bralalio.ro.framework.usergroup.dao.UgrpUnitDAO;
 import com.bralalio.ro.framework.usergroup.dao.UsergroupDAO;
 import com.bralalio.ro.framework.usergroup.model.GrpuserVO;
 import com.bralalio.ro.framework.usergroup.model.UgrpUnitVO;
+import com.bralalio.ro.framework.util.Constants;
 import com.bralalio.ro.framework.util.FrameworkServiceUtil;
 import com.bralalio.ro.framework.util.ServerUtil;
 import com.bralalio.ro.framework.util.ServiceDispatcherUtil;
@@ -128,7 +132,7 @@ public class SystemOrgHandler {
 			RoOrgVO orgVO = new RoOrgVO();
 			OrgHandler orgHandler = new OrgHandler(conn);
 			orgVO.setParentorguuid(orguuid);
-			orgVO.setDeltag("0");
+			orgVO.setDeltag(OrgConstant.ORG_ISNOT_DELETE);
 			orgVO.setStatus(new Integer(0));
 			List allorgList=getAllSuborg(orguuid);
 			//	 get sub orgs
@@ -215,7 +219,7 @@ public class SystemOrgHandler {
 			OrgHandler orgHandler = new OrgHandler(conn);
 			
 			orgVO.setParentorguuid(orguuid);
-			orgVO.setDeltag("0");
+			orgVO.setDeltag(OrgConstant.ORG_ISNOT_DELETE);
 			orgVO.setStatus(new Integer(0));
 
 			sysOrgShortcutVO.setSysid(sysID);
@@ -962,7 +966,7 @@ public class SystemOrgHandler {
 		RoOrgVO orgVO = new RoOrgVO();
 		if(flag==SystemConstants.SYSORG_FLAG_INCLUDESUB.intValue()){
 			orgVO.setParentorguuid(sysOrgVO.getOrguuid());
-			orgVO.setDeltag("0");
+			orgVO.setDeltag(OrgConstant.ORG_ISNOT_DELETE);
 			orgVO.setStatus(new Integer(0));
 			OrgHandler orgHandler = new OrgHandler(conn);
 			orgList = orgHandler.sort(orgVO, "cnname", true);
@@ -1616,9 +1620,9 @@ public class SystemOrgHandler {
 		try {
 			psmt = conn.prepareStatement(pgRoleByOrgSql.toString());
 			psmt.setInt(1, sysOrgShortcutVO.getSysid().intValue());
-			psmt.setString(2, "2");//岗位
-			psmt.setString(3, "2");//组织机构的赋岗
-			psmt.setString(4, "0");//人员的删除标志
+			psmt.setString(2, UserGroupConstant.CREATE_FROM_POSITIONGRADE);//岗位
+			psmt.setString(3, UserGroupConstant.UGRP_UINT_POSITIONGRADE);//组织机构的赋岗
+			psmt.setString(4, PersonConstant.USER_DELTE_NOT);//人员的删除标志
 			psmt.setString(5, sysOrgShortcutVO.getOrguuid());
 			rs = psmt.executeQuery();
 			while (rs.next()) {
@@ -1626,7 +1630,7 @@ public class SystemOrgHandler {
 				String personuuid = rs.getString("PERSONUUID");
 				personList.add(personuuid);
 				shortCutVO.setIsfromgroup("2");
-				shortCutVO.setStoped("0");
+				shortCutVO.setStoped(Constants.RIGHT_SHORTCUT_STOPED_NO);
 				shortCutVO.setPersonuuid(personuuid);
 				shortCutVO.setRoleid(new Integer(rs.getInt("ROLEID")));
 				shortCutVO.setSysid(sysOrgShortcutVO.getSysid()); 
@@ -2101,7 +2105,7 @@ public class SystemOrgHandler {
 		subSystemVO = subSystemHanlder.findByPrimaryKey(subSystemVO);
 
 		if (subSystemVO != null && subSystemVO.getParentSysId() != null) {
-			if (subSystemVO.getParentSysId().equals(new Integer("-1000"))) {
+			if (subSystemVO.getParentSysId().equals(new Integer(SystemConstants.TOP_SYSID))) {
 				sbf.append(SystemConstants.SYSORG_FLAG_ONLYSELF_OPTION);
 				sbf.append(SystemConstants.SYSORG_FLAG_INCLUDESUB_OPTION);
 				sbf.append(SystemConstants.SYSORG_FLAG_INCLUDEALLSUB_OPTION);
@@ -2261,7 +2265,7 @@ public int assignOrg2System(Integer sysid,List orgs) throws DAOException, SQLExc
 	String orgSysShortCut_toAdd_sql=exceptShortcutsOrgs(getSubOrgSql(orgs),getSubOrgSql(old_orgs));
 	//非顶级子系统只保留父系统中已分配的组织
 	Integer parentSysId = getParentSysId(sysid);
-	Integer topSysId = new Integer("-1000"); 
+	Integer topSysId = new Integer(SystemConstants.TOP_SYSID); 
 	if(!topSysId.equals(parentSysId)){
 		orgSysShortCut_toAdd_sql = filterAddSql(orgSysShortCut_toAdd_sql,sysid);	
 	}
@@ -2344,7 +2348,7 @@ public int assignOrg2System(Integer sysid,List orgs) throws DAOException, SQLExc
 
 
 private Integer getParentSysId(Integer sysid) throws DAOException{
-	Integer parentSysId = new Integer("-1000");
+	Integer parentSysId = new Integer(SystemConstants.TOP_SYSID);
 	SubSystemHanlder subSystemHanlder = new SubSystemHanlder(conn);
 	SubSystemVO subSystemVO = new SubSystemVO();
 	subSystemVO.setSysid(sysid);

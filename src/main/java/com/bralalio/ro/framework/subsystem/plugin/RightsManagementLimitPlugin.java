@@ -5,6 +5,7 @@ import com.bralalio.j2ee.dao.DAOFactory;
 import com.bralalio.j2ee.log.Log;
 import com.bralalio.j2ee.log.LogFactory;
 import com.bralalio.j2ee.util.StringUtil;
+import com.bralalio.resourceone.common.login.LoginConstants;
 import com.bralalio.resourceone.common.login.RoLoginHandler;
 import com.bralalio.resourceone.common.logininfo.UserInfo;
 import com.bralalio.ro.framework.audit.RoneAudit;
@@ -69,7 +70,7 @@ public class RightsManagementLimitPlugin extends RoleLimitPlugin{
     public List getLimitAppuuidListForSystemadmin(Connection conn,UserInfo userInfo) throws DAOException{
         // Only identity type 2 is handled here; every other type returns null, so callers must
         // treat null as no limit list rather than an empty one.
-        if(userInfo.getIdType().intValue()!=2) return null;
+        if(userInfo.getIdType().intValue()!=LoginConstants.ACCOUNT_TYPE_SYSADMIN) return null;
         String rsc = TableUtil.getTableName("RO_RIGHTSHORTCUT", userInfo.getSysId());
         StringBuffer personRole = new StringBuffer();
         // The person UUID and system id are concatenated into the subquery text, and the

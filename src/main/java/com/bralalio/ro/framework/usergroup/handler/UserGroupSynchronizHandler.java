@@ -19,6 +19,7 @@ import com.bralalio.ro.framework.subsystem.model.SubSystemVO;
 import com.bralalio.ro.framework.united.UnitedTableUtil;
 import com.bralalio.ro.framework.usergroup.model.UsergroupOrgUserVO;
 import com.bralalio.ro.framework.usergroup.model.UsergroupVO;
+import com.bralalio.ro.framework.util.Constants;
 import com.bralalio.ro.framework.util.FrameworkServiceUtil;
 import com.bralalio.ro.framework.util.TableUtil;
 
@@ -315,7 +316,7 @@ public class UserGroupSynchronizHandler {
                         roRightshortcutVO.setRoleid(roleId);
                         roRightshortcutVO.setGrpid(groupid);
                         roRightshortcutVO.setIsfromgroup("2");
-                        roRightshortcutVO.setStoped("0");
+                        roRightshortcutVO.setStoped(Constants.RIGHT_SHORTCUT_STOPED_NO);
                         // Each shortcut row takes a fresh id from the right handler, one per
                         // person per role.
                         roRightshortcutVO.setRscid(new Integer(rightHandler.getShortCutidByindex()));
@@ -406,7 +407,7 @@ public class UserGroupSynchronizHandler {
                             roRightshortcutVO.setRoleid(roleId);
                             roRightshortcutVO.setGrpid(groupid);
                             roRightshortcutVO.setIsfromgroup("2");
-                            roRightshortcutVO.setStoped("0");
+                            roRightshortcutVO.setStoped(Constants.RIGHT_SHORTCUT_STOPED_NO);
                             roRightshortcutVO.setRscid(new Integer(rightHandler.getShortCutidByindex()));
                             sqlList.add(this.create(roRightshortcutVO, systemid));
                             log.debug("addRole = " + roleId, module);
@@ -486,7 +487,7 @@ public class UserGroupSynchronizHandler {
                             roRightshortcutVO.setRoleid(roleId);
                             roRightshortcutVO.setGrpid(groupid);
                             roRightshortcutVO.setIsfromgroup("2");
-                            roRightshortcutVO.setStoped("0");
+                            roRightshortcutVO.setStoped(Constants.RIGHT_SHORTCUT_STOPED_NO);
                             roRightshortcutVO.setRscid(new Integer(rightHandler.getShortCutidByindex()));
                             sqlList.add(this.create(roRightshortcutVO, systemid));
                             log.debug("addRole = " + roleId, module);
@@ -559,7 +560,7 @@ public class UserGroupSynchronizHandler {
                     roRightshortcutVO.setRoleid(roleId);
                     roRightshortcutVO.setGrpid(groupid);
                     roRightshortcutVO.setIsfromgroup("2");
-                    roRightshortcutVO.setStoped("0");
+                    roRightshortcutVO.setStoped(Constants.RIGHT_SHORTCUT_STOPED_NO);
                     roRightshortcutVO.setRscid(new Integer(rightHandler.getShortCutidByindex()));
                     sqlList.add(this.create(roRightshortcutVO, systemid));
                     log.debug("addRole = " + roleId, module);

@@ -431,9 +431,9 @@ public class UsergroupHandler {
  	            	// CreatedType, so FromType stays unset for it.
  	            	ugrpUnitUsergroupSearchDAO.setFromId(orguuid);
  		            //if from organization ，from type always is 1
- 	            	ugrpUnitUsergroupSearchDAO.setFromType("1");
+ 	            	ugrpUnitUsergroupSearchDAO.setFromType(UserGroupConstant.UGRP_UINT_ORG);
  		            //createdtype is 1
- 	            	ugrpUnitUsergroupSearchDAO.setCreatedtype("1");
+ 	            	ugrpUnitUsergroupSearchDAO.setCreatedtype(UserGroupConstant.CREATED_TYPE_OTHER);
  		            
  		            factory.setDAO(ugrpUnitUsergroupSearchDAO);
  		            
@@ -445,16 +445,16 @@ public class UsergroupHandler {
             	
             		ugrpUnitUsergroupSearchDAO.setFromId(positiongrade);
  		                               
-            		ugrpUnitUsergroupSearchDAO.setCreatedtype("1");
+            		ugrpUnitUsergroupSearchDAO.setCreatedtype(UserGroupConstant.CREATED_TYPE_OTHER);
             		
             		factory.setDAO(ugrpUnitUsergroupSearchDAO);
             		
  		            //加入ugrpUnitUsergroups到subSystemUserGoupVO
             		compliteURPAndRoles(subSystemUserGoupVO,systemId);
 		            
-        		} else if (ugrpUnitUsergroupSearchDAO.getGrpfrom().equals("6")){
+        		} else if (ugrpUnitUsergroupSearchDAO.getGrpfrom().equals(UserGroupConstant.CREATE_FROM_USERGROUP)){
             		//组从人员继承来源
-        			ugrpUnitUsergroupSearchDAO.setCreatedtype("0");
+        			ugrpUnitUsergroupSearchDAO.setCreatedtype(UserGroupConstant.CREATED_TYPE_OWN);
         			//differ from if the from is 1 or 2
             		for (int l = 0; l < URPfromTypes.length; l++) {            			
             			// The same search DAO is reused for every entry, so fields set for an
@@ -463,14 +463,14 @@ public class UsergroupHandler {
             			// replaces it. CreatedType is "0" for all of them.
             			ugrpUnitUsergroupSearchDAO.setGrpfrom(URPfromTypes[l]);
             			//来源为4时同时按组织和职级查找
-            			if (URPfromTypes[l].equals("4")){
+            			if (URPfromTypes[l].equals(UserGroupConstant.CREATE_FROM_ORG_AND_POSITIONGRADE)){
             				ugrpUnitUsergroupSearchDAO.setFromId1(orguuid);
 	            			ugrpUnitUsergroupSearchDAO.setFromId2(positiongrade);
             			}//按组织来源查找
-            			else  if (URPfromTypes[l].equals("1")){
+            			else  if (URPfromTypes[l].equals(UserGroupConstant.CREATE_FROM_ORG)){
             				ugrpUnitUsergroupSearchDAO.setFromId(orguuid);
             			}//按级别来源查找
-            			else if (URPfromTypes[l].equals("2")){
+            			else if (URPfromTypes[l].equals(UserGroupConstant.CREATE_FROM_POSITIONGRADE)){
             				ugrpUnitUsergroupSearchDAO.setFromId(positiongrade);
             			}
 		            	factory.setDAO(ugrpUnitUsergroupSearchDAO);

@@ -43,7 +43,7 @@ public class UserSysHandler {
 		userSysShortcutDAO.setValueObject(userSysShortcutVO);
 		userSysShortcutDAO.setConnection(conn);
 		// 加入时，默认修改标记为未修改
-		userSysShortcutDAO.setChangetag("0");
+		userSysShortcutDAO.setChangetag(AssistantConstant.TAG_NOCHANGE);
 		synchronized (lock){
 			try{
 				// The existence check and the insert sit under one lock so that concurrent logins

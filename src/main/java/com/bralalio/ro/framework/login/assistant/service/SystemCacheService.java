@@ -3,6 +3,7 @@ package com.bralalio.ro.framework.login.assistant.service;
 import com.bralalio.j2ee.services.ServiceLocatorException;
 import com.bralalio.resourceone.configuration.system.SysConfigManager;
 import com.bralalio.resourceone.locade.AgentI18nUtil;
+import com.bralalio.ro.framework.login.assistant.constant.AssistantConstant;
 import com.bralalio.ro.framework.login.assistant.handler.UserSysHandler;
 import com.bralalio.ro.framework.login.assistant.model.UserSysShortcutVO;
 import com.bralalio.ro.framework.subsystem.model.SubSystemAppVO;
@@ -357,7 +358,7 @@ public class SystemCacheService extends RoneServiceBase {
 	private void changeTagByUserSys(String personuuid, Integer systemid,
 			UserSysHandler userSysHandler) throws SQLException {
 		UserSysShortcutVO userSysShortcutVO = new UserSysShortcutVO();
-		userSysShortcutVO.setChangetag("1");
+		userSysShortcutVO.setChangetag(AssistantConstant.TAG_CHANGE);
 		userSysShortcutVO.setPersonuuid(personuuid);
 		userSysShortcutVO.setSysid(systemid);
 		userSysHandler.updateTag(userSysShortcutVO);

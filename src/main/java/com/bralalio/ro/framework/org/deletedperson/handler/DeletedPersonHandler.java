@@ -4,6 +4,7 @@ import com.bralalio.j2ee.dao.DAOException;
 import com.bralalio.j2ee.dao.DAOFactory;
 import com.bralalio.ro.framework.org.deletedperson.dao.RepeatPersonSearchDAO;
 import com.bralalio.ro.framework.org.deletedperson.model.RepeatPersonVO;
+import com.bralalio.ro.framework.org.person.constant.PersonConstant;
 import com.bralalio.ro.framework.org.person.dao.PersonInfoOrgSearchDAO;
 import com.bralalio.ro.framework.org.person.dao.RoPersonDAO;
 import com.bralalio.ro.framework.org.person.dao.RoPersonaccountDAO;
@@ -98,7 +99,7 @@ public class DeletedPersonHandler {
         RoPersonaccountDAO roPersonaccountDAO = new RoPersonaccountDAO();
         roPersonaccountDAO.setPersonuuid(roPersonaccountVO.getPersonuuid());
         roPersonaccountDAO.setConnection(conn);
-        roPersonaccountDAO.setDeltag("2");
+        roPersonaccountDAO.setDeltag(PersonConstant.USER_REALDELTE_IS);
         roPersonaccountDAO.update(true);
     }
 

@@ -6,6 +6,7 @@ import com.bralalio.j2ee.log.LogFactory;
 import com.bralalio.resourceone.common.logininfo.UserInfo;
 import com.bralalio.ro.framework.org.org.constant.OrgConstant;
 import com.bralalio.ro.framework.org.org.model.RoOrgVO;
+import com.bralalio.ro.framework.org.person.constant.PersonConstant;
 import com.bralalio.ro.framework.org.person.handler.PersonHandler;
 import com.bralalio.ro.framework.org.person.handler.PersonSynchronizHandler;
 import com.bralalio.ro.framework.org.person.model.RoOrgpersonVO;
@@ -874,8 +875,8 @@ public class OrgSynchronizHandler {
             needAdd = false;
             // The target link is rebuilt as the main one only when the person's link to the old
             // org was the main one and the one to the target was not.
-            if (!newOrgPerson.getIsbelong().equals("1") &&
-                orgPerson.getIsbelong().equals("1")) {
+            if (!newOrgPerson.getIsbelong().equals(PersonConstant.USER_BELONG_IS) &&
+                orgPerson.getIsbelong().equals(PersonConstant.USER_BELONG_IS)) {
               needUpdate = true;
             }
           }
@@ -907,7 +908,7 @@ public class OrgSynchronizHandler {
           opVO.setOrguuid(neworguuid);
           log.debug("updatePersonOrg belong! opVO=" + opVO, module);
           personHandler.deletePersonOrg(opVO);
-          opVO.setIsbelong("1");
+          opVO.setIsbelong(PersonConstant.USER_BELONG_IS);
           personHandler.assignPerson2Org(opVO);
 
         }
@@ -936,7 +937,7 @@ public class OrgSynchronizHandler {
       UsergroupDAO usergroupDAO = new UsergroupDAO(conn);
       usergroupDAO.setTableName(table_RO_USERGROUP);
       usergroupDAO.setGrpname(orgVO.getCnname()); // 名字
-      usergroupDAO.setCreatedtype("1"); // 同步类型
+      usergroupDAO.setCreatedtype(UserGroupConstant.CREATED_TYPE_OTHER); // 同步类型
 
       StringBuffer whereClause = new StringBuffer();
       whereClause.append(" grpid in (select grpid from ");
@@ -957,7 +958,7 @@ public class OrgSynchronizHandler {
     UsergroupDAO usergroupDAO = new UsergroupDAO(conn);
     usergroupDAO.setTableName(table_RO_USERGROUP);
     usergroupDAO.setGrpname(orgVO.getCnname()); // 名字
-    usergroupDAO.setCreatedtype("1"); // 同步类型
+    usergroupDAO.setCreatedtype(UserGroupConstant.CREATED_TYPE_OTHER); // 同步类型
     StringBuffer whereClause = new StringBuffer();
     whereClause.append(" grpid in (select grpid from ");
     whereClause.append(table_RO_UGRP_UNIT);

@@ -160,12 +160,12 @@ public class OrgMergeThread implements Runnable
 					operateds.add(operated);
 					// Any save type other than saveall or savesuborg falls through to the branch
 					// that only moves the people.
-					if (savetypeArray[i].equals("saveall"))
+					if (savetypeArray[i].equals(OrgConstant.ORG_OPERATE_SAVE_ALL))
 					{
 						//保存下级组织和人员
 						orgSynchronizHandler.operateSaveAll(orguuidArray[i], neworguuid);
 					}
-					else if (savetypeArray[i].equals("savesuborg"))
+					else if (savetypeArray[i].equals(OrgConstant.ORG_OPERATE_SAVE_SUB))
 					{
 						//改变组织结构信息，调整人员信息
 						orgSynchronizHandler.operateSaveSuborg(orguuidArray[i], neworguuid, newlevelcode, userinfo);

@@ -42,6 +42,7 @@ import com.bralalio.ro.framework.org.position.model.PersonPositionVO;
 import com.bralalio.ro.framework.org.positiongrade.dao.PersonPositiongradeDAO;
 import com.bralalio.ro.framework.org.positiongrade.handler.PersonPositiongradeHandler;
 import com.bralalio.ro.framework.org.positiongrade.model.PersonPositiongradeVO;
+import com.bralalio.ro.framework.subsystem.constant.SystemConstants;
 import com.bralalio.ro.framework.util.FrameworkServiceUtil;
 import com.bralalio.ro.framework.util.I18Util;
 import com.bralalio.ro.framework.util.ServerUtil;
@@ -150,7 +151,7 @@ public class PersonHandler
         RoOrgpersonVO orgpersonVO = new RoOrgpersonVO();
         orgpersonVO.setPersonuuid(personVO.getPersonuuid());
         orgpersonVO.setOrguuid(orguuid);
-        orgpersonVO.setIsbelong("1"); // 1代表所属
+        orgpersonVO.setIsbelong(PersonConstant.USER_BELONG_IS); // 1代表所属
         assignPerson2Org(orgpersonVO);
         log.debug("complete assignPerson2Org", new StringBuffer()
                 .append(module).append("->createPersonRecord()").toString());
@@ -458,7 +459,7 @@ public class PersonHandler
                             .toString());
             roPersonaccountDAO.setConnection(conn);
             // set the DELTAG
-            roPersonaccountDAO.setDeltag("1");
+            roPersonaccountDAO.setDeltag(PersonConstant.USER_DELTE_IS);
             if (currentTime != null)
                 roPersonaccountDAO.setUpdatetime(currentTime);
             if ((userid != null) && (!userid.equals("")))
@@ -516,7 +517,7 @@ public class PersonHandler
             PersonInfoOrgVO personVo = (PersonInfoOrgVO) i.next();
             if (null == personInfoOrgSearchDAO.getOrguuid()
                     || personInfoOrgSearchDAO.getOrguuid().equals(""))
-                personVo.setIsbelong("0");
+                personVo.setIsbelong(PersonConstant.USER_BELONG_NOT);
 
             int accountInt = personVo.getTtlflag();
             if (accountInt == 1)
@@ -782,7 +783,7 @@ public class PersonHandler
     {
         OrgpersonSearchDAO orgpersonSearchDAO = new OrgpersonSearchDAO();
         factory = new DAOFactory(conn);
-        orgpersonSearchDAO.setDeltag("0");
+        orgpersonSearchDAO.setDeltag(OrgConstant.ORG_ISNOT_DELETE);
         orgpersonSearchDAO.setPersonuuid(orgpersonVO.getPersonuuid());
         factory.setDAO(orgpersonSearchDAO);
         List orgBeforeList = factory.find(new OrgpersonVO());
@@ -938,12 +939,12 @@ public class PersonHandler
     public void updatePersonOrg(RoOrgpersonVO roOrgpersonVO)
             throws DAOException
     {
-        if (roOrgpersonVO.getIsbelong().equals("1"))
+        if (roOrgpersonVO.getIsbelong().equals(PersonConstant.USER_BELONG_IS))
         {
             // pave the original MajorOrg set isbelong=0
             RoOrgpersonDAO roOrgpersonDAO = new RoOrgpersonDAO();
             roOrgpersonDAO.setConnection(conn);
-            roOrgpersonDAO.setIsbelong("0");
+            roOrgpersonDAO.setIsbelong(PersonConstant.USER_BELONG_NOT);
             roOrgpersonDAO.setWhereClause(new StringBuffer().append(
                     " personuuid = '").append(StringUtil.convertSingleQuot(roOrgpersonVO.getPersonuuid())).append(
                     "'").toString());
@@ -955,7 +956,7 @@ public class PersonHandler
                     " personuuid = '").append(StringUtil.convertSingleQuot(roOrgpersonVO.getPersonuuid())).append(
                     "' AND orguuid = '").append(StringUtil.convertSingleQuot(roOrgpersonVO.getOrguuid())).append(
                     "'").toString());
-            newOrgpersonDAO.setIsbelong("1");
+            newOrgpersonDAO.setIsbelong(PersonConstant.USER_BELONG_IS);
             newOrgpersonDAO.update(false);
         } else
         {
@@ -965,7 +966,7 @@ public class PersonHandler
                     " ORGUUID='").append(StringUtil.convertSingleQuot(roOrgpersonVO.getOrguuid())).append(
                     "' AND PERSONUUID='").append(StringUtil.convertSingleQuot(roOrgpersonVO.getPersonuuid())).append(
                     "'").toString());
-            roOrgpersonDAO.setIsbelong("0");
+            roOrgpersonDAO.setIsbelong(PersonConstant.USER_BELONG_NOT);
             roOrgpersonDAO.update(false);
         }
     }
@@ -1069,7 +1070,7 @@ public class PersonHandler
     {
 
         // 系统管理员(二级管理员)
-        if (accountType == null || accountType.intValue() != 2)
+        if (accountType == null || accountType.intValue() != LoginConstants.ACCOUNT_TYPE_SYSADMIN)
         {
             return null;
         }
@@ -1096,7 +1097,7 @@ public class PersonHandler
         {
             pstmt = conn.prepareStatement(sqlSB.toString());
             pstmt.setString(1, personuuid);
-            pstmt.setString(2, "72212ba7-f67e445d47-8bc57d46865df488c953bdf7dcb6d6b9");
+            pstmt.setString(2, SystemConstants.SUBSYSTEM_APP_UUID);
             pstmt.setInt(3, sysId);
             rs = pstmt.executeQuery();
             while (rs.next())
@@ -1226,11 +1227,11 @@ public class PersonHandler
                 personaccountVO = (RoPersonaccountVO) iter.next();
                 // 标识已被占用，请换其他账号。
                 String message = null;
-                if (personaccountVO.getDeltag().equals("0"))
+                if (personaccountVO.getDeltag().equals(PersonConstant.USER_DELTE_NOT))
                 {
                     message = "该帐号已经被占用，请换用其它帐号";
                     throw new DAOException(message);
-                } else if (personaccountVO.getDeltag().equals("1"))
+                } else if (personaccountVO.getDeltag().equals(PersonConstant.USER_DELTE_IS))
                 {
                     // 标识曾经被删除，请确认是否恢复原先帐号或换用新帐号
                     message = "该帐号曾经被删除，请确认是否恢复原先帐号或换用其它新帐号";

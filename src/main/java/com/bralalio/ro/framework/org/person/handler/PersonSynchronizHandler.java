@@ -23,6 +23,7 @@ import com.bralalio.ro.framework.usergroup.constant.UserGroupConstant;
 import com.bralalio.ro.framework.usergroup.handler.UsergroupHandler;
 import com.bralalio.ro.framework.usergroup.model.SubSystemUserGoupVO;
 import com.bralalio.ro.framework.usergroup.model.UgrpUnitUsergroupVO;
+import com.bralalio.ro.framework.util.Constants;
 import com.bralalio.ro.framework.util.FrameworkServiceUtil;
 import com.bralalio.ro.framework.util.TableUtil;
 
@@ -237,7 +238,7 @@ public class PersonSynchronizHandler {
         // One VO is reused for every shortcut row; all per-row fields are overwritten before each
         // create, while person, isfromgroup "2" and stoped "0" stay fixed.
         roRightshortcutVO.setIsfromgroup("2");
-        roRightshortcutVO.setStoped("0");
+        roRightshortcutVO.setStoped(Constants.RIGHT_SHORTCUT_STOPED_NO);
         List sqlList = new ArrayList();
         List tableList = new ArrayList();
         List sysList = new ArrayList();

@@ -434,7 +434,7 @@ public class OrgVersionHandler {
 		OrgpersonSearchDAO orgpersonSearchDAO = new OrgpersonSearchDAO();		
 		factory = new DAOFactory(conn);		
 		orgpersonSearchDAO.setVersion(versionId);
-		orgpersonSearchDAO.setDeltag("0");
+		orgpersonSearchDAO.setDeltag(OrgConstant.ORG_ISNOT_DELETE);
 		orgpersonSearchDAO.setPersonuuid(personuuid);
 		orgpersonSearchDAO.addOrderBy(colName, isASC);
 		factory.setDAO(orgpersonSearchDAO);

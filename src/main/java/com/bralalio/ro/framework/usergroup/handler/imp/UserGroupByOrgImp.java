@@ -2,6 +2,7 @@ package com.bralalio.ro.framework.usergroup.handler.imp;
 
 import com.bralalio.j2ee.dao.DAOException;
 import com.bralalio.j2ee.dao.DAOFactory;
+import com.bralalio.ro.framework.usergroup.constant.UserGroupConstant;
 import com.bralalio.ro.framework.usergroup.dao.UsergroupOrgSearchDAO;
 import com.bralalio.ro.framework.usergroup.dao.UsergroupOrgUserSearchDAO;
 import com.bralalio.ro.framework.usergroup.handler.UserGroupFactory;
@@ -82,7 +83,7 @@ public class UserGroupByOrgImp extends UserGroupFactory {
     // One template VO with FROM_TYPE "1" and the group id serves both the deletes and the adds.
     Integer systemid = usergroupVO.getSysid();
     UgrpUnitVO ugrpUnitVO = new UgrpUnitVO();
-    ugrpUnitVO.setFromType("1");
+    ugrpUnitVO.setFromType(UserGroupConstant.UGRP_UINT_ORG);
     ugrpUnitVO.setGrpid(usergroupVO.getGrpid());
 
     // Rights are synchronised before the unit rows change, so the handler sees the group as it
@@ -139,7 +140,7 @@ public class UserGroupByOrgImp extends UserGroupFactory {
 //		设置用户组编号
 		usergroupOrgUserSearchDAO.setGrpid(usergroupVO.getGrpid());
 //		设置用户组下单位类型
-		usergroupOrgUserSearchDAO.setFromType("1");
+		usergroupOrgUserSearchDAO.setFromType(UserGroupConstant.UGRP_UINT_ORG);
 		factory = new DAOFactory(this.conn);
 
 		factory.setDAO(usergroupOrgUserSearchDAO);
@@ -162,7 +163,7 @@ public class UserGroupByOrgImp extends UserGroupFactory {
 //		设置用户组编号
 		usergroupOrgSearchDAO.setGrpid(usergroupVO.getGrpid());
 //		设置用户组下单位类型
-		usergroupOrgSearchDAO.setFromType("1");
+		usergroupOrgSearchDAO.setFromType(UserGroupConstant.UGRP_UINT_ORG);
 		// Returns the organisations attached to the group rather than their users.
 		factory = new DAOFactory(this.conn);
 

@@ -2,6 +2,7 @@ package com.bralalio.ro.framework.usergroup.handler.imp;
 
 import com.bralalio.j2ee.dao.DAOException;
 import com.bralalio.j2ee.dao.DAOFactory;
+import com.bralalio.ro.framework.usergroup.constant.UserGroupConstant;
 import com.bralalio.ro.framework.usergroup.dao.UsergroupOrgPGradeUserSearchDAO;
 import com.bralalio.ro.framework.usergroup.dao.UsergroupOrgUserSearchDAO;
 import com.bralalio.ro.framework.usergroup.handler.UserGroupFactory;
@@ -42,7 +43,7 @@ public class UserGroupByOrgPDradeImp extends UserGroupFactory {
     // synchronisation.
     Integer systemid = usergroupVO.getSysid();
     UgrpUnitVO ugrpUnitVO = new UgrpUnitVO();
-    ugrpUnitVO.setFromType("2");
+    ugrpUnitVO.setFromType(UserGroupConstant.UGRP_UINT_POSITIONGRADE);
     ugrpUnitVO.setGrpid(usergroupVO.getGrpid());
 
     //删除岗位级别的关联关系
@@ -77,11 +78,11 @@ public class UserGroupByOrgPDradeImp extends UserGroupFactory {
     // group id.
     Integer systemid = usergroupVO.getSysid();
     UgrpUnitVO ugrpUnitVO = new UgrpUnitVO();
-    ugrpUnitVO.setFromType("1");
+    ugrpUnitVO.setFromType(UserGroupConstant.UGRP_UINT_ORG);
     ugrpUnitVO.setGrpid(usergroupVO.getGrpid());
 
     UgrpUnitVO secondUgrpUnitVO = new UgrpUnitVO();
-    secondUgrpUnitVO.setFromType("2");
+    secondUgrpUnitVO.setFromType(UserGroupConstant.UGRP_UINT_POSITIONGRADE);
     secondUgrpUnitVO.setGrpid(usergroupVO.getGrpid());
 
     //记录改变之前的包含用户组的用戶
@@ -137,7 +138,7 @@ public class UserGroupByOrgPDradeImp extends UserGroupFactory {
 //		设置用户组编号
     usergroupOrgPGradeUserSearchDAO.setGrpid(usergroupVO.getGrpid());
 //		设置用户组下单位类型
-    usergroupOrgPGradeUserSearchDAO.setFromType("2");
+    usergroupOrgPGradeUserSearchDAO.setFromType(UserGroupConstant.UGRP_UINT_POSITIONGRADE);
     usergroupOrgPGradeUserSearchDAO.setPgidList(pgidList);
     usergroupOrgPGradeUserSearchDAO.setOrguuidList(orguuidList);
     factory = new DAOFactory(this.conn);
@@ -204,7 +205,7 @@ public class UserGroupByOrgPDradeImp extends UserGroupFactory {
 //		设置用户组编号
 		usergroupOrgUserSearchDAO.setGrpid(usergroupVO.getGrpid());
 //		设置用户组下单位类型
-		usergroupOrgUserSearchDAO.setFromType("1");
+		usergroupOrgUserSearchDAO.setFromType(UserGroupConstant.UGRP_UINT_ORG);
 		factory = new DAOFactory(this.conn);
 
 		factory.setDAO(usergroupOrgUserSearchDAO);

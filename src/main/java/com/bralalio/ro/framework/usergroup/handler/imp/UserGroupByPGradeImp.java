@@ -2,6 +2,7 @@ package com.bralalio.ro.framework.usergroup.handler.imp;
 
 import com.bralalio.j2ee.dao.DAOException;
 import com.bralalio.j2ee.dao.DAOFactory;
+import com.bralalio.ro.framework.usergroup.constant.UserGroupConstant;
 import com.bralalio.ro.framework.usergroup.dao.UserGroupPGradeSearchDAO;
 import com.bralalio.ro.framework.usergroup.dao.UsergroupPGradeUserSearchDAO;
 import com.bralalio.ro.framework.usergroup.handler.UserGroupFactory;
@@ -48,7 +49,7 @@ public class UserGroupByPGradeImp extends UserGroupFactory{
 		// adds.
 		Integer systemid = usergroupVO.getSysid();
 		UgrpUnitVO ugrpUnitVO = new UgrpUnitVO();
-		ugrpUnitVO.setFromType("2");
+		ugrpUnitVO.setFromType(UserGroupConstant.UGRP_UINT_POSITIONGRADE);
 		ugrpUnitVO.setGrpid(usergroupVO.getGrpid());
 
 		UserGroupSynchronizHandler synchronizHandler = new UserGroupSynchronizHandler(
@@ -201,7 +202,7 @@ public class UserGroupByPGradeImp extends UserGroupFactory{
 			pgradeSearchDAO.setTableName(tableName);
 			pgradeSearchDAO.setGrpid(usergroupVO.getGrpid());
 			pgradeSearchDAO
-					.setFromType("2");
+					.setFromType(UserGroupConstant.UGRP_UINT_POSITIONGRADE);
 			pgradeSearchDAO.setPgidList(unitList);
 
 			factory = new DAOFactory(this.conn);

@@ -2,6 +2,7 @@ package com.bralalio.ro.framework.usergroup.handler.imp;
 
 import com.bralalio.j2ee.dao.DAOException;
 import com.bralalio.j2ee.dao.DAOFactory;
+import com.bralalio.ro.framework.usergroup.constant.UserGroupConstant;
 import com.bralalio.ro.framework.usergroup.dao.UserGroupPositionSearchDAO;
 import com.bralalio.ro.framework.usergroup.handler.UserGroupFactory;
 import com.bralalio.ro.framework.usergroup.model.UgrpUnitVO;
@@ -40,7 +41,7 @@ public class UserGroupByPositionImp extends UserGroupFactory {
     // Deletes run before adds; no rights synchronisation happens for this type.
     Integer systemid = usergroupVO.getSysid();
     UgrpUnitVO ugrpUnitVO = new UgrpUnitVO();
-    ugrpUnitVO.setFromType("3");
+    ugrpUnitVO.setFromType(UserGroupConstant.UGRP_UINT_POSITION);
     ugrpUnitVO.setGrpid(usergroupVO.getGrpid());
 
     //删除岗位的关联关系
@@ -113,7 +114,7 @@ public class UserGroupByPositionImp extends UserGroupFactory {
 //		设置用户组编号
 		userGroupPositionSearchDAO.setGrpid(usergroupVO.getGrpid());
 //		设置用户组下单位类型
-		userGroupPositionSearchDAO.setFromType("3");
+		userGroupPositionSearchDAO.setFromType(UserGroupConstant.UGRP_UINT_POSITION);
 		factory = new DAOFactory(this.conn);
 
 		factory.setDAO(userGroupPositionSearchDAO);

@@ -2,6 +2,7 @@ package com.bralalio.ro.framework.usergroup.handler.imp;
 
 import com.bralalio.j2ee.dao.DAOException;
 import com.bralalio.j2ee.dao.DAOFactory;
+import com.bralalio.ro.framework.org.person.constant.PersonConstant;
 import com.bralalio.ro.framework.united.UnitedTableUtil;
 import com.bralalio.ro.framework.usergroup.dao.GroupUserSearchDAO;
 import com.bralalio.ro.framework.usergroup.dao.GrpuserDAO;
@@ -39,7 +40,7 @@ public class UserGroupByUserImp extends UserGroupFactory {
         Integer systemid = usergroupVO.getSysid();
         GroupUserVO groupUserVO = new GroupUserVO();
         groupUserVO.setGrpid(usergroupVO.getGrpid());
-        groupUserVO.setDeltag("0");
+        groupUserVO.setDeltag(PersonConstant.USER_DELTE_NOT);
         // The system id picks the per-system RO_GRPUSER table inside sort, so a null sysid reaches
         // the table lookup as is.
         return sort(groupUserVO, "fullName", systemid, true);
