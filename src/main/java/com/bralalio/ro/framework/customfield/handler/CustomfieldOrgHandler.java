@@ -64,8 +64,8 @@ public class CustomfieldOrgHandler {
         vo.setUuid(customfieldValue.getUuid());
         // The check and the write are separate statements, so two callers saving the same key at
         // once can both reach create.
-        List temp = find(vo);
-        if(temp != null && temp.size() >0){
+        List existing = find(vo);
+        if(existing != null && existing.size() >0){
             customfieldOrgValueDAO.update(updateByPrimaryKey);
         }else{
             customfieldOrgValueDAO.create();

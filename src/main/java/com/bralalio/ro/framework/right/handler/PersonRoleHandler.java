@@ -289,8 +289,8 @@ public class PersonRoleHandler {
         Query q = new Query();
         q.setConnection(conn);
         String sql = "select a.ROLEID from RO_RIGHTSHORTCUT_ALL a where a.personuuid = '" + escape(personuuid) + "'";
-        List temp = q.getResultList(sql);
-        return temp != null && temp.size() > 0;
+        List roleRows = q.getResultList(sql);
+        return roleRows != null && roleRows.size() > 0;
     }
 
     /**
@@ -307,8 +307,8 @@ public class PersonRoleHandler {
         for (int i = 0; i < personuuids.length; i++) {
             String sql = "select a.ROLEID from RO_RIGHTSHORTCUT_ALL a,RO_ROLERIGHT_ALL b"
                 + " where a.roleid=b.roleid and a.personuuid = '" + escape(personuuids[i]) + "'";
-            List temp = q.getResultList(sql);
-            if (temp != null && temp.size() > 0) {
+            List roleRows = q.getResultList(sql);
+            if (roleRows != null && roleRows.size() > 0) {
                 result = true;
                 break;
             }
@@ -328,14 +328,14 @@ public class PersonRoleHandler {
         q.setConnection(conn);
         // 判断用户是否被删除
         String sql = "select DELTAG from RO_PERSONACCOUNT where personuuid = '" + escape(personuuid) + "'";
-        Map m = (HashMap) q.getSingleResult(sql);
-        String ptag = (String) m.get("DELTAG");
+        Map row = (HashMap) q.getSingleResult(sql);
+        String ptag = (String) row.get("DELTAG");
 
         // 判断组织是否被删除
         sql = "select b.DELTAG from RO_ORGPERSON a,RO_ORG b" + " where a.orguuid = b.orguuid and a.personuuid = '"
             + escape(personuuid) + "'";
-        m = (HashMap) q.getSingleResult(sql);
-        String otag = (String) m.get("DELTAG");
+        row = (HashMap) q.getSingleResult(sql);
+        String otag = (String) row.get("DELTAG");
         return "1".equals(ptag) || "1".equals(otag);
     }
 
@@ -365,10 +365,10 @@ public class PersonRoleHandler {
         for (int i = 0; i < personRoleList.size(); i++) {
             boolean hasRight = false;
             List roleNameList = new ArrayList();// 角色名称的集合
-            Map m = (HashMap) personRoleList.get(i);
-            String personuuid = (String) m.get("PERSONUUID");
+            Map personRole = (HashMap) personRoleList.get(i);
+            String personuuid = (String) personRole.get("PERSONUUID");
             String personName = String.valueOf(getPersonName(personuuid).get("FULL_NAME"));
-            String roleId = String.valueOf(m.get("ROLEID"));
+            String roleId = String.valueOf(personRole.get("ROLEID"));
             PersonRightVO personRightVO = new PersonRightVO();
             personRightVO.setPersonName(personName);
             personRightVO.setPersonuuid(personuuid);
@@ -381,11 +381,11 @@ public class PersonRoleHandler {
                 sql = "select a.CNNAME from " + roRole + " a," + roleRight + " b, RO_MODULERES c,RO_APPMODULE d"
                     + " where a.roleid = b.roleid and b.resuuid = c.resuuid and c.muuid = d.muuid and a.roleid = "
                     + roleId + " and d.appuuid = '" + appuuid + "'";
-                List temp = q.getResultList(sql);
-                if (temp != null && temp.size() > 0) {
-                    Map mt = (HashMap) temp.get(0);
+                List roleRows = q.getResultList(sql);
+                if (roleRows != null && roleRows.size() > 0) {
+                    Map roleRow = (HashMap) roleRows.get(0);
                     appNameList.add(appName);
-                    roleNameList.add((String) mt.get("CNNAME"));
+                    roleNameList.add((String) roleRow.get("CNNAME"));
                     hasRight = true;
                 }
             }
@@ -412,12 +412,12 @@ public class PersonRoleHandler {
             + " where a.sysid = b.sysid and a.sysid !=" + currentSydId + " and a.orguuid = '" + escape(orguuid) + "'";
         Query q = new Query();
         q.setConnection(conn);
-        List temp = q.getResultList(sql);
-        for (int i = 0; i < temp.size(); i++) {
+        List sysRows = q.getResultList(sql);
+        for (int i = 0; i < sysRows.size(); i++) {
             // 获取系统名称
-            Map m = (HashMap) temp.get(i);
+            Map sysRow = (HashMap) sysRows.get(i);
             MatrixVO sysVO = new MatrixVO();
-            sysVO.setName((String) m.get("SYSNAME"));
+            sysVO.setName((String) sysRow.get("SYSNAME"));
             resultList.add(sysVO);
         }
         return resultList;
@@ -488,11 +488,11 @@ public class PersonRoleHandler {
     private void validatePersonDeletableAppAdmin(List result, PersonRightVO personRightVO, Query q) throws DAOException {
         String sql = "select b.APPNAME from RO_APP_APPADMIN a,RO_APPLICATION b"
             + " where a.appuuid = b.appuuid and a.personuuid = '" + escape(personRightVO.getPersonuuid()) + "'";
-        List appNameMap = q.getResultList(sql);
+        List appRows = q.getResultList(sql);
         List appNames = new ArrayList();
-        for (int i = 0; i < appNameMap.size(); i++) {
-            Map m = (HashMap) appNameMap.get(i);
-            appNames.add(m.get("APPNAME"));
+        for (int i = 0; i < appRows.size(); i++) {
+            Map appRow = (HashMap) appRows.get(i);
+            appNames.add(appRow.get("APPNAME"));
         }
         personRightVO.setAppNames(appNames);
         personRightVO.setRoleNames(new ArrayList());
@@ -514,36 +514,36 @@ public class PersonRoleHandler {
         // 获取人员的全部权限信息（包括全局和子系统下的）
         String sql = "select distinct a.ROLEID,a.SYSID,b.SYSNAME from RO_RIGHTSHORTCUT_ALL a"
             + " left join RO_SYSTEM b on a.sysid = b.sysid where a.personuuid = '" + escape(personRightVO.getPersonuuid()) + "'";
-        List ras = q.getResultList(sql);
-        for (int j = 0; j < ras.size(); j++) {
-            Map m = (HashMap) ras.get(j);
-            String roleId = String.valueOf(m.get("ROLEID"));
-            String sysid = String.valueOf(m.get("SYSID"));
-            String sysName = String.valueOf(m.get("SYSNAME"));
-            String sql1 = "";
+        List shortcutRows = q.getResultList(sql);
+        for (int j = 0; j < shortcutRows.size(); j++) {
+            Map shortcutRow = (HashMap) shortcutRows.get(j);
+            String roleId = String.valueOf(shortcutRow.get("ROLEID"));
+            String sysid = String.valueOf(shortcutRow.get("SYSID"));
+            String sysName = String.valueOf(shortcutRow.get("SYSNAME"));
+            String appSql = "";
             if (SystemConstants.GLOBAL_SYSTEM.equals(sysid)) {
-                sql1 = "select b.APPUUID,b.APPNAME from RO_APPLICATION b";
+                appSql = "select b.APPUUID,b.APPNAME from RO_APPLICATION b";
                 sysName = SystemConstants.GLOBAL_SYSTEM_NAME;
             } else
-                sql1 = "select a.APPUUID,b.APPNAME from RO_SYSAPP a,RO_APPLICATION b"
+                appSql = "select a.APPUUID,b.APPNAME from RO_SYSAPP a,RO_APPLICATION b"
                     + " where a.appuuid = b.appuuid and a.sysid = " + sysid;
-            List appsys = q.getResultList(sql1);
-            for (int k = 0; k < appsys.size(); k++) {
+            List appRows = q.getResultList(appSql);
+            for (int k = 0; k < appRows.size(); k++) {
                 boolean hasRight = false;
-                Map mk = (HashMap) appsys.get(k);
-                String appuuid = String.valueOf(mk.get("APPUUID"));
-                String appName = String.valueOf(mk.get("APPNAME"));
+                Map appRow = (HashMap) appRows.get(k);
+                String appuuid = String.valueOf(appRow.get("APPUUID"));
+                String appName = String.valueOf(appRow.get("APPNAME"));
                 List appNameList = new ArrayList();// 应用名称的集合
                 List roleNameList = new ArrayList();// 角色名称的集合
                 List sysNameList = new ArrayList();// 系统名称的集合
                 // 判断应用是否与角色符合
-                String sql2 = "select a.CNNAME from RO_ROLE_ALL a,RO_ROLERIGHT_ALL b, RO_MODULERES c,RO_APPMODULE d"
+                String roleSql = "select a.CNNAME from RO_ROLE_ALL a,RO_ROLERIGHT_ALL b, RO_MODULERES c,RO_APPMODULE d"
                     + " where a.roleid = b.roleid and b.resuuid = c.resuuid and c.muuid = d.muuid and a.roleid = "
                     + roleId + " and d.appuuid = '" + appuuid + "'";
-                List temp = q.getResultList(sql2);
-                if (temp != null && temp.size() > 0) {
-                    Map mt = (HashMap) temp.get(0);
-                    roleNameList.add((String) mt.get("CNNAME"));
+                List roleRows = q.getResultList(roleSql);
+                if (roleRows != null && roleRows.size() > 0) {
+                    Map roleRow = (HashMap) roleRows.get(0);
+                    roleNameList.add((String) roleRow.get("CNNAME"));
                     sysNameList.add(sysName);
                     hasRight = true;
                 }

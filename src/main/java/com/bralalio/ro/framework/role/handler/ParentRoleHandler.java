@@ -318,12 +318,12 @@ public class ParentRoleHandler {
 		int i;
 		List sons = getSonsId(roleid, systemid);
 		if (sons != null && sons.size() > 0) {
-			int temp = 1;
+			int sonHeight = 1;
 			for (i = 0; i < sons.size(); i++) {
 				RoParentRoleVO role = (RoParentRoleVO) sons.get(i);
-				temp = getRoleTreeHeight(role.getRoleid(), systemid);
-				if (temp > maxHeight) {
-					maxHeight = temp;
+				sonHeight = getRoleTreeHeight(role.getRoleid(), systemid);
+				if (sonHeight > maxHeight) {
+					maxHeight = sonHeight;
 				}
 			}
 			/* 将自己所在的层数加1 */

@@ -1093,17 +1093,17 @@ public class RoleHandler {
 	public List filterRole(List roleList,List filterRoleList){
 		if (filterRoleList == null || filterRoleList.size() == 0)
 			return roleList;
-		List temp = new ArrayList();
+		List removedRoles = new ArrayList();
 		for(int i = 0; i < filterRoleList.size();i++){
 			RoRightshortcutVO shortCut = (RoRightshortcutVO) filterRoleList.get(i);
 			for(int j = 0; j < roleList.size(); j++){
 				RoRoleVO role = (RoRoleVO)roleList.get(j);
 				if (role.getRoleid().intValue() == shortCut.getRoleid().intValue()){
-					temp.add(role);
+					removedRoles.add(role);
 				}
 			}
 		}
-		roleList.removeAll(temp);
+		roleList.removeAll(removedRoles);
 		return roleList;
 	}
 	

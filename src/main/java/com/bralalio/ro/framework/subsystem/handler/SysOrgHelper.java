@@ -249,22 +249,22 @@ public class SysOrgHelper {
       // id list is used for both parentorguuid and orguuid.
       if (!orgList2.isEmpty()) {
         RoOrgVO orgVO = null;
-        StringBuffer temp = new StringBuffer();
+        StringBuffer quotedOrguuids = new StringBuffer();
         for (int i = 0; i < orgList2.size(); i++) {
           orgVO = (RoOrgVO) orgList2.get(i);
-          temp.append("'" + escapeLiteral(orgVO.getOrguuid()) + "'");
+          quotedOrguuids.append("'" + escapeLiteral(orgVO.getOrguuid()) + "'");
           if (i != orgList2.size() - 1) {
-            temp.append(",");
+            quotedOrguuids.append(",");
           }
         }
 
         exorgsql2.append("select " + "orguuid");
         exorgsql2.append(" from ro_org");
         exorgsql2.append(" where parentorguuid in(");
-        exorgsql2.append(temp);
+        exorgsql2.append(quotedOrguuids);
         exorgsql2.append(")");
         exorgsql2.append(" or " + "orguuid" + " in(");
-        exorgsql2.append(temp);
+        exorgsql2.append(quotedOrguuids);
         exorgsql2.append(")");
         // " union " goes in only when an earlier branch already wrote a select, so the text never
         // starts with a dangling union.
@@ -677,18 +677,18 @@ public class SysOrgHelper {
                                        Connection conn) throws SQLException {
     String grpUnit = TableUtil.getTableName("RO_UGRP_UNIT", sysID);
     String shortCut = TableUtil.getTableName("RO_RIGHTSHORTCUT", sysID);
-    StringBuffer sql1 = new StringBuffer();
-    sql1.append("select distinct " + "GRPID");
-    sql1.append(" from " + grpUnit);
+    StringBuffer grpidSql = new StringBuffer();
+    grpidSql.append("select distinct " + "GRPID");
+    grpidSql.append(" from " + grpUnit);
 
-    sql1.append(" where " + "FROM_ID" + " in(" + orgsql +
+    grpidSql.append(" where " + "FROM_ID" + " in(" + orgsql +
                 ")");
-    sql1.append(" and " + "sysid" + "=" + sysID);
+    grpidSql.append(" and " + "sysid" + "=" + sysID);
 
     Statement stmtTemp = conn.createStatement();
     List grpList = new ArrayList();
     try {
-    ResultSet rs = stmtTemp.executeQuery(sql1.toString());
+    ResultSet rs = stmtTemp.executeQuery(grpidSql.toString());
 
     // Group ids are read as ints; a null GRPID becomes 0.
     while (rs.next()) {

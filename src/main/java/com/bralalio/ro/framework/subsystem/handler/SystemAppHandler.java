@@ -399,7 +399,7 @@ public class SystemAppHandler {
 		SubSystemAppVO systvo = null;
 		List appids = new ArrayList();
 		List result;
-		int o;
+		int i;
 		systemAppDAO.setSysid(systemuuid);
 		factory = new DAOFactory(this.conn);
 		factory.setDAO(systemAppDAO);
@@ -407,8 +407,8 @@ public class SystemAppHandler {
 		// The sysid filter is carried by the DAO, and the VO argument is empty. The result keeps
 		// duplicate appuuids if the table holds them.
 		result = factory.find(new SubSystemAppVO());
-		for (o = 0; o < result.size(); o++) {
-			systvo = (SubSystemAppVO) result.get(o);
+		for (i = 0; i < result.size(); i++) {
+			systvo = (SubSystemAppVO) result.get(i);
 			appids.add(systvo.getAppuuid());
 		}
 

@@ -2378,18 +2378,18 @@ private void closeQuietly(Statement stmt) {
 	}
 }
 private String parseuuids(List list){
-	StringBuffer b=new StringBuffer();
+	StringBuffer uuids=new StringBuffer();
 	for(int i=0;i<list.size();i++){
-		if(i!=0)b.append(",");
-		Object o=list.get(i);
-		if(o instanceof SysOrgVO){
-			b.append("'").append(((SysOrgVO)o).getOrguuid()).append("'");
-		}else if(o instanceof SysOrgShortcutVO){
-		b.append("'").append(((SysOrgShortcutVO)list.get(i)).getOrguuid()).append("'");
+		if(i!=0)uuids.append(",");
+		Object item=list.get(i);
+		if(item instanceof SysOrgVO){
+			uuids.append("'").append(((SysOrgVO)item).getOrguuid()).append("'");
+		}else if(item instanceof SysOrgShortcutVO){
+		uuids.append("'").append(((SysOrgShortcutVO)list.get(i)).getOrguuid()).append("'");
 	}
 	
 	}
-	return b.toString();
+	return uuids.toString();
 }
 
 private List getToUpdateOrgs(List newOrgs,List oldOrgs){
@@ -2425,14 +2425,14 @@ private List getOrgShortcutsOrgsBySysOrgs(List sysorgs) throws SQLException{
 	ResultSet rs=null;
 	Set set=new HashSet();
 	for(int i=0;i<sysorgs.size();i++){
-		SysOrgVO o=(SysOrgVO)sysorgs.get(i);
-		int flag=o.getFlag();
+		SysOrgVO sysOrg=(SysOrgVO)sysorgs.get(i);
+		int flag=sysOrg.getFlag();
 		if(flag==SystemConstants.SYSORG_FLAG_ONLYSELF.intValue()){
-			set.add(o.getOrguuid());
+			set.add(sysOrg.getOrguuid());
 		}else if (flag==SystemConstants.SYSORG_FLAG_INCLUDEALLSUB.intValue()){
 			//组织机构包括所有下级 那么取得下级
 			//1 获得级别
-			String query="select orglevelcode from ro_org where orguuid ='"+o.getOrguuid()+"'";
+			String query="select orglevelcode from ro_org where orguuid ='"+sysOrg.getOrguuid()+"'";
 			stmt=conn.createStatement();
 			rs=stmt.executeQuery(query);
 			rs.next();
@@ -2445,8 +2445,8 @@ private List getOrgShortcutsOrgsBySysOrgs(List sysorgs) throws SQLException{
 				set.add(rs.getString(1));
 			}
 		}else if(flag==SystemConstants.SYSORG_FLAG_INCLUDESUB.intValue()){
-			set.add(o.getOrguuid());
-			String query="select orguuid from ro_org where PARENTORGUUID ='"+o.getOrguuid()+"'";
+			set.add(sysOrg.getOrguuid());
+			String query="select orguuid from ro_org where PARENTORGUUID ='"+sysOrg.getOrguuid()+"'";
 			stmt=conn.createStatement();
 			rs=stmt.executeQuery(query);
 			rs.next();
@@ -2464,29 +2464,29 @@ private String getSubOrgSql(List parentOrgs){
 	String dbType=MutiDBSupportUtil.getConnectionDBType(conn);
 	StringBuffer sb=new StringBuffer();
 	for(int i=0;i<parentOrgs.size();i++){
-		SysOrgVO o=(SysOrgVO)parentOrgs.get(i);
+		SysOrgVO sysOrg=(SysOrgVO)parentOrgs.get(i);
 		if(i!=0)sb.append(" union ");
 		sb.append("select s.orguuid from ro_org s, ro_org p  where ");
-		sb.append("p.orguuid='").append(o.getOrguuid()).append("' and s.deltag='0' and ");
-		if(o.getFlag().intValue()==SystemConstants.SYSORG_FLAG_INCLUDESUB.intValue()){
+		sb.append("p.orguuid='").append(sysOrg.getOrguuid()).append("' and s.deltag='0' and ");
+		if(sysOrg.getFlag().intValue()==SystemConstants.SYSORG_FLAG_INCLUDESUB.intValue()){
 			sb.append("(s.orguuid=p.orguuid or s.parentorguuid=p.orguuid)");
 		}else if(dbType.equalsIgnoreCase("ORACLE")){
 			
 			sb.append("s.orglevelcode like ");
-			if(o.getFlag().intValue()==SystemConstants.SYSORG_FLAG_ONLYSELF.intValue()){
+			if(sysOrg.getFlag().intValue()==SystemConstants.SYSORG_FLAG_ONLYSELF.intValue()){
 				sb.append("p.orglevelcode");
 			}else{
 				sb.append("p.orglevelcode || '%' ");
 			}
 			
 		}else if(dbType.equalsIgnoreCase("IBMDB2")||dbType.equalsIgnoreCase("MYSQL")){
-			if(o.getFlag().intValue()==SystemConstants.SYSORG_FLAG_ONLYSELF.intValue()){
+			if(sysOrg.getFlag().intValue()==SystemConstants.SYSORG_FLAG_ONLYSELF.intValue()){
 				sb.append("p.orglevelcode=s.orglevelcode");
 			}else{
 			sb.append("locate(p.orglevelcode,s.orglevelcode)=1");
 			}
 		}else if(dbType.equalsIgnoreCase("MSSQLSERVER")){
-			if(o.getFlag().intValue()==SystemConstants.SYSORG_FLAG_ONLYSELF.intValue()){
+			if(sysOrg.getFlag().intValue()==SystemConstants.SYSORG_FLAG_ONLYSELF.intValue()){
 				sb.append("p.orglevelcode=s.orglevelcode");
 			}else{
 				sb.append("CHARINDEX(p.orglevelcode,s.orglevelcode)=1");
@@ -2551,11 +2551,11 @@ private boolean isAvailable(Integer systemId ,String toDelSql) throws SQLExcepti
 	Statement stmt=conn.createStatement();
 	ResultSet rs=stmt.executeQuery(sql.toString());
 	rs.next();
-	int c=rs.getInt(1);
+	int overlapCount=rs.getInt(1);
 	stmt.close();
 	rs.close();
 	
-	if(c==0){
+	if(overlapCount==0){
 		return true;
 	}else{ 
 		return false;

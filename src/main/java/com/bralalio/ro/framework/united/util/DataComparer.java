@@ -386,14 +386,14 @@ public class DataComparer {
 					}
 				}
 				firstTablePass = false;
-				String temp = sql.toString().trim();
+				String unionSql = sql.toString().trim();
 				// A group whose only system is "-1" builds no query for this table, so unionAll
 				// can hold fewer entries than TABLE_PREFIX_NAME. getExecuteSql pairs them by
 				// index.
-				if (temp.endsWith("UNION ALL")) {
+				if (unionSql.endsWith("UNION ALL")) {
 					// Removes the trailing "UNION ALL" left after the last SELECT; trim() already
 					// dropped the space after it.
-					unionAll.add(temp.substring(0, temp.length() - UNION_ALL_LENGTH));
+					unionAll.add(unionSql.substring(0, unionSql.length() - UNION_ALL_LENGTH));
 				}
 
 				if (sysids.endsWith(",")) {
