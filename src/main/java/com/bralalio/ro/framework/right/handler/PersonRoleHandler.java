@@ -3,6 +3,8 @@ package com.bralalio.ro.framework.right.handler;
 import com.bralalio.j2ee.dao.DAOException;
 import com.bralalio.j2ee.dao.DAOFactory;
 import com.bralalio.ro.framework.common.Query;
+import com.bralalio.ro.framework.org.org.constant.OrgConstant;
+import com.bralalio.ro.framework.org.person.constant.PersonConstant;
 import com.bralalio.ro.framework.right.dao.OrgPersonRoleSearchDAO;
 import com.bralalio.ro.framework.right.dao.PersonRoleAppSearchDAO;
 import com.bralalio.ro.framework.right.dao.PersonRoleSearchDAO;
@@ -336,7 +338,7 @@ public class PersonRoleHandler {
             + escape(personuuid) + "'";
         row = (HashMap) q.getSingleResult(sql);
         String otag = (String) row.get("DELTAG");
-        return "1".equals(ptag) || "1".equals(otag);
+        return PersonConstant.USER_DELTE_IS.equals(ptag) || OrgConstant.ORG_IS_DELETE.equals(otag);
     }
 
     /**
