@@ -80,7 +80,7 @@ public class DETMsgDispatcher
                     msg.setMessagePrevious(previous);
                     //检查messageProp中的过期标志，此时抛出异常，通知调用方法
                     String isExpire = msg.getMessageProp("messageExpired");
-                    if("false".equalsIgnoreCase(isExpire))
+                    if("true".equalsIgnoreCase(isExpire))
                         {
                             throw new RuntimeException("call back service has expired!");
                         }

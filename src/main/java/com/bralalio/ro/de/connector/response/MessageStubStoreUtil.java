@@ -187,12 +187,12 @@ public class MessageStubStoreUtil {
             MdMessageStubVO vo = (MdMessageStubVO)fac.findByPrimaryKey(new MdMessageStubVO());
             header = vo == null ? null : (Map)ObjectSerializer.deserialize(vo.getMessageHeader());
             if(header!=null && vo.getValidity()!=null){
-            	// "Y" stores "true" under messageExpired, otherwise "false", on the deserialized
-            	// copy only.
+            	// "Y" (still valid) stores "false" under messageExpired, otherwise "true", on the
+            	// deserialized copy only.
             	if(vo.getValidity().equals("Y")){
-            		header.put("messageExpired","true");
-            	}else{
             		header.put("messageExpired","false");
+            	}else{
+            		header.put("messageExpired","true");
             	}
             }
             return header;

@@ -1,6 +1,7 @@
 package com.bralalio.ro.de.connector.response;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
@@ -54,6 +55,7 @@ public class MessageStubTest {
         assertEquals(DETestNode.PEER, response.getMessageDestinationNodeId());
         assertEquals(DETestNode.NODE, response.getMessageSourceNodeId());
         assertEquals("t15-res", response.getMessageID());
+        assertFalse(response.isMessageExpired());
         assertNull(store.getMessageHeader("t15-rk"));
     }
 
@@ -62,7 +64,7 @@ public class MessageStubTest {
         MessageWrapper response = stubAndResponse(1);
         Thread.sleep(20);
         store.checkExpire();
-        assertEquals("false", store.getMessageHeader("t15-rk").get("messageExpired"));
+        assertEquals("true", store.getMessageHeader("t15-rk").get("messageExpired"));
         try {
             DETMsgDispatcher.dispatch(response);
             fail("an expired call was answered");
