@@ -375,9 +375,7 @@ public class FTPHandler {
   public static DEDirFTPClient transDEClientToFTP(DEDirClient de) {
     DEDirFTPClient ftp = new DEDirFTPClient();
     String host = de.getHost();
-    // replaceAll returns a new string and the result is discarded, so host stays unchanged and is
-    // never copied into the FTP client.
-    host.replaceAll("'","''");
+    ftp.setHost(host);
     ftp.setCuuid(de.getCuuid());
     ftp.setCnname(de.getCnname());
     ftp.setClientID(de.getClientID());
@@ -388,6 +386,8 @@ public class FTPHandler {
     ftp.setDirAppVO(de.getDirAppVO());
     ftp.setTplink_cs(de.getTplink_cs());
     ftp.setTplink_sc(de.getTplink_sc());
+    // The FTP settings are kept in the client's extended attribute XML.
+    ftp.extendAttributeFromXML(de.getExtendAttribute());
     
     return ftp;
   }

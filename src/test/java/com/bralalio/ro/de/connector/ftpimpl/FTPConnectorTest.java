@@ -10,6 +10,7 @@ import com.bralalio.ro.de.connector.ftpimpl.listener.FTPListenerInputThread;
 import com.bralalio.ro.de.connector.ftpimpl.listener.FTPListenerManager;
 import com.bralalio.ro.de.connector.webservice.ClientMonitorService;
 import com.bralalio.ro.de.directory.manager.TLinkManager;
+import com.bralalio.ro.de.directory.model.DEDirClient;
 import com.bralalio.ro.de.server.service.util.DEMessageUtil;
 
 import java.io.File;
@@ -139,6 +140,16 @@ public class FTPConnectorTest {
         FTPListenerManager.getInstance(3).startListener(BOTH);
         FTPListenerManager.getInstance(2).startListener(BOTH);
         assertTrue(DETestNode.await("SELECT UUID FROM DE_FTP_OUTPUT_JOB WHERE UUID=? AND JOB_STATUS='2'", BOTH) != null);
+    }
+
+    @Test
+    public void inputClientLookupCarriesTheClientsFtpSettings() throws Exception {
+        FTPNode node = null;
+        for (Object client : FTPHandler.getInputFTPClients())
+            if (CLIENT.equals(((DEDirClient) client).getClientID()))
+                node = FTPHandler.parseNode((DEDirClient) client, "UploadMode");
+        assertEquals("localhost", node.getHost());
+        assertEquals(port, node.getPort());
     }
 
     @Test
