@@ -122,10 +122,9 @@ public class DEFTPListener extends Thread {
   }
 
   public void start() {
-    super.start();
-    // status is set after super.start(), so the new thread may test it while it is still
-    // STATUS_STOP and exit at once without running the job.
+    // status is set before super.start(), so the new thread finds it running.
     status = STATUS_RUNNING;   
+    super.start();
     Debug.info("FTP listener started!", module);
     System.out.println("FTP listener started!@"+module);
   }
