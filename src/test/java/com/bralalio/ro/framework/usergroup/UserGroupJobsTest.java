@@ -1,6 +1,7 @@
 package com.bralalio.ro.framework.usergroup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.bralalio.ro.framework.RightsFixture;
 import com.bralalio.ro.framework.right.handler.RightHandler;
@@ -54,6 +55,26 @@ public class UserGroupJobsTest extends RightsFixture {
                 new String[] {"913001"}, null);
         assertEquals(1, holds(group, "rjt-p2", role));
         assertEquals(0, count("RO_RIGHTSHORTCUT_" + sys + " WHERE GRPID = " + group.getGrpid() + " AND PERSONUUID = 'rjt-p1'"));
+    }
+
+    @Test
+    public void aMemberKeepsTheRolesWhileAnotherOfItsUnitsStaysInTheGroup() throws Exception {
+        update("INSERT INTO RO_PERSONPOSITIONGRADE (PGID, PERSONUUID) VALUES (913003, 'rjt-p2')");
+        update("INSERT INTO RO_ORGPERSON (ORGUUID, PERSONUUID, ISBELONG) VALUES ('rjt-sub', 'rjt-p1', 0)");
+        Integer role = role("rjt role", null);
+        // fromType, two units that both bring the member
+        String[][] kinds = {{"2", "913001", "913003", "rjt-p2"}, {"1", "rjt-org", "rjt-sub", "rjt-p1"}};
+        for (int i = 0; i < kinds.length; i++) {
+            UsergroupVO group = group(kinds[i][0], role);
+            UserGroupFactory factory = UserGroupFactory.getInstance(kinds[i][0], "0", conn);
+            String[] both = {kinds[i][1], kinds[i][2]};
+            factory.completeGroup(group, both, null);
+            factory.completeGroup(group, null, new String[] {kinds[i][1]});
+            assertTrue(kinds[i][0], holds(group, kinds[i][3], role) > 0);
+            factory.completeGroup(group, new String[] {kinds[i][1]}, null);
+            factory.completeGroup(group, null, both);
+            assertEquals(kinds[i][0], 0, holds(group, kinds[i][3], role));
+        }
     }
 
     @Test

@@ -206,6 +206,19 @@ public class UserGroupSynchronizHandler {
     }
 
     /**
+     * 将组内被删除的单元id写成SQL字符串列表，如 'a','b'
+     * @param ids 被删除的单元id
+     * @return 逗号分隔的带引号的id
+     */
+    private static String quotedIds(String[] ids) {
+        StringBuffer list = new StringBuffer();
+        for (int i = 0; i < ids.length; i++) {
+            list.append(i == 0 ? "'" : ",'").append(escapeSqlLiteral(ids[i])).append("'");
+        }
+        return list.toString();
+    }
+
+    /**
      * 通过给定参数生成要执行的更新的sql语句
      * @param delRoleList 要删除的权限
      * @param personuuidList 要删除的人员id
@@ -377,10 +390,10 @@ public class UserGroupSynchronizHandler {
                     String sql = constructRightcause(grpRolesList, personuuidList, groupid);
                     // A person can still belong to the group through another department that stays
                     // in it. This subquery keeps that person's rights, so only people who reach
-                    // the group solely through the removed department lose them.
+                    // the group solely through the removed departments lose them.
                     sql = sql + " AND PERSONUUID NOT IN(SELECT PERSONUUID FROM RO_ORGPERSON WHERE RO_ORGPERSON.ORGUUID IN (SELECT FROM_ID FROM "
-                            + table_RO_UGRP_UNIT + " WHERE GRPID=" + groupid + " AND FROM_ID!='" + escapeSqlLiteral(delArray[i]) +
-                            "' ) )";
+                            + table_RO_UGRP_UNIT + " WHERE GRPID=" + groupid + " AND FROM_ID NOT IN(" + quotedIds(delArray) +
+                            ") ) )";
                     log.debug("deleteSQL = " + sql, module);
                     sqlList.add(this.batchDelete(rightshortcutVO, systemid, sql, personuuidList));
                 }
@@ -455,14 +468,17 @@ public class UserGroupSynchronizHandler {
         rightshortcutVO.setSysid(systemid);
         // 同步删除组内岗位删除的同步
         log.debug("delete pg delete right !!!", module);
+        String table_RO_UGRP_UNIT = TableUtil.getTableName("RO_UGRP_UNIT", systemid);
         if (delArray != null) {
             for (int i = 0; i < delArray.length; i++) {
-                // Unlike the department case, this delete has no check for other positions that
-                // stay in the group. Members of the removed position lose the group's roles even
-                // if they still reach the group by another position.
                 List personuuidList = getPersonuuidListByPg(delArray[i]);
                 if (grpRolesList.size() != 0) {
                     String sql = constructRightcause(grpRolesList, personuuidList, groupid);
+                    // As for departments: a person who still holds another position grade of the
+                    // group keeps its rights.
+                    sql = sql + " AND PERSONUUID NOT IN(SELECT PERSONUUID FROM RO_PERSONPOSITIONGRADE WHERE RO_PERSONPOSITIONGRADE.PGID IN (SELECT FROM_ID FROM "
+                            + table_RO_UGRP_UNIT + " WHERE GRPID=" + groupid + " AND FROM_ID NOT IN(" + quotedIds(delArray) +
+                            ") ) )";
                     log.debug("deleteSQL = " + sql, module);
                     sqlList.add(this.batchDelete(rightshortcutVO, systemid, sql, personuuidList));
                 }
