@@ -38,12 +38,11 @@ public class HrPerson extends Person {
 	}
 
 	/**
-	 * Unlike the no-argument constructor, this one never assigns lManager, so create, update and
-	 * delete fail until a manager is set with setLManager or setHrUserExtensionManager. Password,
-	 * org fields and extension info are not copied.
+	 * Takes the manager as the no-argument constructor does. Password, org fields and extension
+	 * info are not copied.
 	 */
 	public HrPerson(Person person) throws UserManageExtendException {
-	    
+		lManager =HrUserExtensionManager.getInstance();
 		try{
 		this.setFullName(person.getFullName());
 		this.setEnName(person.getEnName());

@@ -77,6 +77,11 @@ public class HrExtensionTest {
 		users.updateHrPerson(Collections.singletonList(person));
 		assertEquals("Promoted Person", value("SELECT FULL_NAME FROM RO_PERSON WHERE PERSONUUID = 'sdkk6-p'"));
 		assertEquals("B-2", value("SELECT CUSTOMFIELD_VALUE FROM RO_CUSTOMFIELD_PERSON_VALUE WHERE PERSONUUID = 'sdkk6-p'"));
+
+		HrPerson copy = new HrPerson(person);
+		copy.setFullName("Copied Person");
+		copy.update();
+		assertEquals("Copied Person", value("SELECT FULL_NAME FROM RO_PERSON WHERE PERSONUUID = 'sdkk6-p'"));
 	}
 
 	@Test
