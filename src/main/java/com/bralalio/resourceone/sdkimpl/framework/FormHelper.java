@@ -419,10 +419,11 @@ public class FormHelper
       logger.debug(new StringBuffer().append("unBindRightq=").append(unBindRightAllq).toString(), "FormHelper->doLimitBindRes()");
       logger.debug(new StringBuffer().append("delCacheOfShowq=").append(delCacheOfShowq).toString(), "FormHelper->doLimitBindRes()");
 
+      // The portal rows go first: their delete finds the persons through the role rights.
+      executeUpdate(conn, delCacheOfShowq, new Object[] { resuuid });
       executeUpdate(conn, unBindRightq, new Object[] { resuuid });
       // RO_ROLERIGHT_ALL is shared across systems, so its delete is also filtered by sysid.
       executeUpdate(conn, unBindRightAllq, new Object[] { resuuid, sysid });
-      executeUpdate(conn, delCacheOfShowq, new Object[] { resuuid });
     }
   }
 
