@@ -20,9 +20,6 @@ public class CommonUtils {
      * Wraps the exception in a ServletException and throws it
      */
     public static void errorHandle(Exception e) throws javax.servlet.ServletException {
-        // fillInStackTrace resets the trace to this frame, so the wrapped cause reports
-        // errorHandle as its origin and the original throw site is lost.
-        e.fillInStackTrace();
         // Always throws, so no caller statement after this call runs.
         throw new javax.servlet.ServletException(e);
     }
