@@ -851,8 +851,8 @@ public class FTPUtil {
         try {
             Class.forName("COM.ibm.db2.jdbc.app.DB2Driver").newInstance();
             String url = "jdbc:db2:rode";
-            String username = "db2admin";
-            String password = "<db-password>";
+            String username = System.getProperty("de.directory.db.user", "");
+            String password = System.getProperty("de.directory.db.password", "");
             conn = DriverManager.getConnection(url, username, password);
         } catch (Exception e) {
             e.printStackTrace();
