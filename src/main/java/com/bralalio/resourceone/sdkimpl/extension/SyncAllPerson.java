@@ -83,7 +83,8 @@ public class SyncAllPerson implements SyncPersonInterface{
 					
 					hrAccount.setFlag(hrPerson.getFlag());
 					hrAccount.setPersonuuid(strUuid);
-					hrAccount.setPassword(UnixPwdCrypt.crypt("RO",
+					// a null salt takes a random one for each password
+					hrAccount.setPassword(UnixPwdCrypt.crypt(null,
 							hrPerson.getPassword()));
 					hrAccount.setUserid(hrPerson.getLoginName());
 					hrAccount.setAccountstat(new Integer(0));
@@ -302,7 +303,7 @@ public class SyncAllPerson implements SyncPersonInterface{
 						hrAccount.setConnection(con);
 						hrAccount.setFlag(hrPerson.getFlag());	
 						hrAccount.setPersonuuid(hrPerson.getUuid());
-						hrAccount.setPassword(UnixPwdCrypt.crypt("RO",StringUtil.convertSingleQuot(hrPerson.getPassword())));
+						hrAccount.setPassword(UnixPwdCrypt.crypt(null,StringUtil.convertSingleQuot(hrPerson.getPassword())));
 						hrAccount.update(true);
 					}
 					

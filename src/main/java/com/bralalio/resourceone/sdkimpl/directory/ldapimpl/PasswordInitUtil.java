@@ -24,7 +24,8 @@ public class PasswordInitUtil {
 			String strSql ="UPDATE RO_PERSONACCOUNT SET PASSWORD=? WHERE PERSONUUID=?";
 		    ps = con.prepareStatement(strSql);
 		    
-		    ps.setString(1, UnixPwdCrypt.crypt("RO", newPassword));
+		    // a null salt takes a random one for each password
+		    ps.setString(1, UnixPwdCrypt.crypt(null, newPassword));
 		    ps.setString(2, person.getUuid());
 		    ps.executeUpdate();
 			
