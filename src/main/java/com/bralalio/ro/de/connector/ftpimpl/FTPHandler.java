@@ -313,8 +313,8 @@ public class FTPHandler {
     if (linktList != null && linktList.size() > 0) {
       for (int i = 0; i < linktList.size(); i++) {
         TransportLink tplink_sc = (TransportLink) linktList.get(i);
-        // As with the inputs, the client is taken from the link's source end.
-        String clientID = tplink_sc.getFromSource();
+        // A node-to-client link names its client by the target end.
+        String clientID = tplink_sc.getTarget();
         DEDirClient de = new DEDirClient();
         de.setClientID(clientID);
         List clientList = cm.find(de, true);

@@ -143,13 +143,18 @@ public class FTPConnectorTest {
     }
 
     @Test
-    public void inputClientLookupCarriesTheClientsFtpSettings() throws Exception {
+    public void clientLookupsCarryTheClientsFtpSettings() throws Exception {
         FTPNode node = null;
         for (Object client : FTPHandler.getInputFTPClients())
             if (CLIENT.equals(((DEDirClient) client).getClientID()))
                 node = FTPHandler.parseNode((DEDirClient) client, "UploadMode");
         assertEquals("localhost", node.getHost());
         assertEquals(port, node.getPort());
+        node = null;
+        for (Object client : FTPHandler.getOutputFTPClients())
+            if (OUT.equals(((DEDirClient) client).getClientID()))
+                node = FTPHandler.parseNode((DEDirClient) client, "DownloadMode");
+        assertEquals("/out", node.getRemoteDir());
     }
 
     @Test
