@@ -206,19 +206,6 @@ public class UserGroupSynchronizHandler {
     }
 
     /**
-     * 将组内被删除的单元id写成SQL字符串列表，如 'a','b'
-     * @param ids 被删除的单元id
-     * @return 逗号分隔的带引号的id
-     */
-    private static String quotedIds(String[] ids) {
-        StringBuffer list = new StringBuffer();
-        for (int i = 0; i < ids.length; i++) {
-            list.append(i == 0 ? "'" : ",'").append(escapeSqlLiteral(ids[i])).append("'");
-        }
-        return list.toString();
-    }
-
-    /**
      * 通过给定参数生成要执行的更新的sql语句
      * @param delRoleList 要删除的权限
      * @param personuuidList 要删除的人员id
@@ -382,6 +369,8 @@ public class UserGroupSynchronizHandler {
         String tableName = TableUtil.getTableName("RO_RIGHTSHORTCUT", systemid);
         String table_RO_UGRP_UNIT = TableUtil.getTableName("RO_UGRP_UNIT", systemid);
         if (delArray != null) {
+            // " IN('a','b')" of all removed departments
+            String removedIds = com.bralalio.ro.framework.util.StringUtil.array2Condition(delArray);
             for (int i = 0; i < delArray.length; i++) {
                 // Each removed department gets its own delete, built from that department's
                 // current members.
@@ -392,8 +381,7 @@ public class UserGroupSynchronizHandler {
                     // in it. This subquery keeps that person's rights, so only people who reach
                     // the group solely through the removed departments lose them.
                     sql = sql + " AND PERSONUUID NOT IN(SELECT PERSONUUID FROM RO_ORGPERSON WHERE RO_ORGPERSON.ORGUUID IN (SELECT FROM_ID FROM "
-                            + table_RO_UGRP_UNIT + " WHERE GRPID=" + groupid + " AND FROM_ID NOT IN(" + quotedIds(delArray) +
-                            ") ) )";
+                            + table_RO_UGRP_UNIT + " WHERE GRPID=" + groupid + " AND FROM_ID NOT" + removedIds + " ) )";
                     log.debug("deleteSQL = " + sql, module);
                     sqlList.add(this.batchDelete(rightshortcutVO, systemid, sql, personuuidList));
                 }
@@ -470,6 +458,8 @@ public class UserGroupSynchronizHandler {
         log.debug("delete pg delete right !!!", module);
         String table_RO_UGRP_UNIT = TableUtil.getTableName("RO_UGRP_UNIT", systemid);
         if (delArray != null) {
+            // " IN('a','b')" of all removed position grades
+            String removedIds = com.bralalio.ro.framework.util.StringUtil.array2Condition(delArray);
             for (int i = 0; i < delArray.length; i++) {
                 List personuuidList = getPersonuuidListByPg(delArray[i]);
                 if (grpRolesList.size() != 0) {
@@ -477,8 +467,7 @@ public class UserGroupSynchronizHandler {
                     // As for departments: a person who still holds another position grade of the
                     // group keeps its rights.
                     sql = sql + " AND PERSONUUID NOT IN(SELECT PERSONUUID FROM RO_PERSONPOSITIONGRADE WHERE RO_PERSONPOSITIONGRADE.PGID IN (SELECT FROM_ID FROM "
-                            + table_RO_UGRP_UNIT + " WHERE GRPID=" + groupid + " AND FROM_ID NOT IN(" + quotedIds(delArray) +
-                            ") ) )";
+                            + table_RO_UGRP_UNIT + " WHERE GRPID=" + groupid + " AND FROM_ID NOT" + removedIds + " ) )";
                     log.debug("deleteSQL = " + sql, module);
                     sqlList.add(this.batchDelete(rightshortcutVO, systemid, sql, personuuidList));
                 }
