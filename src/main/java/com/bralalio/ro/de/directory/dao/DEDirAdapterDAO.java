@@ -89,12 +89,8 @@ public class DEDirAdapterDAO extends DAO {
 		return adapterID;
 	}
 
-	/**
-	 * The change event is fired under the name "enname", not "adapterID", so listeners keyed on
-	 * the property name must use "enname".
-	 */
 	public void setAdapterID(String _enname) {
-		firePropertyChange("enname", this.adapterID, _enname);
+		firePropertyChange("adapterID", this.adapterID, _enname);
 
 		this.adapterID = _enname;
 	}

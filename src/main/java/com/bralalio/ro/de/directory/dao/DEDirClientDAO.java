@@ -99,12 +99,8 @@ public class DEDirClientDAO extends DAO {
 		return clientID;
 	}
 
-	/**
-	 * The property is clientID but the change event is named "enname", which is also its column,
-	 * ENNAME.
-	 */
 	public void setClientID(String _enname) {
-		firePropertyChange("enname", this.clientID, _enname);
+		firePropertyChange("clientID", this.clientID, _enname);
 
 		this.clientID = _enname;
 	}
