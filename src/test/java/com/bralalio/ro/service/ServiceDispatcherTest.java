@@ -29,7 +29,7 @@ public class ServiceDispatcherTest {
         ServiceEngineStart.start();
     }
 
-    @Test
+    @Test(timeout = 10000)
     public void demoServiceEchoesIn1AsOut1SyncAndAsync() throws Exception {
         IServiceDispatcher dispatcher = new ServiceDispatcher();
         Map para = new HashMap();
@@ -38,6 +38,8 @@ public class ServiceDispatcherTest {
         GenericResultWaiter waiter = new GenericResultWaiter();
         dispatcher.runAsync("DemoModelService", para, waiter);
         assertEquals("test", waiter.waitForResult().get("out1"));
+        // a waiter that no service answers gives null once its time is up
+        assertNull(new GenericResultWaiter().waitForResult(100));
     }
 
     @Test

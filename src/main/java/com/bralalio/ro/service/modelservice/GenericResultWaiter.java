@@ -98,29 +98,37 @@ public class GenericResultWaiter implements ResultWaiter {
     }
     
     /**
-     * Invokes waitForResult(long milliseconds) with a wait interval of 1000 milliseconds
+     * Invokes waitForResult(long milliseconds) for 1000 milliseconds at a time until the call
+     * has completed
      *
      * @return results of the requested service.
      */
     public synchronized Map waitForResult() {
-        return waitForResult(1000);
+        while (!isCompleted()) {
+            waitForResult(1000);
+        }
+        return getResult();
     }
     
     /**
-     * Waits for the results of the requested service, waking up at the given interval
-     * until the call has completed.
+     * Waits for the results of the requested service until the call has completed or the
+     * given time has passed.
      *
-     * @param milliseconds the wait interval between completion checks
-     * @return results of the requested service.
+     * @param milliseconds the longest time to wait
+     * @return results of the requested service, or null if timed out.
      */
     public synchronized Map waitForResult(long milliseconds) {
         Debug.debug("Waiting for results ...[Waiting for:" + waitingFor + "]", module);
-        // The loop guards against spurious wakeups and timed-out waits. There is no overall
-        // timeout, so it blocks until a result or exception arrives.
+        // The loop guards against spurious wakeups; it ends with null once the time is up.
+        long end = System.currentTimeMillis() + milliseconds;
         while (!isCompleted()) {
             try {
+                long left = end - System.currentTimeMillis();
+                if (left <= 0) {
+                    return null;
+                }
                 // wait releases this object's monitor, which lets receiveResult get in.
-                wait(milliseconds);
+                wait(left);
                 Debug.debug("Waiting ...[Waiting for:" + waitingFor + "]", module);
             } catch (InterruptedException e) {
                 // An interrupt is logged and swallowed, and the wait continues.
