@@ -1,6 +1,7 @@
 package com.bralalio.ro.service.process;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.bralalio.ro.service.ServiceEngineStart;
@@ -115,5 +116,27 @@ public class ProcessEngineTest {
         assertEquals("first", steps.poll(5, TimeUnit.SECONDS));
         assertEquals("second", steps.poll(5, TimeUnit.SECONDS));
         assertEquals(null, steps.poll(1500, TimeUnit.MILLISECONDS));
+    }
+
+    @Test
+    public void decisionWithoutAMatchingConditionTakesItsFirstLink() throws Exception {
+        ProcessDefManager.addProcessDef("<process processId='test-decision' processName='Decision' processAuthor='test'"
+                + " processCreateTime='2024-05-06 07:08:09'>"
+                + "<start name='start'><link name='toChoose'/></start>"
+                + "<decision name='choose'><link name='toSecond'/></decision>"
+                + "<node name='second'><action name='secondAction'/><link name='toEnd'/></node>"
+                + "<end name='end'/>"
+                + "<link name='toChoose'><to name='choose'/></link>"
+                + "<link name='toSecond'><to name='second'/><condition>other condition</condition></link><link name='toEnd'><to name='end'/></link>"
+                + "<action name='secondAction'><class name='" + Second.class.getName() + "'/></action>"
+                + "</process>", false);
+        ProcessDef def = ProcessDefManager.getProcessDef("test-decision");
+        // a name that no element has is no node, not the last element read
+        assertNull(def.getNodeByName("missing"));
+        steps.clear();
+        ProcessInstance instance = new ProcessInstance();
+        instance.setDef(def);
+        ThreadPoolManager.execute(instance);
+        assertEquals("second", steps.poll(5, TimeUnit.SECONDS));
     }
 }

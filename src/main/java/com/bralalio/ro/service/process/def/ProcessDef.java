@@ -39,14 +39,14 @@ public class ProcessDef {
                 ProcessActor role = new ProcessActor();
                 String rolename = child.attributeValue("name");
                 // Role members come from the top-level element whose name attribute matches the
-                // role's name.
+                // role's name; with none, the role has no actors.
                 Element roleelement = lookUpNodeElement(rolename);
-                // If no top-level element matches, lookUpNodeElement returns the last element
-                // scanned, so actors may come from an unrelated element.
-                for (Iterator actors = roleelement.elementIterator(); actors.hasNext();) {
-                    Element actorelement = (Element) actors.next();
-                    String actorid = actorelement.attributeValue("actorId");
-                    role.addActor(actorid);
+                if (roleelement != null) {
+                    for (Iterator actors = roleelement.elementIterator(); actors.hasNext();) {
+                        Element actorelement = (Element) actors.next();
+                        String actorid = actorelement.attributeValue("actorId");
+                        role.addActor(actorid);
+                    }
                 }
                 node.setProcessActor(role);
                 continue;
@@ -62,6 +62,11 @@ public class ProcessDef {
                 String linkname = child.attributeValue("name");
                 link.setLinkName(linkname);
                 Element linkelement = lookUpNodeElement(linkname);
+                if (linkelement == null) {
+                    // A link that no top-level element defines has no target.
+                    node.addLink(link);
+                    continue;
+                }
                 Element actionElement = null;
                 try {
                     // A missing action child gives null, so the link then has no implementation.
@@ -108,24 +113,25 @@ public class ProcessDef {
 
 
     /**
-     * Returns the first top-level element whose name matches ignoring case, otherwise the last
-     * element scanned, or null when there are no children.
+     * Returns the first top-level element whose name matches ignoring case, otherwise null.
      */
     private Element lookUpNodeElement(String nodeName) {
         Element element = null;
         Iterator it = processContent.elementIterator();
         while (it.hasNext()) {
-            element = (Element) it.next();
-            if (element.attributeValue("name") != null && element.attributeValue("name").equalsIgnoreCase(nodeName)) {
+            Element child = (Element) it.next();
+            if (child.attributeValue("name") != null && child.attributeValue("name").equalsIgnoreCase(nodeName)) {
+                element = child;
                 break;
             }
         }
         return element;
     }
 
+    /** The node of that name, or null when no top-level element has the name. */
     public ProcessNode getNodeByName(String nodeName) {
         Element element = lookUpNodeElement(nodeName);
-        return elementToNode(element);
+        return element == null ? null : elementToNode(element);
     }
 
     public ProcessNode getStartNode() {

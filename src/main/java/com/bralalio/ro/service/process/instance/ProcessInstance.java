@@ -112,8 +112,8 @@ public class ProcessInstance extends Job {
     }
 
     /**
-     * Takes the first link whose expression ends with the fixed text; if no link matches, null is
-     * returned.
+     * Takes the first link whose expression ends with the fixed text; if no link matches, the
+     * first link is taken, as a node follows its first link.
      */
     private ProcessNode handleDecision() {
         ProcessNode node = null;
@@ -123,11 +123,14 @@ public class ProcessInstance extends Job {
             ProcessLink link = (ProcessLink)currentNode.getProcessLink().get(i);
             String express = link.getConditionExpress();
             log.debug("decision express:"+express);
-            if (express.endsWith("fork1 condition")) { //judge true or false.
+            if (express != null && express.endsWith("fork1 condition")) { //judge true or false.
                 String nextNode = link.getNextNode();
                 node = def.getNodeByName(nextNode);
                 break begin;
             }
+        }
+        if (node == null && size > 0) {
+            node = def.getNodeByName(((ProcessLink)currentNode.getProcessLink().get(0)).getNextNode());
         }
         return node;
     }
