@@ -171,11 +171,11 @@ public class UserTest extends TestCase {
         }
       }
       ex.printStackTrace();
-      // The error is both printed and logged under the "system" logger, and the test method
-      // returns normally after it.
+      // The error is both printed and logged under the "system" logger, and the test fails.
       LogFactory.getFactory().getInstance("system").error(new StringBuffer(
           "用户管理扩展管理类（用户CnName添加时出错）错误信息为：").append(ex.getMessage()).append(
           ":").append(ex.toString()).toString());
+      fail(ex.toString());
     }
     finally {
       if (conn != null) {
@@ -292,6 +292,7 @@ public class UserTest extends TestCase {
       LogFactory.getFactory().getInstance("system").error(new StringBuffer(
           "用户管理扩展管理类（用户CnName添加时出错）错误信息为：").append(ex.getMessage()).append(
           ":").append(ex.toString()).toString());
+      fail(ex.toString());
     }
     finally {
       if (conn != null) {
@@ -406,6 +407,7 @@ public class UserTest extends TestCase {
       LogFactory.getFactory().getInstance("system").error(new StringBuffer(
           "用户管理扩展管理类（用户CnName添加时出错）错误信息为：").append(ex.getMessage()).append(
           ":").append(ex.toString()).toString());
+      fail(ex.toString());
     }
     finally {
       if (conn != null) {
@@ -474,7 +476,7 @@ public class UserTest extends TestCase {
     }catch(Exception e){
       e.printStackTrace();
     }
-    return true;
+    return false;
   }
 
   /**

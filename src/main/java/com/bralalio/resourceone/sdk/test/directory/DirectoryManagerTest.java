@@ -67,6 +67,7 @@ public class DirectoryManagerTest extends TestCase {
 				System.out.println(endTime-startTime);
 			}catch(Exception e){
 				e.printStackTrace();
+				fail(e.toString());
 			}finally{
 				try {
 					lc.disconnect();
@@ -98,6 +99,7 @@ public class DirectoryManagerTest extends TestCase {
 				manager.createPerson(person,"cn=testuser,ou=neworganizationalUnit,DC=corp,DC=example");
 			}catch(Exception e){
 				e.printStackTrace();
+				fail(e.toString());
 			}
 		}
 	}
@@ -114,6 +116,7 @@ public class DirectoryManagerTest extends TestCase {
 				manager.createOrg(org);
 			}catch(Exception e){
 				e.printStackTrace();
+				fail(e.toString());
 			}
 		}
 	}
