@@ -43,16 +43,20 @@ public class UnitedTableRepairJob  extends JobBase implements Job {
 		
 		// PATH is only logged; the failed SQL is read by UnitedTableFileUtils itself.
 		String path=jobDetail.getJobDataMap().getString("PATH");
-		String failSql=UnitedTableFileUtils.readFaileSql();
-		log.debug("Read Fail SQL From "+path+", and FailSql ="+failSql,"UnitedTableRepairJob.execute");
-		if(failSql==null||failSql.trim().equals("")){
-			
-		}else{
-			// Statements in the file are separated by semicolons; an empty or blank file runs
-			// nothing but still releases the cluster slot.
-			String[] sql=StringUtil.split(failSql,";");
-			if(sql!=null&&sql.length>0){
-				this.executeFailSql(sql);
+		// The file is held from reading to rewriting, so statements that the service appends
+		// meanwhile (writeToFile takes the same lock) come after the rewrite and are kept.
+		synchronized (UnitedTableFileUtils.class) {
+			String failSql=UnitedTableFileUtils.readFaileSql();
+			log.debug("Read Fail SQL From "+path+", and FailSql ="+failSql,"UnitedTableRepairJob.execute");
+			if(failSql==null||failSql.trim().equals("")){
+				
+			}else{
+				// Statements in the file are separated by semicolons; an empty or blank file runs
+				// nothing but still releases the cluster slot.
+				String[] sql=StringUtil.split(failSql,";");
+				if(sql!=null&&sql.length>0){
+					this.executeFailSql(sql);
+				}
 			}
 		}
 

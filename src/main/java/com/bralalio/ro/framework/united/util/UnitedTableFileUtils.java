@@ -66,7 +66,7 @@ public class UnitedTableFileUtils {
 	 * @param append   	如果指定文件已存在且append是true的会追加，如果文件存在且append为false则覆盖，文件
 	 * 				    不存在，会在指定位置生成此文件,并将内容写入此文件。
 	 */
-	public static void writeToFile(List sqlList, boolean append) {
+	public static synchronized void writeToFile(List sqlList, boolean append) {
 		// A null list, or an empty one to append, returns early; an empty list with append=false
 		// empties the file.
 		if (sqlList == null || (sqlList.isEmpty() && append))
