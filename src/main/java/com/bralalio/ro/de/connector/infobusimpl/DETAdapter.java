@@ -125,11 +125,12 @@ public class DETAdapter extends DataChannelAdapter
             DETMessagePoolFactory pf = DETMessagePoolFactory.getInstance();
             pf.init();
             // mm is still null when parsing itself failed, so the sender's error pool cannot be
-            // named in that case.
+            // named in that case. The message is kept in err_rec_<sender>, as the other receivers
+            // keep theirs.
             if (mm != null) {
-                pf.getMsgPool("err_" +
+                pf.getMsgPool("err_rec_" +
                               RouteNameParser.parseName(
-                    mm.getPrevious()));
+                    mm.getPrevious())).putMsg(mm);
             }
             return 0;
         }
@@ -138,7 +139,7 @@ public class DETAdapter extends DataChannelAdapter
         	DETMessagePoolFactory pf = DETMessagePoolFactory.getInstance();
             pf.init();
             // If mm is null here, this line throws a NullPointerException out of the catch block.
-            pf.getMsgPool("err_" + RouteNameParser.parseName(mm.getPrevious()));
+            pf.getMsgPool("err_rec_" + RouteNameParser.parseName(mm.getPrevious())).putMsg(mm);
             return 0;
         }
     }
