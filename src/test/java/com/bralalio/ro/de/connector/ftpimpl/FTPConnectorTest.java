@@ -14,12 +14,23 @@ import com.bralalio.ro.de.directory.model.DEDirClient;
 import com.bralalio.ro.de.server.service.util.DEMessageUtil;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
 import org.apache.ftpserver.ftplet.Authority;
+import org.apache.ftpserver.ftplet.DefaultFtplet;
+import org.apache.ftpserver.ftplet.FtpException;
+import org.apache.ftpserver.ftplet.FtpReply;
+import org.apache.ftpserver.ftplet.FtpRequest;
+import org.apache.ftpserver.ftplet.FtpSession;
+import org.apache.ftpserver.ftplet.Ftplet;
+import org.apache.ftpserver.ftplet.FtpletResult;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
@@ -38,6 +49,8 @@ public class FTPConnectorTest {
 
     static final String CLIENT = DETestNode.NODE + "ftp", OUT = CLIENT + "out", MSG = CLIENT + "msg", BOTH = CLIENT + "both";
     static FtpServer server;
+    /** Ids of the server's sessions that moved the output job's file (b.txt), until they end. */
+    static final Set<String> jobSessions = ConcurrentHashMap.newKeySet();
     static int port;
     static File root;
 
@@ -57,6 +70,18 @@ public class FTPConnectorTest {
         listener.setPort(port);
         listener.setServerAddress("localhost");
         factory.addListener("default", listener.createListener());
+        factory.setFtplets(new HashMap<String, Ftplet>(Collections.singletonMap("job", (Ftplet) new DefaultFtplet() {
+            public FtpletResult afterCommand(FtpSession session, FtpRequest request, FtpReply reply) throws FtpException, IOException {
+                if (request.getArgument() != null && request.getArgument().contains("b.txt"))
+                    jobSessions.add(session.getSessionId().toString());
+                return super.afterCommand(session, request, reply);
+            }
+
+            public FtpletResult onDisconnect(FtpSession session) throws FtpException, IOException {
+                jobSessions.remove(session.getSessionId().toString());
+                return super.onDisconnect(session);
+            }
+        })));
         BaseUser user = new BaseUser();
         user.setName("t15");
         user.setPassword("t15pw");
@@ -125,6 +150,10 @@ public class FTPConnectorTest {
     public void outputJobCopiesTheFileToTheClientsFolder() throws Exception {
         DETestNode.await("SELECT UUID FROM DE_FTP_OUTPUT_JOB WHERE UUID=? AND JOB_STATUS='2'", CLIENT);
         assertTrue(new File(root, "out/b.txt").exists());
+        // the job's download and upload connections are closed
+        for (int i = 0; i < 50 && !jobSessions.isEmpty(); i++)
+            Thread.sleep(200);
+        assertEquals("[]", jobSessions.toString());
     }
 
     @Test

@@ -107,13 +107,12 @@ public class FTPListenerOutputThread extends FTPListenerThread {
                          downloadPath += fname;
 
                        Debug.info("downloadPath=" + downloadPath, module);
-                       // This connect is only logged; the check below connects a second time
-                       // before downloading.
+                       // The download below runs on this connection, which is closed after it.
                        boolean bConn = client.connFTP();
                        Debug.info("connFTP="+bConn,module);
 
                        if (client!=null){
-                          if (client.connFTP()){
+                          if (bConn){
                             try {
                                  Debug.info("job-begin download the file from<" + fpath + "> to <" +downloadPath+">",module);
                                  client.downloadFile(fpath,downloadPath);
@@ -129,6 +128,7 @@ public class FTPListenerOutputThread extends FTPListenerThread {
                                 Debug.error(e,e.getMessage(),module);
                             }
                          }
+                          client.disconnectFtpServer();
                        } else {
                            Debug.error("FtpClient is null.can't download the file:"+fpath,module);
                   }
@@ -323,6 +323,9 @@ public class FTPListenerOutputThread extends FTPListenerThread {
                                       Debug.error(e,e.getMessage(),module);
                                    }
                                 }
+                                // The source node is made afresh for each job, so its connection
+                                // is not met again and is closed here.
+                                processor.getFtpClient().disconnectFtpServer();
                               } else {
                                   Debug.error("FtpClient is null.can't download the file:"+fpath,module);
                          }
@@ -364,6 +367,8 @@ public class FTPListenerOutputThread extends FTPListenerThread {
                              remotePath += fname;
                              try {
                                  Debug.info("job-begin upload the file from<" +uploadPath +"> to <" + remotePath + ">", module);
+                                 // A new processor has no client until it connects.
+                                 processor.connFTP();
                                  processor.getFtpClient().uploadFile(uploadPath, remotePath);
                                  Debug.info("--Message processed successed!Files upload ok!",module);
                                  handler.updateStatus(uuid,"2");
