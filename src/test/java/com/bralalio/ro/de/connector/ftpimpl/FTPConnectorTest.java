@@ -8,6 +8,7 @@ import com.bralalio.ro.de.common.message.util.MessageWrapper;
 import com.bralalio.ro.de.connector.DETransport;
 import com.bralalio.ro.de.connector.ftpimpl.listener.FTPListenerInputThread;
 import com.bralalio.ro.de.connector.ftpimpl.listener.FTPListenerManager;
+import com.bralalio.ro.de.connector.ftpimpl.listener.FTPListenerThread;
 import com.bralalio.ro.de.connector.webservice.ClientMonitorService;
 import com.bralalio.ro.de.directory.manager.TLinkManager;
 import com.bralalio.ro.de.directory.model.DEDirClient;
@@ -154,6 +155,21 @@ public class FTPConnectorTest {
         for (int i = 0; i < 50 && !jobSessions.isEmpty(); i++)
             Thread.sleep(200);
         assertEquals("[]", jobSessions.toString());
+    }
+
+    @Test
+    public void stoppedListenerEndsAndStartsAgain() throws Exception {
+        long running = listenerThreads();
+        FTPListenerManager.getInstance(3).stopListener(MSG);
+        for (int i = 0; i < 50 && listenerThreads() == running; i++)
+            Thread.sleep(200);
+        assertEquals(running - 1, listenerThreads());
+        FTPListenerManager.getInstance(3).startListener(MSG);
+        assertEquals(running, listenerThreads());
+    }
+
+    private static long listenerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof FTPListenerThread && t.isAlive()).count();
     }
 
     @Test

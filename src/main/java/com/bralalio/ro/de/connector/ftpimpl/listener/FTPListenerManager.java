@@ -193,6 +193,15 @@ public abstract class FTPListenerManager {
     public void startListener(String who) {
         if (who != null) {
         	FTPListenerThread fl = (FTPListenerThread) listeners.get(who);
+	        // A stopped listener ends after its current pass, and a new one takes its place.
+	        if (fl != null && fl.isBreakFlag()) {
+	        	try {
+	        		fl.join();
+	        	} catch (InterruptedException e) {
+	        		Debug.error(e, e.getMessage(), module);
+	        	}
+	        	fl = null;
+	        }
 	        // A client with no listener yet is created on demand from fresh client and link lists.
 	        if (fl == null) {
 	        	HashMap cmap = getAllFTPClient();

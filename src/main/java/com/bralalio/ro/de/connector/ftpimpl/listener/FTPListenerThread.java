@@ -326,8 +326,12 @@ public abstract class FTPListenerThread extends Thread {
      */
     public void stopListener()
     {
-        // Changes only the reported state; the run loop keeps going until breakFlag is set.
+        // The run loop ends after its current pass; a waiting listener is woken to end it.
         state = STATE_STOPPED;
+        breakFlag = true;
+        synchronized (this) {
+            notify();
+        }
     }
 
     /**
