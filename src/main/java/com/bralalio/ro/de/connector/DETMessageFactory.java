@@ -289,9 +289,7 @@ public class DETMessageFactory {
     header.setMessageHandlerId(msg.getMsgHandler());
     header.setMessageHandlerType(msg.getHandlerType());
     header.setMessageSchemaId(msg.getMessageSchemaId());
-    // This field takes msgVer, not messageHandlerVersion, so the header's handler version is the
-    // message version.
-    header.setMessageHandlerVersion(msg.getMsgVer());
+    header.setMessageHandlerVersion(msg.getMessageHandlerVersion());
     header.setXpath(msg.getXpath());
     header.setRelationKeyValue(msg.getRelationKeyValue());
     header.setMessageId(msg.getMsgID());
