@@ -3,9 +3,10 @@ package com.bralalio.ro.framework.customfield.constant;
 import com.bralalio.ro.framework.util.I18Util;
 
 /**
- * Constants shared by the custom field pages and handlers. Element kinds are 1 to 3, and each
- * concrete control code is its kind times ten plus an index, so 23 (single select list) divides by
- * 10 to give kind 2. The TYPE_ labels are looked up through I18Util once, when the class loads, so
+ * Constants shared by the custom field pages and handlers. Element kinds are 1 to 3, and the
+ * concrete control codes up to 31 are their kind times ten plus an index, so 23 (single select
+ * list) divides by 10 to give kind 2; the R1 organisation and person widgets are stored as 41 and
+ * 42. The TYPE_ labels are looked up through I18Util once, when the class loads, so
  * they keep that lookup's result for the life of the class.
  */
 public class CustomfieldConstant {
