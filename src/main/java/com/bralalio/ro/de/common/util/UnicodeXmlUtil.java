@@ -57,7 +57,9 @@ public class UnicodeXmlUtil {
 			    	out.close();
 			    }
 			} catch (Exception exx) {
-			 ;
+				// The file is incomplete: its stream is closed and the failure reported.
+				out.close();
+				throw exx;
 			} 
 	    }
 	}
