@@ -35,14 +35,21 @@ public class ImportKeyServlet
 		IOException {
 		String uploadfileName = this.getUploadFileFullName(request, "keyFile");
 		Properties pr = new Properties();
+		FileInputStream in = null;
 		try {
-			pr.load(new FileInputStream(uploadfileName));
+			in = new FileInputStream(uploadfileName);
+			pr.load(in);
 		}
 		catch (Exception e) {
 			e.printStackTrace();
 			request.getSession().setAttribute("error", "密钥文件损坏");
 			response.sendRedirect(request.getContextPath()+"/resourceone/ssokey/key.jsp");
 			return;
+		}
+		finally {
+			if (in != null) {
+				in.close();
+			}
 		}
 		//检验密钥文件的正确性
 		//取得密钥文件中的加密密码
