@@ -30,7 +30,7 @@ public class SystemTableIndexHandler {
         this.conn = conn;
     }
 
-    public void createIndexRecord(Integer subsytemuuid) {
+    public void createIndexRecord(Integer subsytemuuid) throws DAOException {
         int len = SubsystemTableNameConstant.SUBSYSTEM_RELATION_TABLENAMES.size();
         String createTableSql = this.getCreateTableScript(subsytemuuid);
         String postfix = subsytemuuid.toString();
@@ -65,6 +65,7 @@ public class SystemTableIndexHandler {
             } catch (SQLException e1) {
                 log.error("Connection roolback fail", e, module);
             }
+            throw new DAOException("Excute " + createTableSql + " fail", e);
         } finally {
             try {
                 smt.close();
