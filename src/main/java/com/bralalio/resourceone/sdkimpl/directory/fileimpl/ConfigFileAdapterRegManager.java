@@ -754,11 +754,12 @@ public class ConfigFileAdapterRegManager implements IAdapterRegManager{
 		if((entryClassName==null)&&(entryName==null))
 			return null;
 		// A name takes priority and is matched exactly; the class name is then ignored. The list
-		// can hold a single null entry when no adapter has that name.
+		// is empty when no adapter has that name.
 		if(entryName!=null)
 		{
 			entry = findAdapterByName(entryName);
-			messageAdapterEntrys.add(entry);
+			if(entry!=null)
+				messageAdapterEntrys.add(entry);
 			return messageAdapterEntrys;
 		}
 		List allNodes = root_global.getChild("adapters").getChildren("message-adapter");
