@@ -570,7 +570,8 @@ public class OrgVersionHandler {
 	 * @throws SQLException
 	 */
 	public List getCustomFieldsName(Integer versionid)throws SQLException{
-		String sql = "select distinct b.customfield_name,b.customfield_id from RO_CUSTOMFIELD_ORG_VALUE a,RO_CUSTOMFIELD b where a.CUSTOMFIELD_ID=b.CUSTOMFIELD_ID order by b.customfield_id";
+		// The version's own tables, named as VersionCustomfieldSearchDAO.setVersion names them.
+		String sql = "select distinct b.customfield_name,b.customfield_id from RO_CUSTOMFIELD_ORG_VALUE_" + versionid + " a,RO_CUSTOMFIELD_" + versionid + " b where a.CUSTOMFIELD_ID=b.CUSTOMFIELD_ID order by b.customfield_id";
 		Statement statement = conn.createStatement();
 		ResultSet rs = statement.executeQuery(sql);
 		List result = new ArrayList();
