@@ -796,8 +796,7 @@ public class DETFtpClient
         nRemoteFileLength = fs[0].getSize();
       }
       // offset is local length minus remote length; local 10000 and remote 4000 gives 6000, which
-      // selects the append branch, and the append then starts at remote byte 4000, not at byte
-      // 6000.
+      // selects the append branch, and the append then restarts at remote byte 4000.
       offset = nLocalFileLength - nRemoteFileLength;
       Debug.info(new StringBuffer().append("--Local file size:[").append(nLocalFileLength).append("]，remote file size:[").append(nRemoteFileLength).append("]，offset[").append(offset).append("]").toString(),module); 
       double start = System.currentTimeMillis();
@@ -807,7 +806,7 @@ public class DETFtpClient
       // one (negative offset) both fall through to a full storeFile.
       if (offset > 0 && offset < nLocalFileLength) {
         Debug.info(new StringBuffer().append("--File exist,download not completed,append size=").append(nLocalFileLength-offset).append("]").toString(),module);
-        ftp.setRestartOffset(offset);
+        ftp.setRestartOffset(nRemoteFileLength);
         int nRead = 0; 
         oReadFile= new RandomAccessFile(localFilePath,"r");
         // Reading starts at the remote length because the remote copy is taken to hold the first
