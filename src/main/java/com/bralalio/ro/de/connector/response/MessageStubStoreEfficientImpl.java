@@ -132,9 +132,10 @@ public class MessageStubStoreEfficientImpl implements IMessageStubStore {
      */
     private boolean isDead(MessageWrapper mw) {
 
-        // Age 5000 ms with a deadline of 5000 ms counts as dead; a deadline of zero makes every
-        // stub dead at once.
-        return( (System.currentTimeMillis() - mw.getMessageTimestamp()) >= mw.getCallDeadLine());
+        // Age 5000 ms with a deadline of 5000 ms counts as dead; a deadline of zero stands for 10
+        // minutes, as in the stubs that MessageStubStoreUtil keeps in the database.
+        long deadLine = mw.getCallDeadLine() == 0 ? 10*60*1000 : mw.getCallDeadLine();
+        return( (System.currentTimeMillis() - mw.getMessageTimestamp()) >= deadLine);
 
     }
 
