@@ -202,7 +202,11 @@ public class UndeletedMsgManager {
 						undeletedList.add(cachedName);
 					}
 				}
-				undeletedCache.put(_poolname, undeletedList);
+				// Only this pool's own list is taken: the record also holds the lists of pools under
+				// other parents, written when they were last saved, which would overwrite theirs.
+				if (_poolname.equals(poolName)) {
+					undeletedCache.put(_poolname, undeletedList);
+				}
 			}
 		} catch (IOException ex) {
 			Debug.warn("exception when: load file that record msg not deleted normally"
