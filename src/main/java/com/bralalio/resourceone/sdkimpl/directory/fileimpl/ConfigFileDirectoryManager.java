@@ -262,19 +262,24 @@ public class ConfigFileDirectoryManager extends DirectoryManager {
 			String nodeUuid = curNode.getChildText("uuid");
 			//check the initial node is the child of updated node
 			List childs = curNode.getChildren("child-node-name");
+			List newParents = _directoryNode.getJmsParentnode();
 			for(int c=0;c<childs.size();c++){
 				Element child = (Element)childs.get(c);
 				String cName = child.getText();
-				if(_directoryNode.getJmsParentnode()!=null && _directoryNode.getJmsParentnode().size()>0){
-					// JDOM returns a live child list, so the removal would shift the remaining
-					// entries. The loop stops after the first removal instead of adjusting the
-					// index. An entry naming the updated node is dropped from any node other than
-					// the first new parent, which leaves at most that parent still listing it as a
-					// child.
-					if(cName.equals(directoryNode_jmsnodename) && !jmsnodename.equals(((JMSNode)_directoryNode.getJmsParentnode().get(0)).getName())){
+				// JDOM returns a live child list, so the removal would shift the remaining
+				// entries. The loop stops after the first removal instead of adjusting the
+				// index. An entry naming the updated node is dropped from any node other than
+				// the first new parent (from every node when it has no parent), which leaves at
+				// most that parent still listing it as a child, under the name that the node
+				// gets below from its last parent.
+				if(cName.equals(directoryNode_jmsnodename)){
+					if(newParents==null || newParents.size()==0 || !jmsnodename.equals(((JMSNode)newParents.get(0)).getName())){
 						curNode.removeContent(child);
-						break;
-					}	
+					}else{
+						child.setText(StringUtil.split(directoryNode_jmsnodename, ".")[0]
+								+ "." + ((JMSNode)newParents.get(newParents.size()-1)).getName());
+					}
+					break;
 				}
 			}
 			
