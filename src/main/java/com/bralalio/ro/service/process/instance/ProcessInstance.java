@@ -118,7 +118,6 @@ public class ProcessInstance extends Job {
     private ProcessNode handleDecision() {
         ProcessNode node = null;
         int size = currentNode.getProcessLink().size();
-        begin:
         for (int i = 0; i < size; i++) {
             ProcessLink link = (ProcessLink)currentNode.getProcessLink().get(i);
             String express = link.getConditionExpress();
@@ -126,10 +125,10 @@ public class ProcessInstance extends Job {
             if (express != null && express.endsWith("fork1 condition")) { //judge true or false.
                 String nextNode = link.getNextNode();
                 node = def.getNodeByName(nextNode);
-                break begin;
+                return node;
             }
         }
-        if (node == null && size > 0) {
+        if (size > 0) {
             node = def.getNodeByName(((ProcessLink)currentNode.getProcessLink().get(0)).getNextNode());
         }
         return node;
