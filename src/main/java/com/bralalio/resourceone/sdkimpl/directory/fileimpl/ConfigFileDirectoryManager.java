@@ -251,8 +251,9 @@ public class ConfigFileDirectoryManager extends DirectoryManager {
 			throws DirectoryException {
 		DirectoryNode directoryNode = _directoryNode;
 		String directoryNode_jmsnodename = directoryNode.getJmsNodename();
-		// The node is matched on its stored fields. Only the JMS name is read from the argument
-		// before the loop.
+		// The node is matched on its stored fields. Only the JMS name and the parent list are read
+		// from the argument before the loop.
+		List newParents = _directoryNode.getJmsParentnode();
 		List nodes = root.getChild("nodes").getChildren("ronode");
 		Iterator i = nodes.iterator();
 		Element curNode = null;
@@ -262,7 +263,6 @@ public class ConfigFileDirectoryManager extends DirectoryManager {
 			String nodeUuid = curNode.getChildText("uuid");
 			//check the initial node is the child of updated node
 			List childs = curNode.getChildren("child-node-name");
-			List newParents = _directoryNode.getJmsParentnode();
 			for(int c=0;c<childs.size();c++){
 				Element child = (Element)childs.get(c);
 				String cName = child.getText();
