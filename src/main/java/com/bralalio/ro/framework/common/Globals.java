@@ -5,7 +5,7 @@ import java.util.Map;
 
 public class Globals {
 
-	public static String Default_PWD_Algorithms = "MD5";
+	public static String Default_PWD_Algorithms = "crypt";
 
 	public static String Default_PWD_Seed = "RO";
 

@@ -45,6 +45,8 @@ public class PersonJobsTest extends OrgJobsFixture {
         String p = person(org.getOrguuid(), "p", null, null), twin = person(org.getOrguuid(), "twin", null, null);
         assertEquals(org.getOrguuid(), one("SELECT ORGUUID FROM RO_ORGPERSON WHERE PERSONUUID=? AND ISBELONG='1'", p));
         assertTrue(one("SELECT UPDATETIME FROM RO_UPDATE_PASSWORD_TIME WHERE PERSONUUID=?", p) != null);
+        // one password, two salts
+        assertFalse(one("SELECT PASSWORD FROM RO_PERSONACCOUNT WHERE PERSONUUID=?", p).equals(one("SELECT PASSWORD FROM RO_PERSONACCOUNT WHERE PERSONUUID=?", twin)));
         PersonHandler handler = new PersonHandler(conn);
         try {
             handler.isUserIdExisted("ojtp", null);
