@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.bralalio.j2ee.dao.DAOException;
+import com.bralalio.resourceone.common.login.LoginConstants;
 import com.bralalio.ro.framework.common.encrypt.PWDCrypt;
 import com.bralalio.ro.framework.connector.security.DataSecurity;
 import com.bralalio.ro.framework.org.camap.handler.CAMapHandler;
@@ -54,6 +55,11 @@ public class PersonJobsTest extends OrgJobsFixture {
         } catch (DAOException expected) {
         }
         assertFalse(handler.isUserIdExisted("ojtp", p));
+        try {
+            handler.findLimitedPerson(p, new Integer(LoginConstants.ACCOUNT_TYPE_SYSADMIN), null, org.getOrguuid());
+            fail("a sub-system admin's protected persons are not found without the sub-system");
+        } catch (Exception expected) {
+        }
         RoPersonVO change = new RoPersonVO();
         change.setPersonuuid(p);
         change.setMobile("13900000000");

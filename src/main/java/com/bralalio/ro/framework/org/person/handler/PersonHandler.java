@@ -1066,7 +1066,7 @@ public class PersonHandler
      *         value-提示信息
      */
     public HashMap findLimitedPerson(String personuuid, Integer accountType,
-            Integer sysId, String orgUuid)
+            Integer sysId, String orgUuid) throws DAOException
     {
 
         // 系统管理员(二级管理员)
@@ -1114,11 +1114,11 @@ public class PersonHandler
         } catch (Exception e)
         {
             e.printStackTrace();
+            throw new DAOException(e);
         } finally
         {
             ServerUtil.destroy(pstmt, rs, log, module);
         }
-        return map;
     }
 
     /**
