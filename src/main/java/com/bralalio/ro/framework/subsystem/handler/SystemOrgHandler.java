@@ -124,7 +124,7 @@ public class SystemOrgHandler {
 		}
 		return allsuborg;
 	}
-	public void unassignOrg2SubSystem(Integer subsystemuuid,String orguuid){
+	public void unassignOrg2SubSystem(Integer subsystemuuid,String orguuid) throws DAOException{
 		SysOrgShortcutDAO sysOrgshortcutdao=new SysOrgShortcutDAO(conn);//子系统和shortcut关联表dao，用来直接关联子系统的组织分配
 		SysOrgShortcutVO sysOrgShortcutVO = new SysOrgShortcutVO();
 		SysOrgVO sysorgVO=new SysOrgVO();
@@ -171,6 +171,7 @@ public class SystemOrgHandler {
 
 		}catch(Exception e){
 			log.error(module+"Unassign subsystem to subsystem error "+e.getLocalizedMessage());
+			throw new DAOException(e);
 		}
 	}
 
