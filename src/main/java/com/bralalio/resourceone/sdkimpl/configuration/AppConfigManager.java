@@ -12,6 +12,7 @@ import com.bralalio.resourceone.sdk.configuration.SubConfig;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.sql.Timestamp;
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -155,6 +156,7 @@ public class AppConfigManager extends ConfigManager {
     } /* try end*/
     catch (IOException e) {
       e.printStackTrace();
+      throw new UncheckedIOException(e);
     }
   }
 
@@ -253,6 +255,7 @@ public class AppConfigManager extends ConfigManager {
     }
     catch (IOException e) {
       e.printStackTrace();
+      throw new UncheckedIOException(e);
     }
   }
 
@@ -351,6 +354,7 @@ public class AppConfigManager extends ConfigManager {
     }/* try end*/
     catch (IOException e) {
       e.printStackTrace();
+      throw new UncheckedIOException(e);
     }
   }
 
@@ -410,9 +414,9 @@ public class AppConfigManager extends ConfigManager {
           catch (IOException e) {
             e.printStackTrace();
             logger.error("ERROR:" + e.toString());
-            return;
+            throw new UncheckedIOException(e);
           }
-          // found is set only when the write above did not throw; a failed write returns above.
+          // found is set only when the write above did not throw; a failed write throws above.
           found = true;
         }
       }
@@ -502,6 +506,7 @@ public class AppConfigManager extends ConfigManager {
               } /* try end*/
               catch (IOException e) {
                 e.printStackTrace();
+                throw new UncheckedIOException(e);
               }
             }
           }
@@ -622,6 +627,7 @@ public class AppConfigManager extends ConfigManager {
     }
     catch (IOException e) {
       e.printStackTrace();
+      throw new UncheckedIOException(e);
     }
   }
 
@@ -1230,6 +1236,7 @@ public class AppConfigManager extends ConfigManager {
     }
     catch (IOException e) {
       e.printStackTrace();
+      throw new UncheckedIOException(e);
     }
   }
 
@@ -1251,6 +1258,7 @@ public class AppConfigManager extends ConfigManager {
     }
     catch (IOException e) {
       e.printStackTrace();
+      throw new UncheckedIOException(e);
     }
   }
 

@@ -17,7 +17,9 @@ import com.bralalio.resourceone.sdkimpl.configuration.AppConfigManager;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -128,6 +130,23 @@ public class SdkComponentsTest {
 		String value = "smtp" + System.currentTimeMillis();
 		cm.updateParameter("sdkk7", "mail", parameter("host", value));
 		assertEquals(value, new AppConfigManager().getParameter("sdkk7", "mail", "host").getValue());
+	}
+
+	@Test
+	public void anEditThatCannotBeSavedFails() throws Exception {
+		appConfigParametersAreKeptInTheFile();
+		AppConfigManager cm = new AppConfigManager();
+		File file = new File(com.bralalio.j2ee.util.Globals.resourceOneHome + File.separator
+				+ com.bralalio.j2ee.util.Globals.resourceOneCoreConfigPath, "AppConfig.xml");
+		File aside = new File(file.getPath() + ".aside");
+		assertTrue(file.renameTo(aside) && file.mkdir());
+		try {
+			cm.updateParameter("sdkk7", "mail", parameter("host", "unsaved"));
+			fail("an edit that the file did not take passes for done");
+		} catch (UncheckedIOException expected) {
+		} finally {
+			assertTrue(file.delete() && aside.renameTo(file));
+		}
 	}
 
 	@Test
