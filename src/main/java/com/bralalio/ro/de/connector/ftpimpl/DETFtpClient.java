@@ -344,15 +344,15 @@ public class DETFtpClient
   }
   
   /**
-   * completePendingCommand runs after the disconnect, so it works on a closed connection and its
-   * IOException ends up in the catch block.
+   * completePendingCommand runs after the disconnect, so it works on a closed connection; its
+   * failure (a NullPointerException, as the connection's reader is gone) ends up in the catch block.
    */
   public void close()
   {
 	  try {
 		disconnectFtpServer();
 		ftp.completePendingCommand();
-	} catch (java.io.IOException e) {
+	} catch (Exception e) {
 		e.printStackTrace();
 	}
 	  

@@ -1,6 +1,7 @@
 package com.bralalio.ro.de.connector.ftpimpl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.bralalio.ro.de.DETestNode;
@@ -207,8 +208,11 @@ public class FTPConnectorTest {
         new File(root, "dl").mkdir();
         Files.write(new File(root, "dl/x.txt").toPath(), "x".getBytes());
         File local = Files.createTempDirectory("t15dl").toFile();
-        new DETFtpClient(new FTPNode("localhost", port, "t15", "t15pw", "/dl", true, true, "UTF-8", 3)).download("/dl", local.getPath());
+        DETFtpClient client = new DETFtpClient(new FTPNode("localhost", port, "t15", "t15pw", "/dl", true, true, "UTF-8", 3));
+        client.download("/dl", local.getPath());
         assertEquals("x", new String(Files.readAllBytes(new File(local, "x.txt").toPath()), "UTF-8"));
+        client.close();
+        assertFalse(client.isConnected());
     }
 
     @Test
