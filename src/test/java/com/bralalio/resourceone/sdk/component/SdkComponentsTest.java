@@ -3,6 +3,7 @@ package com.bralalio.resourceone.sdk.component;
 import static com.bralalio.resourceone.sdk.SdkTests.*;
 import static org.junit.Assert.*;
 
+import com.bralalio.j2ee.util.Globals;
 import com.bralalio.resourceone.configuration.system.BizAnywhereConfig;
 import com.bralalio.resourceone.configuration.system.SysConfigManager;
 import com.bralalio.resourceone.sdk.code.Code;
@@ -136,8 +137,7 @@ public class SdkComponentsTest {
 	public void anEditThatCannotBeSavedFails() throws Exception {
 		appConfigParametersAreKeptInTheFile();
 		AppConfigManager cm = new AppConfigManager();
-		File file = new File(com.bralalio.j2ee.util.Globals.resourceOneHome + File.separator
-				+ com.bralalio.j2ee.util.Globals.resourceOneCoreConfigPath, "AppConfig.xml");
+		File file = new File(Globals.resourceOneHome + File.separator + Globals.resourceOneCoreConfigPath, "AppConfig.xml");
 		File aside = new File(file.getPath() + ".aside");
 		assertTrue(file.renameTo(aside) && file.mkdir());
 		try {

@@ -58,7 +58,7 @@ public class PersonJobsTest extends OrgJobsFixture {
         try {
             handler.findLimitedPerson(p, new Integer(LoginConstants.ACCOUNT_TYPE_SYSADMIN), null, org.getOrguuid());
             fail("a sub-system admin's protected persons are not found without the sub-system");
-        } catch (Exception expected) {
+        } catch (DAOException expected) {
         }
         RoPersonVO change = new RoPersonVO();
         change.setPersonuuid(p);
